@@ -1,0 +1,23 @@
+package cn.elveno.app.base;
+
+import android.content.Context;
+
+import cn.elveno.app.R;
+import cn.elveno.app.widget.ClassicsHeader;
+
+import unnamed.DefaultRefreshHeaderCreator;
+import unnamed.RefreshLayout;
+
+public final class ClassicsHeaderCreator implements DefaultRefreshHeaderCreator {
+    /**
+     * Installed as the default header for every SmartRefreshLayout, so each layout gets its own
+     * new ClassicsHeader.
+     */
+    public static final ClassicsHeaderCreator INSTANCE = new ClassicsHeaderCreator();
+
+    @Override
+    public final ClassicsHeader createRefreshHeader(Context context, RefreshLayout layout) {
+        layout.a(R.color.color_ffffff, R.color.color_FF0052);
+        return new ClassicsHeader(context);
+    }
+}

@@ -1,0 +1,21 @@
+package cn.elveno.app.bean;
+
+import android.text.TextUtils;
+
+import unnamed.PickerViewData;
+
+public class ProvinceBean extends BaseBean implements PickerViewData {
+
+    public int id;
+    public int pid;
+    public String name;
+    public int level;
+
+    /**
+     * Never returns null: a null or empty name yields "".
+     */
+    @Override
+    public String getPickerViewText() {
+        return TextUtils.isEmpty(name) ? "" : name;
+    }
+}

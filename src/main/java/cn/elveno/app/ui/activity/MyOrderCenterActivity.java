@@ -1,0 +1,217 @@
+package cn.elveno.app.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.elveno.app.R;
+import cn.elveno.app.base.BaseActivity;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.ActivityPresenter;
+import unnamed.BrandPageAdapter;
+import unnamed.HomeView;
+import unnamed.OrderListFragment;
+import unnamed.a21;
+import unnamed.d31;
+import unnamed.d41;
+import unnamed.ef;
+import unnamed.f31;
+import unnamed.g31;
+import unnamed.k31;
+import unnamed.l11;
+import unnamed.m11;
+import unnamed.n31;
+import unnamed.u21;
+
+/**
+ * @desc 订单中心
+ */
+
+public final class MyOrderCenterActivity extends BaseActivity<ActivityPresenter> implements HomeView {
+    /**
+     * Index 0 of this array belongs to the pager adapter and index 1 to the page list. The getters
+     * below rely on that order, so keep the static initializer in step.
+     */
+    public static final d41[] delegatedProperties;
+    public static final MyOrderCenterActivity.Companion Companion;
+    /**
+     * Set from the "pageIndex" extra in onCreate; stays -1 when the extra is absent.
+     */
+    public int pageIndex = -1;
+    /**
+     * Built on the first getPagerAdapter call, which reads the page list. onCreate fills that list
+     * before making the call.
+     */
+    public final l11 pagerAdapterLazy = m11.a(new MyOrderCenterActivity.PageAdapterProvider(this));
+    public final l11 pageListLazy;
+    public HashMap viewCache;
+
+    /**
+     * Lets PageAdapterProvider read the page list from its nested class.
+     */
+    public static final List access$getPageList(MyOrderCenterActivity activity) {
+        return activity.getPageList();
+    }
+
+    @Override
+    public void onBackClick() {
+        this.finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String title = this.getString(R.string.my_order);
+        f31.a(title, "getString(R.string.my_order)");
+        BaseActivity.initTitleBar$default(this, title, null, 2, null);
+        // A missing extra gives -1. ViewPager clamps negative positions to the first page, so -1
+        // opens the first tab.
+        this.pageIndex = this.getIntent().getIntExtra("pageIndex", -1);
+        // Six list fragments for codes -1 and 0 to 4. The adapter pairs fragments with the six
+        // titles in PageAdapterProvider by position, so both orders must match.
+        this.getPageList().add(OrderListFragment.Companion.newInstance(-1));
+        this.getPageList().add(OrderListFragment.Companion.newInstance(0));
+        this.getPageList().add(OrderListFragment.Companion.newInstance(1));
+        this.getPageList().add(OrderListFragment.Companion.newInstance(2));
+        this.getPageList().add(OrderListFragment.Companion.newInstance(3));
+        this.getPageList().add(OrderListFragment.Companion.newInstance(4));
+        // All six pages are added before this first adapter request.
+        ViewPager pager = (ViewPager)this.findViewCached(R.id.mVpOrderPage);
+        if (pager != null) {
+            pager.setAdapter(this.getPagerAdapter());
+        }
+
+        pager = (ViewPager)this.findViewCached(R.id.mVpOrderPage);
+        if (pager != null) {
+            // With six pages, any page has at most five others. A limit of 6 therefore keeps every
+            // page's fragment alive once it has been created.
+            pager.setOffscreenPageLimit(6);
+        }
+
+        pager = (ViewPager)this.findViewCached(R.id.mVpOrderPage);
+        f31.a(pager, "mVpOrderPage");
+        pager.setCurrentItem(this.pageIndex);
+        ((TabLayout)this.findViewCached(R.id.mTlTabLayout)).setupWithViewPager((ViewPager)this.findViewCached(R.id.mVpOrderPage));
+    }
+
+    @Override
+    public ActivityPresenter createPresenter() {
+        return new ActivityPresenter(this, this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492914;
+    }
+
+    public final BrandPageAdapter getPagerAdapter() {
+        l11 lazy = this.pagerAdapterLazy;
+        d41 property = delegatedProperties[0];
+        return (BrandPageAdapter)lazy.getValue();
+    }
+
+    public final List<Fragment> getPageList() {
+        l11 lazy = this.pageListLazy;
+        d41 property = delegatedProperties[1];
+        return (List)lazy.getValue();
+    }
+
+    @Override
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View)this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+    public static final class Companion {
+        public Companion() {
+        }
+
+        /**
+         * The extra key must stay "pageIndex" to match onCreate. ViewPager clamps values below 0
+         * to the first tab and values past the end to the last tab.
+         */
+        public final void start(Activity activity, int pageIndex) {
+            f31.b(activity, "activity");
+            Intent intent = new Intent(activity, MyOrderCenterActivity.class);
+            intent.putExtra("pageIndex", pageIndex);
+            activity.startActivity(intent);
+        }
+
+        public Companion(d31 marker) {
+            this();
+        }
+    }
+
+
+    private static final class PageAdapterProvider extends g31<BrandPageAdapter> implements u21<BrandPageAdapter> {
+        final MyOrderCenterActivity this$0;
+
+        @Override
+        public final BrandPageAdapter b() {
+            ef supportFragmentManager = this.this$0.getSupportFragmentManager();
+            f31.a(supportFragmentManager, "supportFragmentManager");
+            // Six titles, matched by position to the six fragments added in onCreate.
+            List titles = a21.c(new String[]{this.this$0.getString(2131820604), this.this$0.getString(2131821077), this.this$0.getString(2131821079), this.this$0.getString(2131821076), this.this$0.getString(2131821075), this.this$0.getString(2131820958)});
+            List pages = MyOrderCenterActivity.access$getPageList(this.this$0);
+            return new BrandPageAdapter(supportFragmentManager, titles, pages);
+        }
+
+        PageAdapterProvider(MyOrderCenterActivity outer) {
+            super(0);
+            this.this$0 = outer;
+        }
+    }
+
+
+    static {
+        d41[] properties = new d41[2];
+        k31 adapterProperty = new k31(n31.a(MyOrderCenterActivity.class), "mCateGoryPageAdapter", "getMCateGoryPageAdapter()Lcn/elveno/app/ui/adapter/CateGoryPageAdapter;");
+        n31.a(adapterProperty);
+        properties[0] = adapterProperty;
+        k31 pageListProperty = new k31(n31.a(MyOrderCenterActivity.class), "mPageList", "getMPageList()Ljava/util/List;");
+        n31.a(pageListProperty);
+        properties[1] = pageListProperty;
+        delegatedProperties = properties;
+        Companion = new MyOrderCenterActivity.Companion(null);
+    }
+
+    public MyOrderCenterActivity() {
+        this.pageListLazy = m11.a(MyOrderCenterActivity.FragmentListProvider.INSTANCE);
+    }
+
+    public static final class FragmentListProvider extends g31<List<Fragment>> implements u21<List<Fragment>> {
+        /**
+         * Holds no state; b() returns a new empty list on every call.
+         */
+        public static final MyOrderCenterActivity.FragmentListProvider INSTANCE = new MyOrderCenterActivity.FragmentListProvider();
+
+        @Override
+        public final List<Fragment> b() {
+            return new ArrayList<>();
+        }
+
+        public FragmentListProvider() {
+            super(0);
+        }
+
+
+    }
+}

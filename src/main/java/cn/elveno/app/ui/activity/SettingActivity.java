@@ -1,0 +1,239 @@
+package cn.elveno.app.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.elveno.app.R;
+import cn.elveno.app.base.BaseActivity;
+import cn.elveno.app.widget.loading.LoadingProgress;
+import cn.jpush.android.api.JPushInterface;
+
+import com.qiyukf.unicorn.api.Unicorn;
+
+import java.util.HashMap;
+
+import unnamed.ConfirmDialog2;
+import unnamed.EventBus;
+import unnamed.EventTracker;
+import unnamed.LoadPresenter;
+import unnamed.LoadView;
+import unnamed.MessageEvent;
+import unnamed.ToastUtils2;
+import unnamed.UserManager;
+import unnamed.d31;
+import unnamed.d41;
+import unnamed.f31;
+import unnamed.g31;
+import unnamed.k31;
+import unnamed.l11;
+import unnamed.m11;
+import unnamed.n11;
+import unnamed.n31;
+import unnamed.p21;
+import unnamed.u21;
+
+/**
+ * Settings screen. Confirming the logout dialog starts the presenter's loadData, and
+ * onLogoutSuccess ends the local session.
+ */
+public final class SettingActivity extends BaseActivity<LoadPresenter> implements LoadView {
+    public static final d41[] delegatedProperties;
+    public static final SettingActivity.Companion Companion;
+    public final l11 loadingProgressLazy;
+    public final l11 logoutDialogLazy;
+    public HashMap viewCache;
+
+    public static final LoadPresenter access$getPresenter(SettingActivity activity) {
+        return activity.getPresenter();
+    }
+
+    public static final ConfirmDialog2 access$getLogoutConfirmDialog(SettingActivity activity) {
+        return activity.getLogoutConfirmDialog();
+    }
+
+    @Override
+    public void onBackClick() {
+        this.finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String title = this.getString(R.string.setting);
+        f31.a(title, "getString(R.string.setting)");
+        BaseActivity.initTitleBar$default(this, title, null, 2, null);
+        TextView myIdValue = (TextView)this.findViewCached(R.id.mTvMyIdValue);
+        f31.a(myIdValue, "mTvMyIdValue");
+        // Tapping this value opens CancellationActivity, as set up below.
+        myIdValue.setText(UserManager.INSTANCE.getUserId());
+        ((TextView)this.findViewCached(R.id.mTvClearCacheValue)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                TextView clearCacheValue = (TextView)SettingActivity.this.findViewCached(R.id.mTvClearCacheValue);
+                f31.a(clearCacheValue, "mTvClearCacheValue");
+                clearCacheValue.setText("0M");
+                ToastUtils2 toastUtils = ToastUtils2.INSTANCE;
+                Activity activity = SettingActivity.this;
+                String toastMsg = activity.getString(R.string.clear_un_use_cache);
+                f31.a(toastMsg, "getString(R.string.clear_un_use_cache)");
+                toastUtils.showShortToast(activity, toastMsg);
+            }
+        });
+        ((TextView)this.findViewCached(R.id.mTvLoginOut)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                // The dialog is built on the first tap and reused afterwards. Only confirming it
+                // starts logout, but the tracking event fires on every tap, including taps that
+                // are later cancelled.
+                SettingActivity.access$getLogoutConfirmDialog(SettingActivity.this).show();
+                EventTracker.INSTANCE.trackEvent(SettingActivity.this, "click_logout", p21.a(new n11<>("user_id", UserManager.INSTANCE.getUserId())));
+            }
+        });
+        ((TextView)this.findViewCached(R.id.mTvAboutApp)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                AboutAppActivity.Companion.start(SettingActivity.this);
+            }
+        });
+        ((TextView)this.findViewCached(R.id.mTvMyIdValue)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                CancellationActivity.Companion.start(SettingActivity.this);
+            }
+        });
+    }
+
+    @Override
+    public void onLogoutSuccess() {
+        // The user, the push alias and the Unicorn session are cleared before the event is posted.
+        // Listeners therefore run after these calls have returned, and the main screen on tab 1
+        // opens last.
+        UserManager.INSTANCE.logout(this);
+        JPushInterface.deleteAlias(this, 0);
+        Unicorn.logout();
+        EventBus.INSTANCE.post(new MessageEvent("KEY_ACTION_LOGIN_OUT_SUCCESS", null));
+        MainActivity.MainTabLauncher.start$default(MainActivity.Companion, this, 1, null, 4, null);
+    }
+
+    @Override
+    public LoadPresenter createPresenter() {
+        return new LoadPresenter(this, this);
+    }
+
+    @Override
+    public void setLoading(boolean isLoading) {
+        // LoadingProgress is created on the first call and reused for every later show and hide.
+        BaseActivity.setLoadingView$default(this, isLoading, this.getLoadingProgress(), null, 4, null);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492923;
+    }
+
+    public final LoadingProgress getLoadingProgress() {
+        l11 lazy = this.loadingProgressLazy;
+        // Index 0 is the loading view and index 1 the logout dialog, matching the static
+        // initializer.
+        d41 property = delegatedProperties[0];
+        return (LoadingProgress)lazy.getValue();
+    }
+
+    public final ConfirmDialog2 getLogoutConfirmDialog() {
+        l11 lazy = this.logoutDialogLazy;
+        d41 property = delegatedProperties[1];
+        return (ConfirmDialog2)lazy.getValue();
+    }
+
+    @Override
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View)this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        /**
+         * Starts the screen with no extras.
+         */
+        public final void start(Activity activity) {
+            f31.b(activity, "activity");
+            activity.startActivity(new Intent(activity, SettingActivity.class));
+        }
+
+        public Companion(d31 marker) {
+            this();
+        }
+
+    }
+
+    private static final class LoadingProgressProvider extends g31<LoadingProgress> implements u21<LoadingProgress> {
+        final SettingActivity this$0;
+
+        LoadingProgressProvider(SettingActivity outer) {
+            super(0);
+            this.this$0 = outer;
+        }
+
+        @Override
+        public final LoadingProgress b() {
+            return new LoadingProgress(this.this$0);
+        }
+    }
+
+    private static final class LogoutDialogProvider extends g31<ConfirmDialog2> implements u21<ConfirmDialog2> {
+        final SettingActivity this$0;
+
+        LogoutDialogProvider(SettingActivity outer) {
+            super(0);
+            this.this$0 = outer;
+        }
+
+        @Override
+        public final ConfirmDialog2 b() {
+            Activity activity = this.this$0;
+            return new ConfirmDialog2(activity, activity.getString(2131820788), null, new ConfirmDialog2.OnConfirmListener() {
+                @Override
+                public void onConfirm() {
+                    // Confirming only asks the presenter to load; the session is torn down in
+                    // onLogoutSuccess.
+                    SettingActivity.access$getPresenter(LogoutDialogProvider.this.this$0).loadData();
+                }
+            }, 4, null);
+        }
+    }
+
+    static {
+        d41[] properties = new d41[2];
+        k31 loadingProperty = new k31(n31.a(SettingActivity.class), "mLoadingProgress", "getMLoadingProgress()Lcn/elveno/app/widget/loading/LoadingProgress;");
+        n31.a(loadingProperty);
+        properties[0] = loadingProperty;
+        k31 dialogProperty = new k31(n31.a(SettingActivity.class), "mLoginOutConfirmDialog", "getMLoginOutConfirmDialog()Lcn/elveno/app/widget/dialog/DeleteConfirmDialog;");
+        n31.a(dialogProperty);
+        properties[1] = dialogProperty;
+        delegatedProperties = properties;
+        Companion = new SettingActivity.Companion(null);
+    }
+
+    public SettingActivity() {
+        // Each provider holds this activity. Nothing is built until the matching getter is first
+        // called.
+        this.loadingProgressLazy = m11.a(new SettingActivity.LoadingProgressProvider(this));
+        this.logoutDialogLazy = m11.a(new SettingActivity.LogoutDialogProvider(this));
+    }
+
+}

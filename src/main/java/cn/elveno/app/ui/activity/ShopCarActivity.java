@@ -1,0 +1,111 @@
+package cn.elveno.app.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import cn.elveno.app.base.BaseActivity;
+
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.ActivityPresenter;
+import unnamed.DefaultConstructorMarker;
+import unnamed.EventBus;
+import unnamed.FragmentManagerWrapper;
+import unnamed.FragmentTransaction;
+import unnamed.HomeView;
+import unnamed.Intrinsics;
+import unnamed.MessageEvent;
+import unnamed.ShopCarFragment;
+
+public final class ShopCarActivity extends BaseActivity<ActivityPresenter> implements HomeView {
+   public static final ShopCarActivity.Companion companion = new ShopCarActivity.Companion(null);
+   public ShopCarFragment fragment;
+   public HashMap viewCache;
+
+   public final void removeFragments(final FragmentTransaction transaction, final FragmentManagerWrapper fragmentManager) {
+      final List<Fragment> fragments = fragmentManager.getFragments();
+      Intrinsics.checkExpressionValueIsNotNull(fragments, "fragmentManager.fragments");
+      int i = 0;
+      for (int size = fragments.size(); i < size; ++i) {
+         final Fragment fragment = fragments.get(i);
+         transaction.remove(fragment);
+      }
+   }
+
+   @Override
+   public void onCreate(final Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      final FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+      Intrinsics.checkExpressionValueIsNotNull(transaction, "supportFragmentManager.beginTransaction()");
+      final FragmentManagerWrapper fragmentManager = this.getSupportFragmentManager();
+      Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
+      this.removeFragments(transaction, fragmentManager);
+      final ShopCarFragment fragment = this.fragment;
+      if (fragment == null) {
+         this.fragment = ShopCarFragment.companion.newInstance(1);
+         final ShopCarFragment newFragment = this.fragment;
+         if (newFragment == null) {
+            Intrinsics.throwNpe();
+         }
+         transaction.add(2131296568, newFragment);
+      } else {
+         if (fragment == null) {
+            Intrinsics.throwNpe();
+         }
+         transaction.show(fragment);
+      }
+      transaction.commit();
+   }
+
+   @Override
+   public void onEventMainThread(final MessageEvent model) {
+      Intrinsics.checkParameterIsNotNull(model, "model");
+      final String action = model.getKey();
+      if (action.hashCode() == 967580827 && action.equals("KEY_ACTION_CLOSE_SHOP_CAR")) {
+         this.finish();
+         EventBus.INSTANCE.post(new MessageEvent("KEY_ACTION_REFRESH_SHOP_CAR", null));
+      }
+   }
+
+   @Override
+   public ActivityPresenter createPresenter() {
+      return new ActivityPresenter(this, this);
+   }
+
+   @Override
+   public int getLayoutId() {
+      return 2131492924;
+   }
+
+   @Override
+   public View findViewCached(final int n) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap<Object, View>();
+      }
+      View value;
+      if ((value = (View)this.viewCache.get(n)) == null) {
+         value = this.findViewById(n);
+         this.viewCache.put(n, value);
+      }
+      return value;
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public final void start(final Activity activity) {
+         Intrinsics.checkParameterIsNotNull(activity, "activity");
+         activity.startActivity(new Intent(activity, ShopCarActivity.class));
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,145 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.R;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.entity.LocalMediaFolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists album folders; after any click exactly one folder is marked selected.
+ */
+public class AlbumFolderAdapter extends RecyclerView.Adapter<AlbumFolderAdapter.FolderViewHolder> {
+    public PictureSelectionConfig config;
+    public int mediaType;
+    public List<LocalMediaFolder> folders = new ArrayList<>();
+    public OnFolderSelectListener folderSelectListener;
+
+    public AlbumFolderAdapter(PictureSelectionConfig config) {
+        this.config = config;
+        // Starts from config.a; setMediaType can replace it, and binding compares it with hm0.b()
+        // to choose the audio placeholder.
+        this.mediaType = config.a;
+    }
+
+    /**
+     * A null list gives a fresh empty list, so changes made to that returned list are not kept.
+     */
+    public List<LocalMediaFolder> getFolders() {
+        return null == folders ? new ArrayList<>() : folders;
+    }
+
+    @Override
+    public int getItemCount() {
+        return folders.size();
+    }
+
+    /**
+     * Stores the caller's list itself, not a copy.
+     */
+    public void setFolders(List<LocalMediaFolder> folders) {
+        this.folders = folders;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public FolderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.picture_album_folder_item, parent, false);
+        return new FolderViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(FolderViewHolder holder, int position) {
+        LocalMediaFolder folder = folders.get(position);
+        String folderName = folder.e();
+        int imageNum = folder.c();
+        String firstImagePath = folder.b();
+        boolean isChecked = folder.k();
+        int checkedNum = folder.a();
+        // INVISIBLE rather than GONE keeps the row's layout the same whether or not the sign
+        // shows.
+        holder.signView.setVisibility(checkedNum > 0 ? View.VISIBLE : View.INVISIBLE);
+        holder.itemView.setSelected(isChecked);
+        boolean isAudio = mediaType == hm0.b();
+        if (isAudio) {
+            holder.firstImage.setImageResource(R.drawable.picture_audio_placeholder);
+        } else {
+            if (PictureSelectionConfig.O0 != null) {
+                PictureSelectionConfig.O0.d(holder.itemView.getContext(), firstImagePath, holder.firstImage);
+            }
+        }
+        Context context = holder.itemView.getContext();
+        // -1 keeps the folder's own name; any other value swaps in a localized label, the audio
+        // one only when it equals hm0.b().
+        if (folder.h() != -1) {
+            if (folder.h() == hm0.b()) {
+                folderName = context.getString(R.string.picture_all_audio);
+            } else {
+                folderName = context.getString(R.string.picture_camera_roll);
+            }
+        }
+        holder.folderName.setText(context.getString(R.string.picture_camera_roll_num, folderName, imageNum));
+        // With no listener set, a click changes nothing. Otherwise every folder gets b(false)
+        // before this one gets b(true), and all rows rebind so their selected state follows.
+        holder.itemView.setOnClickListener(v -> {
+            if (folderSelectListener != null) {
+                int size = folders.size();
+                for (int i = 0; i < size; i++) {
+                    LocalMediaFolder mediaFolder = folders.get(i);
+                    mediaFolder.b(false);
+                }
+                folder.b(true);
+                notifyDataSetChanged();
+                // Passes folder.e(), the stored name, not the localized label shown in the row.
+                folderSelectListener.onFolderSelected(folder.i(), folder.e(), folder.d());
+            }
+        });
+    }
+
+    public void setOnFolderSelectListener(OnFolderSelectListener folderSelectListener) {
+        this.folderSelectListener = folderSelectListener;
+    }
+
+    public void setMediaType(int mediaType) {
+        this.mediaType = mediaType;
+    }
+
+    /**
+     * Inner class so it can read config for the sign background.
+     */
+    public class FolderViewHolder extends RecyclerView.ViewHolder {
+        public ImageView firstImage;
+        public TextView folderName;
+        public TextView signView;
+
+        public FolderViewHolder(View itemView) {
+            super(itemView);
+            firstImage = (ImageView) itemView.findViewById(R.id.first_image);
+            folderName = (TextView) itemView.findViewById(R.id.tv_folder_name);
+            signView = (TextView) itemView.findViewById(R.id.tv_sign);
+            if (null != config.d) {
+                // Zero is skipped because setBackgroundResource(0) removes the layout's background
+                // instead of setting one.
+                if (0 != config.d.Q) {
+                    signView.setBackgroundResource(config.d.Q);
+                }
+            }
+        }
+    }
+
+    public interface OnFolderSelectListener {
+        void onFolderSelected(boolean parentFolder, String folderName, List<LocalMedia> folderData);
+
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class ComponentProvider {
+    /**
+     * Casts the result of zw.e to ImageRequestManager; any other type throws ClassCastException.
+     */
+    public static ImageRequestManager getSharedService(Context context) {
+        return (ImageRequestManager) zw.e(context);
+    }
+}

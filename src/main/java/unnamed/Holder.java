@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface with no members. T only tags the held type.
+ */
+public interface Holder<T> {
+}

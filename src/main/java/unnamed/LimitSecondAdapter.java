@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.elveno.app.bean.LimitSecondChildBean;
+
+import java.util.List;
+
+/**
+ * 限时秒杀adapter
+ *
+ */
+public final class LimitSecondAdapter extends BaseRecyclerAdapter<LimitSecondChildBean> {
+
+    public LimitSecondAdapter(Context mContext, int layoutResId, List<? extends LimitSecondChildBean> mDatas) {
+        super(mContext, layoutResId, mDatas);
+        Intrinsics.b(mContext, "mContext");
+        Intrinsics.b(mDatas, "mDatas");
+        this.mContext = mContext;
+    }
+
+    public LimitSecondAdapter(Context context,
+                              List<? extends LimitSecondChildBean> listData) {
+        // Uses a raw layout resource id as the default item layout.
+        this(context, 2131492998, listData);
+    }
+
+    @Override
+    public void convert(CommonViewHolder holder, LimitSecondChildBean data) {
+        Intrinsics.b(holder, "holder");
+        // mask 16: the last boolean argument takes its default value
+        ImageLoader.Companion.loadImage$default(ImageLoader.Companion, this.mContext, (data != null && (data.pic) != null) ? (data.pic) : "", (ImageView) holder.getView(2131296581), true, false, 16, null);
+        holder.setText(2131296827, (data != null && (data.title) != null) ? (data.title) : "");
+        TextView priceView = (TextView) holder.getView(2131296823);
+        PriceTextHelper priceHelper = PriceTextHelper.INSTANCE;
+        Context context = this.mContext;
+
+        // With null data or a null price, the text shows "null".
+        Object[] args = new Object[]{String.valueOf(data != null ? data.promotionPrice : null)};
+        CharSequence priceText = priceHelper.formatSpan(context.getString(2131820947, args), 12, 0, 1);
+        priceView.setText(priceText);
+        TextView oldPriceView = (TextView) holder.getView(2131296820);
+        if (data != null && data.showMarketPrice) {
+            oldPriceView.setText((CharSequence) this.mContext.getString(2131820947, String.valueOf(data.markeyPrice)));
+            TextPaint paint = oldPriceView.getPaint();
+            Intrinsics.a(paint, "mTvGoodsOldPrice.paint");
+            // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces all flags, and the other branch
+            // does not clear this one on a recycled view.
+            paint.setFlags(16);
+        } else {
+            oldPriceView.setText((CharSequence) "");
+        }
+        // A null rebate counts as "0.0".
+        String rebate = (data != null && (data.rebate) != null) ? (data.rebate) : "0.0";
+        if (Intrinsics.a((Object) rebate, (Object) "0.0")) {
+            TextView cornerView = (TextView) holder.getView(2131296799);
+            cornerView.setVisibility(8);
+        } else {
+            ((TextView) holder.getView(2131296799)).setVisibility(8);
+            rebate = this.mContext.getString(2131820690, String.valueOf(data != null ? data.rebate : null));
+            Intrinsics.a(rebate, "mContext.getString(R.str… data?.rebate.toString())");
+            holder.setText(2131296799, rebate);
+        }
+    }
+
+    public final Context mContext;
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.elveno.app.bean.NewExclusiveBean;
+
+import java.util.List;
+
+/**
+ * Binds one NewExclusiveBean per row; a null bean or null field shows as empty text or an empty
+ * image path instead of failing.
+ */
+public final class NewExclusiveAdapter
+  extends BaseRecyclerAdapter<NewExclusiveBean>
+{
+  public final Context context;
+  
+  public NewExclusiveAdapter(Context context, List<? extends NewExclusiveBean> listData)
+  {
+    this(context, 2131493006, listData);
+  }
+  
+  public NewExclusiveAdapter(Context mContext, int layoutId, List<? extends NewExclusiveBean> mDatas)
+  {
+    super(mContext, layoutId, mDatas);
+    context = mContext;
+  }
+  
+  @Override
+  public void convert(ViewHolder holder, NewExclusiveBean bean)
+  {
+    ImageLoader.Companion imageLoader = ImageLoader.Companion;
+    String pic;
+    if ((bean == null) || ((pic = bean.pic) == null)) {
+      pic = "";
+    }
+    // mask 16: the fifth argument falls back to its default value
+    ImageLoader.Companion.loadImage$default(imageLoader, context, pic, (ImageView)holder.getView(2131296641), true, false, 16, null);
+    String title;
+    if ((bean == null) || ((title = bean.title) == null)) {
+      title = "";
+    }
+    holder.setText(2131296827, title);
+    TextView presentPriceView = (TextView)holder.getView(2131296911);
+    String promotionPrice;
+    if ((bean == null) || ((promotionPrice = bean.promotionPrice) == null)) {
+      promotionPrice = "";
+    }
+    // The present price and the old price use the same string resource, each filled with its own
+    // price value.
+    String presentPrice = context.getString(2131820947, promotionPrice);
+    presentPriceView.setText(PriceTextHelper.INSTANCE.formatSpan(presentPrice, 14, 0, 1));
+    TextView oldPriceView = (TextView)holder.getView(2131296884);
+    String markeyPrice;
+    if ((bean == null) || ((markeyPrice = bean.markeyPrice) == null)) {
+      markeyPrice = "";
+    }
+    oldPriceView.setText(context.getString(2131820947, markeyPrice));
+    // setFlags below replaces this paint's whole flag set, so only the strike-through flag stays
+    // set.
+    TextPaint paint = oldPriceView.getPaint();
+    // strike through the old price
+    paint.setFlags(16);
+    // subPrice is an int on the bean, so it has no empty fallback like the string fields above.
+    String subPrice = context.getString(2131820796, String.valueOf(bean != null ? Integer.valueOf(bean.subPrice) : null));
+    holder.setText(2131296801, subPrice);
+  }
+}

@@ -1,0 +1,159 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.elveno.app.R;
+import cn.elveno.app.bean.PayTypeBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bottom sheet listing pay types. Confirm reports the chosen type's id to the listener.
+ */
+public final class PayTypeDialog extends BaseDialog {
+
+    public static final d41[] $$delegatedProperties;
+
+    static {
+        k31 adapterProperty = new k31(n31.a(PayTypeDialog.class), "mPayTypeAdapter",
+                "getMPayTypeAdapter()Lcn/elveno/app/ui/adapter/PayTypeAdapter;");
+        n31.a(adapterProperty);
+        $$delegatedProperties = new d41[]{adapterProperty};
+    }
+
+    public final Context context;
+    public OnPayTypeSelectedListener listener;
+
+    public int selectedIndex;
+    public List<? extends PayTypeBean> payTypes;
+    /**
+     * The adapter is built lazily on first use and captures payTypes at that moment. Later lists
+     * go through setData.
+     */
+    public final l11 payTypeAdapter$delegate = m11.a(new u21<PayTypeAdapter>() {
+        @Override
+        public final PayTypeAdapter b() {
+            return new PayTypeAdapter(context, payTypes);
+        }
+    });
+
+    public String orderSn = "";
+
+    public PayTypeDialog(Context context) {
+        super(context, 2131886770);
+        this.context = context;
+        // Reported as-is when no type is checked at confirm.
+        this.selectedIndex = 1;
+        this.payTypes = new ArrayList();
+    }
+
+    public final void requestPayTypes(String orderSn) {
+        this.orderSn = orderSn;
+        // raw type: the API expects a callback for List<PayTypeBean>
+        ApiCallback callback = new ApiCallback<List<? extends PayTypeBean>>() {
+            @Override
+            public void showToast(String message) {
+            }
+
+            @Override
+            public void onSuccess(List<? extends PayTypeBean> list) {
+                // A null response becomes an empty list so both click handlers can iterate safely.
+                payTypes = list != null  ? list : new ArrayList();
+                getPayTypeAdapter().setData(payTypes);
+            }
+        };
+        // A null orderSn is sent as an empty string.
+        ApiClient.Companion.getInstance().getPayTypes(this.orderSn != null ? this.orderSn : "", callback);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131492956);
+        setCanceledOnTouchOutside(true);
+        setCancelable(true);
+        Window window = getWindow();
+        if (window != null) {
+            window.setGravity(Gravity.BOTTOM);
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            window.setAttributes(params);
+        }
+        this.findViewById(R.id.mTvConfirm).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The first checked bean wins, and its id rather than its position is reported. If
+                // none is checked, selectedIndex keeps its previous value.
+                for (PayTypeBean bean : payTypes) {
+                    if (bean.checked) {
+                        selectedIndex = bean.id;
+                        break;
+                    }
+                }
+                if (null != listener) {
+                    listener.onSelected(selectedIndex);
+                }
+                dismissIfShowing();
+            }
+        });
+
+        RecyclerView mRvPayType = this.findViewById(R.id.mRvPayType);
+        mRvPayType.setLayoutManager(new LinearLayoutManager(context));
+        RecyclerView mRvPayType2 = this.findViewById(R.id.mRvPayType);
+        mRvPayType2.setAdapter(getPayTypeAdapter());
+        getPayTypeAdapter().setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                int size = payTypes.size();
+                // Keeps single selection: only the clicked position stays checked.
+                for (int i = 0; i < size; i++) {
+                    if (i == position) {
+                        payTypes.get(position).checked = true;
+                    } else {
+                        payTypes.get(i).checked = false;
+                    }
+                }
+                // Full refresh is needed because every row's check state may change.
+                getPayTypeAdapter().notifyDataSetChanged();
+            }
+        });
+    }
+
+    public final void dismissIfShowing() {
+        if (this.isShowing()) {
+            this.dismiss();
+        }
+    }
+
+    public final void showIfHidden() {
+        if (!this.isShowing()) {
+            this.show();
+        }
+    }
+
+    public final void setListener(OnPayTypeSelectedListener listener) {
+        this.listener = listener;
+    }
+
+    public final PayTypeAdapter getPayTypeAdapter() {
+        l11 delegate = this.payTypeAdapter$delegate;
+        d41 property = $$delegatedProperties[0];
+        return (PayTypeAdapter) delegate.getValue();
+    }
+
+    public interface OnPayTypeSelectedListener {
+        void onSelected(int payType);
+    }
+
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.graphics.Rect;
+
+public class SizeFitScorer extends FramingStrategy {
+    @Override
+    public float getScore(CameraSize cameraSize, CameraSize maxSize) {
+        float score;
+        if (cameraSize.width <= 0 || cameraSize.height <= 0) {
+            return 0f;
+        } else {
+            final float scoreScaled = 1.0f * cameraSize.width / maxSize.width;
+            final float scoreScaleFit = 1.0f / inverseIfLessThanOne(scoreScaled) / inverseIfLessThanOne(1.0f * cameraSize.height / maxSize.height);
+            final float scoreRatioFit = inverseIfLessThanOne(1.0f * cameraSize.width / cameraSize.height / (1.0f * maxSize.width / maxSize.height));
+            score = scoreScaleFit * (1 / scoreRatioFit / scoreRatioFit / scoreRatioFit);
+            return score;
+        }
+    }
+
+    @Override
+    public Rect scalePreview(CameraSize bestSize, CameraSize maxSize) {
+        return new Rect(0, 0, maxSize.width, maxSize.height);
+    }
+
+    /**
+     * Returns max(num, 1/num), so the result is always at least 1.
+     */
+    public static float inverseIfLessThanOne(float num) {
+        if (num < 1) {
+            return 1 / num;
+        } else {
+            return num;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Observer for the star toggle request; declares no overrides.
+ */
+class StarToggleCallback: ResultObserver<List<Any>>()
