@@ -26,7 +26,7 @@ public final class ActiveListPresenter extends BasePresenter<ActiveListView> {
         if (page == 0) {
             this.page = 1; //刷新时，请求的页码是第1页
         }
-        ApiCallback<MainActiveListBean> callback = new ApiCallback<MainActiveListBean>() {
+        ResultObserver<MainActiveListBean> callback = new ResultObserver<MainActiveListBean>() {
             @Override
             public void onSuccess(final MainActiveListBean bean) {
                 ActiveListPresenter.this.getView().setActiveList(bean != null ? bean : new MainActiveListBean(), page);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 
 import cn.elveno.app.bean.ProvinceBean;
@@ -15,7 +17,7 @@ import java.util.List;
 public final class AddressPresenter extends BasePresenter<ProvinceView> {
     public AddressPresenter(Activity activity, ProvinceView view) {
         super(activity, view);
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     public final void loadProvinces(int pid) {
@@ -46,7 +48,7 @@ public final class AddressPresenter extends BasePresenter<ProvinceView> {
         };
         // The raw cast fits the generic observer to the API's parameter type; it is unchecked, so
         // the element type is not verified at runtime.
-        ApiRequestManager.Companion.getInstance().getProvinces(pid, (ApiObserver<ActionResult<List<ProvinceBean>>>) (ApiObserver) callbackResult);
+        ApiRequestManager.Companion.getInstance().getProvinces(pid, (ApiCallback<ActionResult<List<ProvinceBean>>>) (ApiCallback) callbackResult);
         // Registered with the presenter so the request can be disposed with it.
         this.addDisposable(callbackResult);
     }
@@ -60,12 +62,12 @@ public final class AddressPresenter extends BasePresenter<ProvinceView> {
                                  String tel,
                                  int isDefault) {
         // All string fields must be non-null; id and isDefault are passed as given.
-        NullChecks.checkParameter(name, "name");
-        NullChecks.checkParameter(province, "province");
-        NullChecks.checkParameter(city, "city");
-        NullChecks.checkParameter(county, "county");
-        NullChecks.checkParameter(address, "address");
-        NullChecks.checkParameter(tel, "tel");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(province, "province");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(county, "county");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(tel, "tel");
         this.getView().setLoading(true);
         ResultObserver callbackResult = new ResultObserver<List<? extends Object>>() {
             @Override
@@ -80,7 +82,7 @@ public final class AddressPresenter extends BasePresenter<ProvinceView> {
                 (AddressPresenter.this.getView()).setLoading(false);
             }
         };
-        ApiRequestManager.Companion.getInstance().addAddress(id, name, province, city, county, address, tel, isDefault, (ApiObserver<ActionResult<List<Object>>>) (ApiObserver) callbackResult);
+        ApiRequestManager.Companion.getInstance().addAddress(id, name, province, city, county, address, tel, isDefault, (ApiCallback<ActionResult<List<Object>>>) (ApiCallback) callbackResult);
         this.addDisposable(callbackResult);
     }
 
@@ -91,12 +93,12 @@ public final class AddressPresenter extends BasePresenter<ProvinceView> {
                                   String address,
                                   String tel) {
         // All string fields must be non-null before the request is sent.
-        NullChecks.checkParameter(name, "name");
-        NullChecks.checkParameter(province, "province");
-        NullChecks.checkParameter(city, "city");
-        NullChecks.checkParameter(county, "county");
-        NullChecks.checkParameter(address, "address");
-        NullChecks.checkParameter(tel, "tel");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(province, "province");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(county, "county");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(tel, "tel");
         this.getView().setLoading(true);
         ResultObserver callbackResult = new ResultObserver<List<? extends Object>>() {
             @Override
@@ -111,7 +113,7 @@ public final class AddressPresenter extends BasePresenter<ProvinceView> {
                 (AddressPresenter.this.getView()).setLoading(false);
             }
         };
-        ApiRequestManager.Companion.getInstance().addAddressDefault(name, province, city, county, address, tel, (ApiObserver<ActionResult<List<Object>>>) (ApiObserver) callbackResult);
+        ApiRequestManager.Companion.getInstance().addAddressDefault(name, province, city, county, address, tel, (ApiCallback<ActionResult<List<Object>>>) (ApiCallback) callbackResult);
         this.addDisposable(callbackResult);
     }
 
@@ -130,7 +132,7 @@ public final class AddressPresenter extends BasePresenter<ProvinceView> {
                 (AddressPresenter.this.getView()).setLoading(false);
             }
         };
-        ApiRequestManager.Companion.getInstance().getCategoryList(id, (ApiObserver<ActionResult<List<Object>>>) (ApiObserver) callbackResult);
+        ApiRequestManager.Companion.getInstance().getCategoryList(id, (ApiCallback<ActionResult<List<Object>>>) (ApiCallback) callbackResult);
         this.addDisposable(callbackResult);
     }
 

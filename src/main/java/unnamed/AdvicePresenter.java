@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+
 import android.Manifest;
 import android.app.Activity;
 
@@ -57,21 +64,21 @@ public final class AdvicePresenter extends BasePresenter<AdviceUploadView> {
                 PermissionUtil.INSTANCE.hasPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
                 PermissionUtil.INSTANCE.hasPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)){
             //获取到了相机和读取SD卡的权限
-            getView().onSubmitSuccess();
+            getView().requestCameraPermissionSuccess();
         } else {
             // Camera is asked for first. Storage is only requested once camera is granted, so
             // refusing camera never prompts for storage.
-            SubscriptionHandle disposable = new PermissionRequester(getActivity()).request(Manifest.permission.CAMERA)
-                    .subscribe(new PermissionConsumer<PermissionResult>() {
+            Disposable disposable = new RxPermissions(getActivity()).requestEach(Manifest.permission.CAMERA)
+                    .subscribe(new Consumer<Permission>() {
                         @Override
-                        public void accept(PermissionResult permission) {
+                        public void accept(Permission permission) {
                             if (permission.granted) {
                                 requestStoragePermissions();
                             } else {
                                 // With shouldShowRationale false after a refusal, only app
                                 // settings are offered. With it true, the refusal passes silently
                                 // and the user can trigger the request again.
-                                if (!permission.shouldShowRationale) {
+                                if (!permission.shouldShowRequestPermissionRationale) {
                                     new ConfirmDialog2(getActivity(), getActivity().getString(R.string.request_permission_camera),
                                             getActivity().getString(R.string.go_sys_setting),
                                             new ConfirmDialog2.OnConfirmListener() {
@@ -93,18 +100,18 @@ public final class AdvicePresenter extends BasePresenter<AdviceUploadView> {
      */
     public final void requestStoragePermissions() {
         // Write and read storage go in one request, handled by the single consumer below.
-        SubscriptionHandle disposable = new PermissionRequester(getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        Disposable disposable = new RxPermissions(getActivity()).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(new PermissionConsumer<PermissionResult>() {
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(PermissionResult permission) {
+                    public void accept(Permission permission) {
                         if(permission.granted){
                             //获取到了相机和读取SD卡的权限
-                            getView().onSubmitSuccess();
+                            getView().requestCameraPermissionSuccess();
                         } else {
                             // Same settings fallback as for camera, with the storage-upload
                             // message.
-                            if (!permission.shouldShowRationale){
+                            if (!permission.shouldShowRequestPermissionRationale){
                                 new ConfirmDialog2(getActivity(), getActivity().getString(R.string.request_permission_storage_upload),
                                         getActivity().getString(R.string.go_sys_setting),
                                         new ConfirmDialog2.OnConfirmListener() {
@@ -154,7 +161,7 @@ public final class AdvicePresenter extends BasePresenter<AdviceUploadView> {
         ResultObserver<List<Object>> observer = new ResultObserver<List<Object>>() {
             @Override
             public void onSuccess(List<Object> result) {
-                getView().onSubmitFailed();
+                getView().onSubmitSuccess();
                 getView().setLoading(false);
             }
 

@@ -15,7 +15,7 @@ public interface AdviceUploadView extends BaseView {
 
     void onSubmitSuccess();
 
-    void onSubmitFailed();
+    void requestCameraPermissionSuccess();
 
     void setLoading(boolean z);
 }

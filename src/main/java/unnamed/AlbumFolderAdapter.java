@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.luck.picture.lib.config.PictureMimeType;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +32,7 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<AlbumFolderAdapter.
         this.config = config;
         // Starts from config.a; setMediaType can replace it, and binding compares it with hm0.b()
         // to choose the audio placeholder.
-        this.mediaType = config.a;
+        this.mediaType = config.chooseMode;
     }
 
     /**
@@ -62,28 +64,28 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<AlbumFolderAdapter.
     @Override
     public void onBindViewHolder(FolderViewHolder holder, int position) {
         LocalMediaFolder folder = folders.get(position);
-        String folderName = folder.e();
-        int imageNum = folder.c();
-        String firstImagePath = folder.b();
-        boolean isChecked = folder.k();
-        int checkedNum = folder.a();
+        String folderName = folder.getName();
+        int imageNum = folder.getImageNum();
+        String firstImagePath = folder.getFirstImagePath();
+        boolean isChecked = folder.isChecked();
+        int checkedNum = folder.getCheckedNum();
         // INVISIBLE rather than GONE keeps the row's layout the same whether or not the sign
         // shows.
         holder.signView.setVisibility(checkedNum > 0 ? View.VISIBLE : View.INVISIBLE);
         holder.itemView.setSelected(isChecked);
-        boolean isAudio = mediaType == hm0.b();
+        boolean isAudio = mediaType == PictureMimeType.ofAudio();
         if (isAudio) {
             holder.firstImage.setImageResource(R.drawable.picture_audio_placeholder);
         } else {
-            if (PictureSelectionConfig.O0 != null) {
-                PictureSelectionConfig.O0.d(holder.itemView.getContext(), firstImagePath, holder.firstImage);
+            if (PictureSelectionConfig.imageEngine != null) {
+                PictureSelectionConfig.imageEngine.loadFolderImage(holder.itemView.getContext(), firstImagePath, holder.firstImage);
             }
         }
         Context context = holder.itemView.getContext();
         // -1 keeps the folder's own name; any other value swaps in a localized label, the audio
         // one only when it equals hm0.b().
-        if (folder.h() != -1) {
-            if (folder.h() == hm0.b()) {
+        if (folder.getOfAllType() != -1) {
+            if (folder.getOfAllType() == PictureMimeType.ofAudio()) {
                 folderName = context.getString(R.string.picture_all_audio);
             } else {
                 folderName = context.getString(R.string.picture_camera_roll);
@@ -97,12 +99,12 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<AlbumFolderAdapter.
                 int size = folders.size();
                 for (int i = 0; i < size; i++) {
                     LocalMediaFolder mediaFolder = folders.get(i);
-                    mediaFolder.b(false);
+                    mediaFolder.setChecked(false);
                 }
-                folder.b(true);
+                folder.setChecked(true);
                 notifyDataSetChanged();
                 // Passes folder.e(), the stored name, not the localized label shown in the row.
-                folderSelectListener.onFolderSelected(folder.i(), folder.e(), folder.d());
+                folderSelectListener.onFolderSelected(folder.isCameraFolder(), folder.getName(), folder.getData());
             }
         });
     }
@@ -128,11 +130,11 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<AlbumFolderAdapter.
             firstImage = (ImageView) itemView.findViewById(R.id.first_image);
             folderName = (TextView) itemView.findViewById(R.id.tv_folder_name);
             signView = (TextView) itemView.findViewById(R.id.tv_sign);
-            if (null != config.d) {
+            if (null != config.style) {
                 // Zero is skipped because setBackgroundResource(0) removes the layout's background
                 // instead of setting one.
-                if (0 != config.d.Q) {
-                    signView.setBackgroundResource(config.d.Q);
+                if (0 != config.style.pictureFolderCheckedDotStyle) {
+                    signView.setBackgroundResource(config.style.pictureFolderCheckedDotStyle);
                 }
             }
         }

@@ -1,11 +1,20 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import cn.elveno.app.bean.Active11DataBean;
 import cn.elveno.app.bean.ActiveGiftBean;
 import cn.elveno.app.bean.ActiveGiftParamBean;
 import cn.elveno.app.bean.AliPayResultBean;
 import cn.elveno.app.bean.AppUpdateBean;
 import cn.elveno.app.bean.BannerBean;
+import cn.elveno.app.bean.BrandCateBean;
+import cn.elveno.app.bean.BrandCateChildBean;
 import cn.elveno.app.bean.CommentBean;
 import cn.elveno.app.bean.CommentNumBean;
 import cn.elveno.app.bean.EnableCouponeBean;
@@ -47,7 +56,7 @@ import java.util.List;
 /**
  * api请求的业务处理类
  */
-public final class ApiClient {
+public class ApiClient {
 
 
     /**
@@ -61,20 +70,20 @@ public final class ApiClient {
      * Built from ApiServiceFactory.INSTANCE; every request below reads the service through
      * getIHomeService rather than keeping its own reference.
      */
-    public static final l11 apiLazy = m11.a(ApiServiceFactory.INSTANCE);
+    public static final Lazy apiLazy = LazyKt.lazy(ApiServiceFactory.INSTANCE);
 
     public ApiClient() {
     }
 
     public static final class Companion {
-        public static final d41[] $$delegatedProperties;
+        public static final KProperty[] $$delegatedProperties;
 
         static {
             // Descriptor for the delegated iHomeService property; getIHomeService fetches it, but
             // the service itself comes from apiLazy alone.
-            d41[] properties = new d41[1];
-            k31 property = new k31(n31.a(Companion.class), "iHomeService", "getIHomeService()Lcn/elveno/app/req/api/IHomeService;");
-            n31.a(property);
+            KProperty[] properties = new KProperty[1];
+            PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "iHomeService", "getIHomeService()Lcn/elveno/app/req/api/IHomeService;");
+            Reflection.property1(property);
             properties[0] = property;
             $$delegatedProperties = properties;
         }
@@ -103,15 +112,15 @@ public final class ApiClient {
             if (apiClient != null) {
                 return apiClient;
             } else {
-                f31.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
 
-        public final IHomeService getIHomeService() {
-            l11 lazy = ApiClient.apiLazy;
-            d41 property = $$delegatedProperties[0];
-            return (IHomeService) lazy.getValue();
+        public final ApiService getIHomeService() {
+            Lazy lazy = ApiClient.apiLazy;
+            KProperty property = $$delegatedProperties[0];
+            return (ApiService) lazy.getValue();
         }
     }
 
@@ -119,74 +128,74 @@ public final class ApiClient {
      * 获取首页banner数据
      */
     public final void getBanners(d11<ActionResult<List<BannerBean>>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getBanners().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     public final void getMainCeramics(d11<ActionResult<List<MainCeramicsBean>>> consumer) {
-        f31.b(consumer, "consumer");
-        companion.getIHomeService().getPorcelainList().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
+        companion.getIHomeService().getMainCeramics().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     /**
      * 微信支付
      */
     public final void payByWx(String orderNo, d11<ActionResult<WxPayBean>> consumer) {
-        f31.b(orderNo, "orderNo");
-        f31.b(consumer, "consumer");
-        companion.getIHomeService().payByWechat(new OrderPayParamBean(orderNo, 3)).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        Intrinsics.checkNotNullParameter(orderNo, "orderNo");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
+        companion.getIHomeService().wxPay(new OrderPayParamBean(orderNo, 3)).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     /**
      * 获取首页新款数据
      */
     public final void getNewExclusive(d11<ActionResult<NewExclusiveBean>> consumer) {
-        f31.b(consumer, "consumer");
-        companion.getIHomeService().getLimitGoodsIndex().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
+        companion.getIHomeService().getNewExclusive().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     /**
      *获取新人优惠券
      */
     public final void getNewCoupons(d11<ActionResult<List<NewCouponBean>>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Kotlin default-argument bridge: bit n of the mask gives parameter n (counting from 0
         // after the service) its declared default, ignoring the value passed, and the trailing
         // null is the unused marker. Mask 1 means the leading null takes its default.
-        IHomeService.DefaultImpls.getNewCouponList$default(companion.getIHomeService(), null, 1, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getNewCouponList$default(companion.getIHomeService(), null, 1, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     public final void getNewCustomer(d11<ActionResult<NewCustomerBean>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getNewCustomer().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     public final void getNewYorkerCates(d11<ActionResult<List<NewYorkerCateBean>>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getNewYorkerCategories().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     public final void getPlaqueAd(d11<ActionResult<PlaqueAdBean>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getPlaqueAd().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     public final void getOrderStatusCoupons(d11<ActionResult<NewOrderStatusCouponBean>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 1: the only argument takes its default.
-        IHomeService.DefaultImpls.getOrderStatusCoupon$default(companion.getIHomeService(), null, 1, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getRedPackageStatus$default(companion.getIHomeService(), null, 1, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     /**
      * 获取开屏
      */
     public final void getOpenScreen(d11<ActionResult<OpenScreenBean>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getOpenScreen().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     public final void getRemoteString(d11<ActionResult<String>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Fetches the default search word as a plain string.
         companion.getIHomeService().getDefaultSearchWord().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
@@ -195,25 +204,25 @@ public final class ApiClient {
      * 搜索热词
      */
     public final void getHotWords(d11<ActionResult<List<SearchHotWordBean>>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getHotSearchWords().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     public final void getSpecialOffers(d11<ActionResult<List<MainSpecailOfferBean>>> consumer) {
-        f31.b(consumer, "consumer");
-        companion.getIHomeService().getSpecialOfferCategories().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
+        companion.getIHomeService().getIndexCategory().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     /**
      * 主页今日有货
      */
     public final void getTodayGoods(d11<ActionResult<MainTodayHaveGoodsBean>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getTodayHaveGoods().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     public final void getEmptyResult(d11<ActionResult<Object>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Despite the method name, this sends the logout request.
         companion.getIHomeService().logout().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
@@ -222,7 +231,7 @@ public final class ApiClient {
      * 刷新token
      */
     public final void getToken(d11<ActionResult<TokenBean>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().refreshToken().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
@@ -232,86 +241,86 @@ public final class ApiClient {
     public final void getActive11Data(d11<ActionResult<Active11DataBean>> consumer) {
         // Uses the same activity key as getHomeState; keep the two in step if the activity
         // changes.
-        companion.getIHomeService().getActivityInfo("2021_newYearGoods").a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().getActiveInfo("2021_newYearGoods").a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     public final void getExclusiveDetail(int type, int page, int size, int id, d11<ActionResult<NewExclusiveDetailBean>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // All four values pass straight through in the same order; no defaults apply.
-        companion.getIHomeService().getNewUserExclusive(type, page, size, id).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().getNewExclusiveDetail(type, page, size, id).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     public final void getCategoryList(int page, d11<ActionResult<List<Object>>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Calls getCollectGoods. Mask 2 is bit 1, so the null takes its default and only page is
         // sent as given.
-        IHomeService.DefaultImpls.getCollectGoods$default(companion.getIHomeService(), page, null, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.deleteUserAddress$default(companion.getIHomeService(), page, null, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     /**
      * 秒杀活动列表
      */
     public final void getLimitKillList(int page, int type, d11<ActionResult<LimitSecondKillBean>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 4 is bit 2: the 0 takes its declared default; page and type are sent as given.
-        IHomeService.DefaultImpls.getLimitSecondKill$default(companion.getIHomeService(), page, type, 0, 4, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getLimitSecondKill$default(companion.getIHomeService(), page, type, 0, 4, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     /**
      * 活动状态
      */
     public final void getHomeState(d11<ActionResult<HomeStateBean>> consumer) {
-        f31.b(consumer, "consumer");
-        companion.getIHomeService().getActivityState("2021_newYearGoods").a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
+        companion.getIHomeService().getActiveState("2021_newYearGoods").a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     /**
      * 获取省数据
      */
     public final void getProvinces(int id, d11<ActionResult<List<ProvinceBean>>> consumer) {
-        f31.b(consumer, "consumer");
-        companion.getIHomeService().getProvinceList(id).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
+        companion.getIHomeService().getProvinces(id).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     /**
      * 获取商品各种评论数
      */
     public final void getCommentNum(int goodsId, d11<ActionResult<CommentNumBean>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 2: goodsId is sent, and the null after it takes its default.
-        IHomeService.DefaultImpls.getCommentNum$default(companion.getIHomeService(), goodsId, null, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getCommentNum$default(companion.getIHomeService(), goodsId, null, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     /**
      * 获取商品详情评论
      */
     public final void getGoodsDetailComments(int goodsId, d11<ActionResult<GoodsDetailCommentBean>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 1: the leading null takes its default; goodsId is sent in the second slot.
-        IHomeService.DefaultImpls.getGoodsCommentList$default(companion.getIHomeService(), null, goodsId, 1, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getGoodsCommentCollect$default(companion.getIHomeService(), null, goodsId, 1, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     public final void getCouponListByType(int type, d11<ActionResult<List<Object>>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 1: the leading null takes its default; only type is sent as given.
-        IHomeService.DefaultImpls.getCouponList$default(companion.getIHomeService(), null, type, 1, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.cancelCollectGoods$default(companion.getIHomeService(), null, type, 1, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     /**
      * 支付宝支付
      */
     public final void payByAli(String orderNo, d11<ActionResult<AliPayResultBean>> consumer) {
-        f31.b(orderNo, "orderNo");
-        f31.b(consumer, "consumer");
-        companion.getIHomeService().payByAlipay(new OrderPayParamBean(orderNo)).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        Intrinsics.checkNotNullParameter(orderNo, "orderNo");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
+        companion.getIHomeService().aliPay(new OrderPayParamBean(orderNo)).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     /**
      * 查找订单支付类型
      */
     public final void getPayTypes(String orderSn, d11<ActionResult<List<PayTypeBean>>> consumer) {
-        f31.b(orderSn, "orderSn");
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(orderSn, "orderSn");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getPayTypes(orderSn).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
@@ -319,8 +328,8 @@ public final class ApiClient {
      * 关键词联系人
      */
     public final void searchContacts(String keyword, d11<ActionResult<List<SearchContactBean>>> consumer) {
-        f31.b(keyword, "keyword");
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getSearchSuggest(keyword).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
@@ -328,19 +337,19 @@ public final class ApiClient {
      * 查找用户地址
      */
     public final void getUserAddresses(int page, d11<ActionResult<List<UserAddressBean>>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 2: page is sent, the null after it takes its default.
-        IHomeService.DefaultImpls.getUserAddressList$default(companion.getIHomeService(), page, null, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.geUserAddress$default(companion.getIHomeService(), page, null, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     /**
      * 商品评论列表
      */
     public final void getCommentPage(int goodsId, int page, d11<ActionResult<ListPageBean<CommentBean>>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 12 = 4 + 8, bits 2 and 3: the 0 and the null take defaults. Page goes before
         // goodsId, the reverse of this method's parameters.
-        IHomeService.DefaultImpls.getGoodsCommentCollect$default(companion.getIHomeService(), page, goodsId, 0, null, 12, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.geCommnetList$default(companion.getIHomeService(), page, goodsId, 0, null, 12, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     /**
@@ -348,75 +357,75 @@ public final class ApiClient {
      */
     public final void getGoodsOrderPageUnused(int page, String keyword, String order, String orderType, long timestamp,
                                               d11<ActionResult<ListPageBean<SearchGoodsBean>>> consumer) {
-        f31.b(keyword, "keyword");
-        f31.b(order, "order");
-        f31.b(orderType, "orderType");
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(order, "order");
+        Intrinsics.checkNotNullParameter(orderType, "orderType");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 2 is bit 1: the 0 takes its default. Timestamp is sent before orderType, unlike
         // this method's parameter order.
-        IHomeService.DefaultImpls.searchGoods$default(companion.getIHomeService(), page, 0, keyword, order, timestamp, orderType, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getSearchGoodsList$default(companion.getIHomeService(), page, 0, keyword, order, timestamp, orderType, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     /**
      * 获取商品详情活动
      */
     public final void getGoodsDetailActive(int goodsId, int type, d11<ActionResult<GoodsDetailActiveBean>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 1: the leading null takes its default. Type goes before goodsId, the reverse of
         // this method's parameters.
-        IHomeService.DefaultImpls.getGoodsDetailActive$default(companion.getIHomeService(), null, type, goodsId, 1, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getGoodsCoupon$default(companion.getIHomeService(), null, type, goodsId, 1, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     public final void getCommentPageByCode(int page, d11<ActionResult<ListPageBean<CommentBean>>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 6 = 2 + 4, bits 1 and 2: the 0 and the null both take defaults, so only page is
         // sent.
-        IHomeService.DefaultImpls.getHighCommentList$default(companion.getIHomeService(), page, 0, null, 6, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.geHighCommnetList$default(companion.getIHomeService(), page, 0, null, 6, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     public final void getLimitKillListPage(int page, int topicId, d11<ActionResult<ListPageBean<MainTopicBean>>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 2: the 0 takes its default; page and topicId are sent.
-        IHomeService.DefaultImpls.getTopicList$default(companion.getIHomeService(), page, 0, topicId, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getMainTopic$default(companion.getIHomeService(), page, 0, topicId, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     /**
      * 获取应用更新信息
      */
     public final void getAppUpdate(String appName, d11<ActionResult<AppUpdateBean>> consumer) {
-        f31.b(appName, "appName");
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(appName, "appName");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 6: the null and the 0 after appName both take defaults.
-        IHomeService.DefaultImpls.getAppUpdate$default(companion.getIHomeService(), appName, null, 0, 6, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getAppUpdateInfo$default(companion.getIHomeService(), appName, null, 0, 6, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     public final void getListByImei(String imei1, String imei2, String oaid, d11<ActionResult<List<Object>>> consumer) {
-        f31.b(imei1, "imei1");
-        f31.b(imei2, "imei2");
-        f31.b(oaid, "oaid");
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(imei1, "imei1");
+        Intrinsics.checkNotNullParameter(imei2, "imei2");
+        Intrinsics.checkNotNullParameter(oaid, "oaid");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Calls logOpenDay. Mask 4 is bit 2: the null between imei2 and oaid takes its default.
-        IHomeService.DefaultImpls.logOpenDay$default(companion.getIHomeService(), imei1, imei2, null, oaid, 4, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.submitDeviceInfo$default(companion.getIHomeService(), imei1, imei2, null, oaid, 4, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     public final void getListById(int id, d11<ActionResult<List<Object>>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 1: the leading null takes its default; only id is sent.
-        IHomeService.DefaultImpls.requestById$default(companion.getIHomeService(), null, id, 1, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.collectGoods$default(companion.getIHomeService(), null, id, 1, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     public final void addAddress(int addressId, String name, String province, String city, String county, String address,
             String tel, int id, d11<ActionResult<List<Object>>> consumer) {
-        f31.b(name, "name");
-        f31.b(province, "province");
-        f31.b(city, "city");
-        f31.b(county, "county");
-        f31.b(address, "address");
-        f31.b(tel, "tel");
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(province, "province");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(county, "county");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(tel, "tel");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 256 = 1 << 8: only the ninth argument, the null after id, takes its default;
         // addressId through id are sent as given.
-        IHomeService.DefaultImpls.editUserAddress$default(companion.getIHomeService(), addressId, name, province, city, county, address, tel, id, null, 256, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.alterUserAddress$default(companion.getIHomeService(), addressId, name, province, city, county, address, tel, id, null, 256, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     /**
@@ -424,39 +433,39 @@ public final class ApiClient {
      */
     public final void addAddressDefault(String name, String province, String city, String county, String address,
             String tel, d11<ActionResult<List<Object>>> consumer) {
-        f31.b(name, "name");
-        f31.b(province, "province");
-        f31.b(city, "city");
-        f31.b(county, "county");
-        f31.b(address, "address");
-        f31.b(tel, "tel");
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(province, "province");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(county, "county");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(tel, "tel");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 192 = 64 + 128, bits 6 and 7: the 0 and the null after tel both take defaults, so
         // the 0 written here is never sent as such.
-        IHomeService.DefaultImpls.addUserAddress$default(companion.getIHomeService(), name, province, city, county, address, tel, 0, null, 192, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.addUserAddress$default(companion.getIHomeService(), name, province, city, county, address, tel, 0, null, 192, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     public final void getListByPair(int id, int type, d11<ActionResult<List<Object>>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 4 is bit 2: the null takes its default; id and type are sent.
-        IHomeService.DefaultImpls.requestByPair$default(companion.getIHomeService(), id, type, null, 4, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.alterUserAddress$default(companion.getIHomeService(), id, type, null, 4, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     public final void getListByFlag(boolean flag, int id, d11<ActionResult<List<Object>>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // flag chooses between two endpoints; both use mask 2, so only id is sent.
         if (flag) {
-            IHomeService.DefaultImpls.requestFlagOn$default(companion.getIHomeService(), id, null, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+            ApiService.DefaultImpls.priseComment$default(companion.getIHomeService(), id, null, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
         } else {
-            IHomeService.DefaultImpls.requestFlagOff$default(companion.getIHomeService(), id, null, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+            ApiService.DefaultImpls.cancelPriseComment$default(companion.getIHomeService(), id, null, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
         }
     }
 
     public final void getActiveList(int page, String specActiveId, d11<ActionResult<MainActiveListBean>> consumer) {
-        f31.b(specActiveId, "specActiveId");
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(specActiveId, "specActiveId");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 2: the 0 takes its default; page and specActiveId are sent.
-        IHomeService.DefaultImpls.getMainActiveList$default(companion.getIHomeService(), page, 0, specActiveId, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getMainActiveList$default(companion.getIHomeService(), page, 0, specActiveId, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     /**
@@ -476,23 +485,23 @@ public final class ApiClient {
 
     public final void getSpecialPerformance(int page, String id, String order, String orderType,
             d11<ActionResult<SpecialPerformanceBean>> consumer) {
-        f31.b(id, "id");
-        f31.b(order, "order");
-        f31.b(orderType, "orderType");
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(order, "order");
+        Intrinsics.checkNotNullParameter(orderType, "orderType");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 2: the 0 takes its default; page, id, order and orderType are sent.
-        IHomeService.DefaultImpls.getSpecialPerformance$default(companion.getIHomeService(), page, 0, id, order, orderType, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getSpecialPerformanceList$default(companion.getIHomeService(), page, 0, id, order, orderType, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     public final void getNewYorkerCatesUnused(d11<ActionResult<Object>> consumer) {
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Calls requestEmpty; the result has no typed body.
-        companion.getIHomeService().requestEmpty().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().purgeUser().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     public final void getActiveGifts(ActiveGiftParamBean param, d11<ActionResult<List<ActiveGiftBean>>> consumer) {
-        f31.b(param, "param");
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(param, "param");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getActiveGifts(param).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
@@ -512,8 +521,8 @@ public final class ApiClient {
      * 获取商品详情
      */
     public final void getGoodsDetail(String mClass, int id, d11<ActionResult<GoodsDetailBean>> consumer) {
-        f31.b(mClass, "mClass");
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(mClass, "mClass");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getGoodsDetail(mClass, id).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
@@ -522,13 +531,13 @@ public final class ApiClient {
      */
     public final void getOrderConfirmDetail(String goodsId, String specKeys, String amounts, String topicIds,
             d11<ActionResult<OrderConfirmDetailBean>> consumer) {
-        f31.b(goodsId, "goodsId");
-        f31.b(specKeys, "specKeys");
-        f31.b(amounts, "amounts");
-        f31.b(topicIds, "topicIds");
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(goodsId, "goodsId");
+        Intrinsics.checkNotNullParameter(specKeys, "specKeys");
+        Intrinsics.checkNotNullParameter(amounts, "amounts");
+        Intrinsics.checkNotNullParameter(topicIds, "topicIds");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 16 is bit 4: the null after topicIds takes its default.
-        IHomeService.DefaultImpls.getOrderGoods$default(companion.getIHomeService(), goodsId, specKeys, amounts, topicIds, null, 16, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getOrderGoods$default(companion.getIHomeService(), goodsId, specKeys, amounts, topicIds, null, 16, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     /**
@@ -536,14 +545,14 @@ public final class ApiClient {
      */
     public final void getEnableCoupon(String goodsId, String specKeys, String amounts, String topicIds, String code,
             d11<ActionResult<EnableCouponeBean>> consumer) {
-        f31.b(goodsId, "goodsId");
-        f31.b(specKeys, "specKeys");
-        f31.b(amounts, "amounts");
-        f31.b(topicIds, "topicIds");
-        f31.b(code, "code");
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(goodsId, "goodsId");
+        Intrinsics.checkNotNullParameter(specKeys, "specKeys");
+        Intrinsics.checkNotNullParameter(amounts, "amounts");
+        Intrinsics.checkNotNullParameter(topicIds, "topicIds");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 32 is bit 5: the null after code takes its default.
-        IHomeService.DefaultImpls.getOrderCoupon$default(companion.getIHomeService(), goodsId, specKeys, amounts, topicIds, code, null, 32, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getOrderCoupon$default(companion.getIHomeService(), goodsId, specKeys, amounts, topicIds, code, null, 32, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
     /**
@@ -553,16 +562,24 @@ public final class ApiClient {
             String specItems, String prices, String amounts, String mInfo, String mClass, String topicInfo,
             int redpointType,
             d11<ActionResult<OrderResultBean>> consumer) {
-        f31.b(goodsIds, "goodsIds");
-        f31.b(specItems, "specItems");
-        f31.b(prices, "prices");
-        f31.b(amounts, "amounts");
-        f31.b(mInfo, "mInfo");
-        f31.b(mClass, "mClass");
-        f31.b(topicInfo, "topicInfo");
-        f31.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(goodsIds, "goodsIds");
+        Intrinsics.checkNotNullParameter(specItems, "specItems");
+        Intrinsics.checkNotNullParameter(prices, "prices");
+        Intrinsics.checkNotNullParameter(amounts, "amounts");
+        Intrinsics.checkNotNullParameter(mInfo, "mInfo");
+        Intrinsics.checkNotNullParameter(mClass, "mClass");
+        Intrinsics.checkNotNullParameter(topicInfo, "topicInfo");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
        // Mask 8192 = 1 << 13: only the fourteenth argument, the null after redpointType, takes its
        // default; the thirteen values before it are sent as passed.
-       IHomeService.DefaultImpls.createOrder$default(companion.getIHomeService(), payType, totalPrice, addressId, couponPrice, freight, goodsIds, specItems, prices, amounts, mInfo, mClass, topicInfo, redpointType, null, 8192, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+       ApiService.DefaultImpls.createOrder$default(companion.getIHomeService(), payType, totalPrice, addressId, couponPrice, freight, goodsIds, specItems, prices, amounts, mInfo, mClass, topicInfo, redpointType, null, 8192, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+    }
+
+    public final void getBrandCategories(d11<ActionResult<List<BrandCateBean>>> consumer) {
+        companion.getIHomeService().getBrandCategories().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
+    }
+
+    public final void getBrandCateChildList(int page, int categoryId, d11<ActionResult<ListPageBean<BrandCateChildBean>>> consumer) {
+        companion.getIHomeService().getBrandCateChildList(page, categoryId).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 }

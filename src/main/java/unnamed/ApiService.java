@@ -6,6 +6,8 @@ import cn.elveno.app.bean.ActiveGiftParamBean;
 import cn.elveno.app.bean.AliPayResultBean;
 import cn.elveno.app.bean.AppUpdateBean;
 import cn.elveno.app.bean.BannerBean;
+import cn.elveno.app.bean.BrandCateBean;
+import cn.elveno.app.bean.BrandCateChildBean;
 import cn.elveno.app.bean.CommentBean;
 import cn.elveno.app.bean.CommentNumBean;
 import cn.elveno.app.bean.EnableCouponeBean;
@@ -39,6 +41,7 @@ import cn.elveno.app.bean.SearchHotWordBean;
 import cn.elveno.app.bean.SpecialPerformanceBean;
 import cn.elveno.app.bean.TokenBean;
 import cn.elveno.app.bean.UserAddressBean;
+import cn.elveno.app.bean.UserBean;
 import cn.elveno.app.bean.WxPayBean;
 import cn.elveno.app.config.ActionResult;
 
@@ -246,11 +249,21 @@ public interface ApiService {
    @POST("api/v1.0/user/logout")
    ApiCall<ActionResult<Object>> logout();
 
+   @FormUrlEncoded
+   @POST("api/v1.0/user/wx_login")
+   ApiCall<ActionResult<UserBean>> wxLogin(@Field("code") String code);
+
    @GET("app/v6/api_active")
    ApiCall<ActionResult<MainTodayHaveGoodsBean>> getTodayHaveGoods();
 
    @GET("app/v6/api_index_category_info")
    ApiCall<ActionResult<List<MainSpecailOfferBean>>> getIndexCategory();
+
+   @GET("app/v6/api_brand_category")
+   ApiCall<ActionResult<List<BrandCateBean>>> getBrandCategories();
+
+   @GET("app/v6/api_brand_category_child")
+   ApiCall<ActionResult<ListPageBean<BrandCateChildBean>>> getBrandCateChildList(@Query("page") int page, @Query("cid") int categoryId);
 
    @GET("api/v1.0/goods/new_user/cat")
    ApiCall<ActionResult<List<NewYorkerCateBean>>> getNewYorkerCategories();

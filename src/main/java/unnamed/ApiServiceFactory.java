@@ -1,15 +1,18 @@
 package unnamed;
 
-public final class ApiServiceFactory extends g31<IHomeService> implements u21<IHomeService> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ApiServiceFactory extends Lambda<ApiService> implements Function0<ApiService> {
     public static final unnamed.ApiServiceFactory INSTANCE = new unnamed.ApiServiceFactory();
 
     /**
-     * Creates IHomeService through RetrofitManager's Retrofit; ApiClient builds apiLazy from
+     * Creates ApiService through RetrofitManager's Retrofit; ApiClient builds apiLazy from
      * INSTANCE.
      */
     @Override
-    public final IHomeService b() {
-        return RetrofitManager.Companion.getRetrofit().create(IHomeService.class);
+    public final ApiService invoke() {
+        return RetrofitManager.Companion.getRetrofit().create(ApiService.class);
     }
 
     public ApiServiceFactory() {

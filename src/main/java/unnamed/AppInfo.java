@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -13,6 +15,11 @@ import cn.elveno.app.base.AppApplication;
  */
 public final class AppInfo {
     public static final Companion Companion = new Companion(null);
+    public static final Companion INSTANCE = Companion;
+
+    public static String getPackageName() {
+        return Companion.getPackageName();
+    }
 
     public AppInfo() {
     }
@@ -26,7 +33,7 @@ public final class AppInfo {
         }
 
         public final String getPackageName() {
-            Context baseContext = AppApplication.companion.getINSTANCE().getBaseContext();
+            Context baseContext = AppApplication.companion.getInstance().getBaseContext();
             String packageName = baseContext.getPackageName();
             return packageName;
         }
@@ -37,7 +44,7 @@ public final class AppInfo {
          */
         public final String getVersionName() {
             try {
-                Context applicationContext = AppApplication.companion.getINSTANCE().getApplicationContext();
+                Context applicationContext = AppApplication.companion.getInstance().getApplicationContext();
                 PackageManager packageManager = applicationContext.getPackageManager();
                 String versionName = packageManager.getPackageInfo(this.getPackageName(), 0).versionName;
                 return versionName;

@@ -1,5 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +24,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -23,9 +34,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class BaseFragment<T extends LifecycleListener> extends Fragment {
 
-    public final l11 presenterLazy = m11.a(new PresenterInitializer());
+    public final Lazy presenterLazy = LazyKt.lazy(new PresenterInitializer());
 
-    public final l11 activityLazy = m11.a(new ActivityInitializer());
+    public final Lazy activityLazy = LazyKt.lazy(new ActivityInitializer());
 
     public String tag;
 
@@ -33,7 +44,7 @@ public abstract class BaseFragment<T extends LifecycleListener> extends Fragment
      * Index 0 describes the presenter property and index 1 the host activity; the getters look
      * them up by these positions.
      */
-    public static final d41[] delegates = {n31.a(new k31(n31.a(BaseFragment.class), "mIPresenter", "getMIPresenter()Lcn/elveno/app/base/IPresenter;")), n31.a(new k31(n31.a(BaseFragment.class), "mActivity", "getMActivity()Landroidx/fragment/app/FragmentActivity;"))};
+    public static final KProperty[] delegates = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseFragment.class), "mIPresenter", "getMIPresenter()Lcn/elveno/app/base/IPresenter;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseFragment.class), "mActivity", "getMActivity()Landroidx/fragment/app/FragmentActivity;"))};
 
     public HashMap cachedViews;
 
@@ -44,8 +55,8 @@ public abstract class BaseFragment<T extends LifecycleListener> extends Fragment
     }
 
     public final FragmentActivity getHostActivity() {
-        l11 lazy = this.activityLazy;
-        d41 property = delegates[1];
+        Lazy lazy = this.activityLazy;
+        KProperty property = delegates[1];
         return (FragmentActivity) lazy.getValue();
     }
 
@@ -129,7 +140,7 @@ public abstract class BaseFragment<T extends LifecycleListener> extends Fragment
     /**
      * Does nothing by default; subclasses override it to handle posted MessageEvents.
      */
-    @l61(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent model) {
     }
 
@@ -141,8 +152,8 @@ public abstract class BaseFragment<T extends LifecycleListener> extends Fragment
     }
 
     public final T getPresenter() {
-        l11 lazy = this.presenterLazy;
-        d41 property = delegates[0];
+        Lazy lazy = this.presenterLazy;
+        KProperty property = delegates[0];
         return (T) lazy.getValue();
     }
 
@@ -156,14 +167,14 @@ public abstract class BaseFragment<T extends LifecycleListener> extends Fragment
         public Companion() {
         }
 
-        public Companion(d31 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
 
-    final class ActivityInitializer extends g31<FragmentActivity> implements u21<FragmentActivity> {
+    final class ActivityInitializer extends Lambda<FragmentActivity> implements Function0<FragmentActivity> {
         @Override
-        public final FragmentActivity b() {
+        public final FragmentActivity invoke() {
             return BaseFragment.this.getActivity();
         }
 
@@ -172,9 +183,9 @@ public abstract class BaseFragment<T extends LifecycleListener> extends Fragment
         }
     }
 
-    final class PresenterInitializer extends g31<T> implements u21<T> {
+    final class PresenterInitializer extends Lambda<T> implements Function0<T> {
         @Override
-        public final T b() {
+        public final T invoke() {
             return BaseFragment.this.createPresenter();
         }
 

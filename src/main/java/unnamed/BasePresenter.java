@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 
 /**
@@ -9,7 +15,7 @@ import android.app.Activity;
 public class BasePresenter<T extends BaseView> implements LifecycleListener {
 
     public final Activity activity;
-    public DisposableBag disposables;
+    public CompositeDisposable disposables;
     public final T view;
 
     // 需要子 Presenter 传递 Activity
@@ -25,9 +31,9 @@ public class BasePresenter<T extends BaseView> implements LifecycleListener {
         // The bag is created on the first add, so presenters that never subscribe allocate
         // nothing.
         if (this.disposables == null) {
-            this.disposables = new DisposableBag();
+            this.disposables = new CompositeDisposable();
         }
-        DisposableBag bag = this.disposables;
+        CompositeDisposable bag = this.disposables;
         if (bag != null) {
             bag.add(disposable);
         }
@@ -46,7 +52,7 @@ public class BasePresenter<T extends BaseView> implements LifecycleListener {
      * Does nothing when no disposable was ever added.
      */
     public final void clearDisposables() {
-        DisposableBag bag = this.disposables;
+        CompositeDisposable bag = this.disposables;
         if (bag != null) {
             if (bag != null) {
                 bag.clear();

@@ -1,5 +1,20 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,36 +42,36 @@ import q.rorbin.verticaltablayout.widget.TabView;
  */
 public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter> implements CateView {
     public static final Companion COMPANION;
-    public static final d41[] PROPERTIES;
-    public final l11 cateList = m11.a(CateListFactory.INSTANCE);
+    public static final KProperty[] PROPERTIES;
+    public final Lazy cateList = LazyKt.lazy(CateListFactory.INSTANCE);
     public BrandTabView tabAdapter;
     public BrandPageAdapter pageAdapter;
-    public final l11 pageList = m11.a(PageListFactory.INSTANCE);
+    public final Lazy pageList = LazyKt.lazy(PageListFactory.INSTANCE);
     public String defaultWord;
     public HashMap viewCache;
 
     static {
         // Metadata for the three lazy properties. The getters read slots 0 and 1, so the order
         // here must match them.
-        d41[] properties = new d41[3];
-        k31 cateListProperty = new k31(n31.a(BrandCateFragment.class), "mCateGoryList", "getMCateGoryList()Ljava/util/List;");
-        n31.a(cateListProperty);
-        properties[0] = (d41) cateListProperty;
-        k31 pageListProperty = new k31(n31.a(BrandCateFragment.class), "mCateGoryPageList", "getMCateGoryPageList()Ljava/util/List;");
-        n31.a(pageListProperty);
-        properties[1] = (d41) pageListProperty;
-        k31 loadingProperty = new k31(n31.a(BrandCateFragment.class), "mLoadingProgress", "getMLoadingProgress()Lcn/elveno/app/widget/loading/LoadingProgress;");
-        n31.a(loadingProperty);
-        properties[2] = (d41) loadingProperty;
+        KProperty[] properties = new KProperty[3];
+        PropertyReference1Impl cateListProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BrandCateFragment.class), "mCateGoryList", "getMCateGoryList()Ljava/util/List;");
+        Reflection.property1(cateListProperty);
+        properties[0] = (KProperty) cateListProperty;
+        PropertyReference1Impl pageListProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BrandCateFragment.class), "mCateGoryPageList", "getMCateGoryPageList()Ljava/util/List;");
+        Reflection.property1(pageListProperty);
+        properties[1] = (KProperty) pageListProperty;
+        PropertyReference1Impl loadingProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BrandCateFragment.class), "mLoadingProgress", "getMLoadingProgress()Lcn/elveno/app/widget/loading/LoadingProgress;");
+        Reflection.property1(loadingProperty);
+        properties[2] = (KProperty) loadingProperty;
         PROPERTIES = properties;
-        COMPANION = new Companion((d31) null);
+        COMPANION = new Companion((DefaultConstructorMarker) null);
     }
 
     public BrandCateFragment() {
         // Lazy holder for the loading view; the result is not stored
-        final class LoadingProgressFactory extends g31<LoadingProgress> implements u21<LoadingProgress> {
+        final class LoadingProgressFactory extends Lambda<LoadingProgress> implements Function0<LoadingProgress> {
             @Override
-            public final LoadingProgress b() {
+            public final LoadingProgress invoke() {
                 return new LoadingProgress(BrandCateFragment.this.getHostActivity());
             }
 
@@ -64,7 +79,7 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
                 super(0);
             }
         }
-        m11.a(new LoadingProgressFactory());
+        LazyKt.lazy(new LoadingProgressFactory());
     }
 
     /**
@@ -72,8 +87,8 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
      * tab adapter built over it sees the new contents.
      */
     public final List<BrandCateBean> getCateList() {
-        l11 lazy = this.cateList;
-        d41 property = PROPERTIES[0];
+        Lazy lazy = this.cateList;
+        KProperty property = PROPERTIES[0];
         return (List) lazy.getValue();
     }
 
@@ -82,8 +97,8 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
      * notifyDataSetChanged.
      */
     public final List<Fragment> getPageFragments() {
-        l11 lazy = this.pageList;
-        d41 property = PROPERTIES[1];
+        Lazy lazy = this.pageList;
+        KProperty property = PROPERTIES[1];
         return (List) lazy.getValue();
     }
 
@@ -95,10 +110,10 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
         EventTracker tracker = EventTracker.instance;
         FragmentActivity activity = this.getHostActivity();
         if (activity == null) {
-            f31.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        tracker.trackEvent(activity, "click_brand", q21.a(new n11("brand_id", Integer.valueOf(bean.id)), new n11("user_id", UserManager.INSTANCE.getUserId())));
+        tracker.trackEvent(activity, "click_brand", MapsKt.mapOf(new Pair("brand_id", Integer.valueOf(bean.id)), new Pair("user_id", UserManager.INSTANCE.getUserId())));
     }
 
     public final void highlightTab(int position) {
@@ -111,15 +126,15 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
         }
 
         TabView tabView = ((VerticalTabLayout) this.findCachedView(R$id.mVtTabCategory)).getTabAt(position);
-        f31.a(tabView, "mVtTabCategory.getTabAt(position)");
+        Intrinsics.checkNotNullExpressionValue(tabView, "mVtTabCategory.getTabAt(position)");
         TextView titleView = tabView.getTitleView();
         FragmentActivity activity = this.getHostActivity();
         if (activity == null) {
-            f31.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
-        titleView.setTextColor(pa.a(activity, 2131099704));
+        titleView.setTextColor(ContextCompat.getColor(activity, 2131099704));
     }
 
     /**
@@ -128,14 +143,14 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
      */
     @Override
     public void onBrandsLoaded(List<? extends BrandCateBean> data) {
-        f31.b(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.getCateList().clear();
         this.getCateList().addAll(data);
         int size = this.getCateList().size();
 
         for (int i = 0; i < size; ++i) {
             int id = this.getCateList().get(i).id;
-            this.getPageFragments().add(BrandCateListFragment.Companion.newInstance(id));
+            this.getPageFragments().add(BrandCateListFragment.Factory.newInstance(id));
         }
 
         // initView must have run first, because a missing page adapter throws.
@@ -147,7 +162,7 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
             if (tabLayout != null) {
                 BrandTabView adapter = this.tabAdapter;
                 if (adapter == null) {
-                    f31.c("mCateGoryTabAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCateGoryTabAdapter");
                     throw null;
                 }
                 tabLayout.setTabAdapter(adapter);
@@ -155,7 +170,7 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
 
             // A new data set always starts on the first page, and its tab is highlighted to match.
             ViewPager pager = (NoScrollViewPager) this.findCachedView(R$id.mVpCatePage);
-            f31.a(pager, "mVpCatePage");
+            Intrinsics.checkNotNullExpressionValue(pager, "mVpCatePage");
             pager.setCurrentItem(0);
             this.highlightTab(0);
             // An empty result has no first brand to report, so the click event is skipped.
@@ -163,7 +178,7 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
                 this.trackBrandClick(this.getCateList().get(0));
             }
         } else {
-            f31.c("mCateGoryPageAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mCateGoryPageAdapter");
             throw null;
         }
     }
@@ -236,8 +251,8 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
         Bundle arguments = this.getArguments();
         // The key "default" matches what newInstance stores.
         this.defaultWord = arguments != null ? arguments.getString("default") : null;
-        FragmentManagerWrapper fragmentManager = this.getChildFragmentManager();
-        f31.a(fragmentManager, "childFragmentManager");
+        FragmentManager fragmentManager = this.getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
         List<Fragment> fragments = this.getPageFragments();
         // The adapter shares the page list, which onBrandsLoaded fills later.
         this.pageAdapter = new BrandPageAdapter(fragmentManager, null, fragments, 2, null);
@@ -245,7 +260,7 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
         if (pager != null) {
             BrandPageAdapter adapter = this.pageAdapter;
             if (adapter == null) {
-                f31.c("mCateGoryPageAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mCateGoryPageAdapter");
                 throw null;
             }
 
@@ -262,9 +277,9 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
         VerticalTabLayout tabLayout = (VerticalTabLayout) this.findCachedView(R$id.mVtTabCategory);
         if (tabLayout != null) {
             // Selecting a tab moves the pager and reports a click for that brand.
-            tabLayout.a(new TabSelectListener() {
+            tabLayout.addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabView tabView, int position) {
+                public void onTabSelected(TabView tabView, int position) {
                     ViewPager selectedPager = (NoScrollViewPager) BrandCateFragment.this.findCachedView(R$id.mVpCatePage);
                     if (selectedPager != null) {
                         selectedPager.setCurrentItem(position);
@@ -303,7 +318,7 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
         ViewPager listenerPager = (NoScrollViewPager) this.findCachedView(R$id.mVpCatePage);
         if (listenerPager != null) {
             // Swiping the pager selects the matching tab, so both directions stay in sync.
-            listenerPager.addOnPageChangeListener(new SimplePageChangeListener() {
+            listenerPager.addOnPageChangeListener(new SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     VerticalTabLayout tabs = (VerticalTabLayout) BrandCateFragment.this.findCachedView(R$id.mVtTabCategory);
@@ -321,16 +336,16 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
         EventTracker tracker = EventTracker.instance;
         FragmentActivity activity = this.getHostActivity();
         if (activity == null) {
-            f31.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
-        n11[] pairs = new n11[2];
+        Pair[] pairs = new Pair[2];
         String userId = UserManager.INSTANCE.getUserId();
-        pairs[0] = new n11<>("user_id", userId);
+        pairs[0] = new Pair<>("user_id", userId);
         Integer isNew = UserManager.INSTANCE.getUserInfo().isNew ? 1 : 0;
-        pairs[1] = new n11<>("is_new", isNew);
-        tracker.trackEvent(activity, "view_brand", q21.a(pairs));
+        pairs[1] = new Pair<>("is_new", isNew);
+        tracker.trackEvent(activity, "view_brand", MapsKt.mapOf(pairs));
         // Runs last so the word read from the arguments reaches the search view.
         this.setDefaultWord(this.defaultWord);
     }
@@ -350,7 +365,7 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
             return fragment;
         }
 
-        public Companion(d31 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

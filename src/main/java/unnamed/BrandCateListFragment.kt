@@ -76,7 +76,7 @@ class BrandCateListFragment : BaseFragment<BrandCateChildPresenter>(), BrandCate
 
     override fun createPresenter() = BrandCateChildPresenter(mContext, this)
     override fun completeRefresh() {
-        (mSrlFreshList as SmartRefreshLayout).d()
+        (mSrlFreshList as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
     }
 
     // Ends only the gesture that started the request, so the other indicator keeps its state.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -61,8 +63,8 @@ class BrandChildFragment : BaseFragment<BrandChildPresenter>(), ListContract {
 
     loadPage(0)
 
-    (mSrlFreshList as SmartRefreshLayout).a(RefreshListener { loadPage(0) })
-    (mSrlFreshList as SmartRefreshLayout).a(LoadMoreListener { loadPage(1) })
+    (mSrlFreshList as SmartRefreshLayout).setOnRefreshListener(OnRefreshListener { loadPage(0) })
+    (mSrlFreshList as SmartRefreshLayout).setOnLoadMoreListener(OnLoadMoreListener { loadPage(1) })
 
     mBrandChildListAdapter.setItemClickListener { GoodsDetailActivity.launcher.start(getHostActivity()!!,
         "brand_$brandId", mBrandChildListAdapter.getItem(it)?.id ?: 0) }
@@ -118,14 +120,14 @@ class BrandChildFragment : BaseFragment<BrandChildPresenter>(), ListContract {
 
   override fun finishLoading(type: Int) {
     if (type == 0) {
-      (mSrlFreshList as SmartRefreshLayout).e()
+      (mSrlFreshList as SmartRefreshLayout).finishRefresh()
     } else {
-      (mSrlFreshList as SmartRefreshLayout).c()
+      (mSrlFreshList as SmartRefreshLayout).finishLoadMore()
     }
   }
 
   override fun resetNoMoreData() {
-    (mSrlFreshList as SmartRefreshLayout).d()
+    (mSrlFreshList as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
   }
 
   // The value goes to the presenter unchanged and comes back as the type in showListData and

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
@@ -86,7 +90,7 @@ public final class CancellableTask implements Callable<Void>, Disposable {
                 setSecond(this.executor.submit(this));
             } catch (Throwable ex) {
                 // A task that throws is not submitted again, so the repetition ends.
-                RxJavaPlugins.b(ex);
+                RxJavaPlugins.onError(ex);
             }
             // Cleared after each run so a later dispose from any thread may interrupt.
             this.runnerThread = null;

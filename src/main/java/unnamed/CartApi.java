@@ -7,6 +7,8 @@ import cn.elveno.app.config.ActionResult;
 
 import java.util.List;
 
+import io.reactivex.Flowable;
+
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -64,4 +66,23 @@ public interface CartApi {
   vv0<ActionResult<List<Object>>> alterCarAmount(@Field("id") int id,
                                                  @Field("amount") int amount,
                                                  @Field("user_id") String user_id);
+
+  final class DefaultImpls {
+    public static Flowable<ActionResult<ListPageBean<ShopCarGroupBeaan>>> getShopCarList(CartApi service, int page, int size, String userId, int mask, Object handler) {
+      return service.getShopCarList(page, (mask & 2) != 0 ? 10 : size, (mask & 4) != 0 ? UserManager.INSTANCE.getUserId() : userId);
+    }
+
+    public static Flowable<ActionResult<List<Object>>> deleteCarItem(CartApi service, int id, String userId, int mask, Object handler) {
+      return service.deleteCarItem(id, (mask & 2) != 0 ? UserManager.INSTANCE.getUserId() : userId);
+    }
+
+    public static Flowable<ActionResult<List<Object>>> addShopCar(CartApi service, int goodsId, String specKey, String keyName, int amount,
+                                                                  String mClass, String realClass, String userId, int mask, Object handler) {
+      return service.addShopCar(goodsId, specKey, keyName, amount, mClass, realClass, (mask & 64) != 0 ? UserManager.INSTANCE.getUserId() : userId);
+    }
+
+    public static Flowable<ActionResult<List<Object>>> alterCarAmount(CartApi service, int id, int amount, String userId, int mask, Object handler) {
+      return service.alterCarAmount(id, amount, (mask & 4) != 0 ? UserManager.INSTANCE.getUserId() : userId);
+    }
+  }
 }

@@ -1,5 +1,15 @@
 package unnamed;
 
+import android.content.res.Resources;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.graphics.Bitmap;
 
 /**
@@ -7,7 +17,7 @@ import android.graphics.Bitmap;
  * type. Each cast succeeds only if the base returns this object or another CastRequestOptions; any
  * other type throws ClassCastException.
  */
-public final class CastRequestOptions extends BaseRequestOptions implements Cloneable {
+public final class CastRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
     public CastRequestOptions lock() {
@@ -22,13 +32,13 @@ public final class CastRequestOptions extends BaseRequestOptions implements Clon
     }
 
     @Override
-    public CastRequestOptions transformOption(TransformOption transformation) {
-        return (CastRequestOptions)super.transformOption(transformation);
+    public CastRequestOptions diskCacheStrategy(DiskCacheStrategy transformation) {
+        return (CastRequestOptions)super.diskCacheStrategy(transformation);
     }
 
     @Override
-    public CastRequestOptions decodeOption(DecodeOption decodeFormat) {
-        return (CastRequestOptions)super.decodeOption(decodeFormat);
+    public CastRequestOptions format(DecodeFormat decodeFormat) {
+        return (CastRequestOptions)super.format(decodeFormat);
     }
 
     @Override
@@ -37,13 +47,13 @@ public final class CastRequestOptions extends BaseRequestOptions implements Clon
     }
 
     @Override
-    public CastRequestOptions cacheable(boolean isCacheable) {
-        return (CastRequestOptions)super.cacheable(isCacheable);
+    public CastRequestOptions skipMemoryCache(boolean isCacheable) {
+        return (CastRequestOptions)super.skipMemoryCache(isCacheable);
     }
 
     @Override
-    public CastRequestOptions size(int width, int height) {
-        return (CastRequestOptions)super.size(width, height);
+    public CastRequestOptions override(int width, int height) {
+        return (CastRequestOptions)super.override(width, height);
     }
 
     @Override
@@ -52,12 +62,12 @@ public final class CastRequestOptions extends BaseRequestOptions implements Clon
     }
 
     @Override
-    public CastRequestOptions optional(boolean optional) {
-        return (CastRequestOptions)super.optional(optional);
+    public CastRequestOptions onlyRetrieveFromCache(boolean optional) {
+        return (CastRequestOptions)super.onlyRetrieveFromCache(optional);
     }
 
     @Override
-    public CastRequestOptions priority(int priority) {
+    public CastRequestOptions priority(Priority priority) {
         return (CastRequestOptions)super.priority(priority);
     }
 
@@ -94,12 +104,12 @@ public final class CastRequestOptions extends BaseRequestOptions implements Clon
     }
 
     @Override
-    public CastRequestOptions signature(CacheKey signature) {
+    public CastRequestOptions signature(Key signature) {
         return (CastRequestOptions)super.signature(signature);
     }
 
     @Override
-    public <T> CastRequestOptions set(OptionKey<T> option, T value) {
+    public <T> CastRequestOptions set(Option<T> option, T value) {
         return (CastRequestOptions)super.set(option, value);
     }
 
@@ -109,12 +119,12 @@ public final class CastRequestOptions extends BaseRequestOptions implements Clon
     }
 
     @Override
-    public CastRequestOptions loader(OptionLoader other) {
-        return (CastRequestOptions)super.loader(other);
+    public CastRequestOptions theme(Resources.Theme other) {
+        return (CastRequestOptions)super.theme(other);
     }
 
     @Override
-    public CastRequestOptions transform(BitmapTransform<Bitmap> transformation) {
+    public CastRequestOptions transform(Transformation<Bitmap> transformation) {
         return (CastRequestOptions)super.transform(transformation);
     }
 

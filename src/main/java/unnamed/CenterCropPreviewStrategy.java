@@ -1,21 +1,24 @@
 package unnamed;
 
+import com.journeyapps.barcodescanner.Size;
+import com.journeyapps.barcodescanner.camera.PreviewScalingStrategy;
+
 import android.graphics.Rect;
 import android.util.Log;
 
 /**
  * 缩放预览，尽量贴合屏幕大小。会发生过扫描（有裁剪）。
  */
-public class CenterCropPreviewStrategy extends FramingStrategy {
+public class CenterCropPreviewStrategy extends PreviewScalingStrategy {
     public static final String TAG = "kj0";
 
     @Override
-    public float computeScore(CameraSize preview, CameraSize want) {
+    public float getScore(Size preview, Size want) {
         // A preview with no width or height scores 0, which also keeps the divisions below away
         // from zero.
         if (preview.width <= 0 || preview.height <= 0) return 0;
 
-        CameraSize scaled = preview.scaleTo(want);
+        Size scaled = preview.scaleCrop(want);
         // s1 is the scale factor applied to the preview. Upscaling above 1 is penalized, e.g. a
         // factor of 2 becomes (1/2)^1.1 ≈ 0.47.
         float s1 = scaled.width * 1f / preview.width;
@@ -30,8 +33,8 @@ public class CenterCropPreviewStrategy extends FramingStrategy {
     }
 
     @Override
-    public Rect getFramingRect(CameraSize preview, CameraSize want) {
-        CameraSize scaled = preview.scaleTo(want);
+    public Rect scalePreview(Size preview, Size want) {
+        Size scaled = preview.scaleCrop(want);
         Log.i(TAG, "Preview: " + preview + "; Scaled: " + scaled + "; Want: " + want);
         // Half the overflow on each axis centres the scaled frame on the wanted area. An odd
         // overflow rounds toward zero.

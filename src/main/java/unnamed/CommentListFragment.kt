@@ -69,7 +69,7 @@ class CommentListFragment : BaseFragment<CommentListPresenter>(),
     }
 
     override fun hideLoading() {
-        (mSrlFreshList as SmartRefreshLayout).d()
+        (mSrlFreshList as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
     }
 
     // Both values go in the arguments under the keys initView reads; when missing, each falls back

@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.Manifest;
 import android.app.Activity;
 
@@ -21,7 +30,7 @@ public final class CommentPresenter extends BasePresenter<OrderCommentView> {
 
     public CommentPresenter(Activity activity, OrderCommentView view) {
         super(activity, view);
-        Intrinsics.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     public final void checkCameraPermission() {
@@ -30,7 +39,7 @@ public final class CommentPresenter extends BasePresenter<OrderCommentView> {
         // A missing activity is not tolerated: this path ends by throwing, so call this only while
         // an activity is attached.
         if (activity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // If any of camera, write storage or read storage is missing, the request chain starts
@@ -42,14 +51,14 @@ public final class CommentPresenter extends BasePresenter<OrderCommentView> {
 
             // Only the camera is requested here. Storage is requested from checkStoragePermission
             // once the camera is granted, so the two prompts appear one after the other.
-            Disposable disposable = new PermissionRequest(getActivity())
-                    .permissions(Manifest.permission.CAMERA)
-                    .subscribe(new PermissionConsumer<Permission>() {
+            Disposable disposable = new RxPermissions(getActivity())
+                    .requestEach(Manifest.permission.CAMERA)
+                    .subscribe(new Consumer<Permission>() {
                         @Override
                         public final void accept(Permission permission) {
                             if (permission.granted) {
                                 CommentPresenter.this.checkStoragePermission();
-                            } else if (!permission.shouldShowRationale) {
+                            } else if (!permission.shouldShowRequestPermissionRationale) {
                                 new ConfirmDialog2(CommentPresenter.this.getActivity(), 
                                         CommentPresenter.this.getActivity().getString(2131820859),
                                         CommentPresenter.this.getActivity().getString(R.string.go_sys_setting),
@@ -63,7 +72,7 @@ public final class CommentPresenter extends BasePresenter<OrderCommentView> {
 
                         }
                     });
-            Intrinsics.a((Object) disposable, "subscribe");
+            Intrinsics.checkNotNullExpressionValue((Object) disposable, "subscribe");
             addDisposable(disposable);
             // Returning here skips the direct onCommentSubmitted call, which then comes only from
             // the permission callbacks.
@@ -75,20 +84,20 @@ public final class CommentPresenter extends BasePresenter<OrderCommentView> {
     public final void checkStoragePermission() {
         Activity activity = getActivity();
         if (activity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Both storage permissions are requested in one call. Denial is handled the same way as
         // for the camera, but with its own message.
-        Disposable disposable = new PermissionRequest(activity)
-                .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        Disposable disposable = new RxPermissions(activity)
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(new PermissionConsumer<Permission>() {
+                .subscribe(new Consumer<Permission>() {
                     @Override
                     public final void accept(Permission permission) {
                         if (permission.granted) {
                             CommentPresenter.this.getView().onCommentSubmitted();
-                        } else if (!permission.shouldShowRationale) {
+                        } else if (!permission.shouldShowRequestPermissionRationale) {
                             new ConfirmDialog2(CommentPresenter.this
                                     .getActivity(), 
                                     CommentPresenter.this.getActivity().getString(2131820860),
@@ -102,18 +111,18 @@ public final class CommentPresenter extends BasePresenter<OrderCommentView> {
                         }
                     }
                 });
-        Intrinsics.a((Object) disposable, "subscribe");
+        Intrinsics.checkNotNullExpressionValue((Object) disposable, "subscribe");
         addDisposable(disposable);
     }
 
     public final void loadCommentGoods(String orderSn) {
-        Intrinsics.b(orderSn, "orderSn");
+        Intrinsics.checkNotNullParameter(orderSn, "orderSn");
 
         // Loading is switched on before the request, and both the success path and showToast
         // switch it off again.
         this.getView().setLoading(true);
         ApiCallback callback;
-        callback = new ApiCallback<CommentGoodsBean>() {
+        callback = new ResultObserver<CommentGoodsBean>() {
             @Override
             public void onSuccess(CommentGoodsBean data) {
                 // A null body shows an empty CommentGoodsBean instead of passing null to the view.
@@ -132,11 +141,11 @@ public final class CommentPresenter extends BasePresenter<OrderCommentView> {
     }
 
     public final void uploadImages(List<? extends LocalMedia> imgPathList) {
-        Intrinsics.b(imgPathList, "imgPathList");
+        Intrinsics.checkNotNullParameter(imgPathList, "imgPathList");
 
         this.getView().setLoading(true);
         ApiCallback callback;
-        callback = new ApiCallback<List<? extends UploadResultBean>>() {
+        callback = new ResultObserver<List<? extends UploadResultBean>>() {
             @Override
             public void onSuccess(List<? extends UploadResultBean> data) {
                 // A null result is shown as an empty list.
@@ -155,11 +164,11 @@ public final class CommentPresenter extends BasePresenter<OrderCommentView> {
     }
 
     public final void submitComment(UploadCommentParamBean data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         this.getView().setLoading(true);
         ApiCallback callback;
-        callback = new ApiCallback<Object>() {
+        callback = new ResultObserver<Object>() {
             @Override
             public void showToast(String msg) {
                 super.showToast(msg);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 
 public final class ComponentProvider {
@@ -7,6 +9,6 @@ public final class ComponentProvider {
      * Casts the result of zw.e to ImageRequestManager; any other type throws ClassCastException.
      */
     public static ImageRequestManager getSharedService(Context context) {
-        return (ImageRequestManager) zw.e(context);
+        return (ImageRequestManager) Glide.with(context);
     }
 }

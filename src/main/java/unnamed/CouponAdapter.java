@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -33,7 +35,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponBean> {
             ((ImageView) holder.getView(R.id.iv_coupon)).setColorFilter(null);
             ((CheckBox) holder.getView(R.id.cb_check)).setVisibility(View.VISIBLE);
             ((CheckBox) holder.getView(R.id.cb_check)).setEnabled(true);
-            ((TextView) holder.getView(R.id.tv_notes)).setTextColor(pa.a(context, R.color.color_DC2E2E));
+            ((TextView) holder.getView(R.id.tv_notes)).setTextColor(ContextCompat.getColor(context, R.color.color_DC2E2E));
             View itemView = holder.itemView;
             itemView.setEnabled(true);
         } else {
@@ -41,9 +43,9 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponBean> {
             ((CheckBox) holder.getView(R.id.cb_check)).setEnabled(false);
             View itemView = holder.itemView;
             itemView.setEnabled(false);
-            ((ImageView) holder.getView(R.id.iv_icon)).setColorFilter(pa.a(context, com.qiyukf.unicorn.R.color.ysf_line_color_E9E9E9));
-            ((ImageView) holder.getView(R.id.iv_coupon)).setColorFilter(pa.a(context, com.qiyukf.unicorn.R.color.ysf_line_color_E9E9E9));
-            ((TextView) holder.getView(R.id.tv_notes)).setTextColor(pa.a(context, R.color.GrayGECECEC));
+            ((ImageView) holder.getView(R.id.iv_icon)).setColorFilter(ContextCompat.getColor(context, com.qiyukf.unicorn.R.color.ysf_line_color_E9E9E9));
+            ((ImageView) holder.getView(R.id.iv_coupon)).setColorFilter(ContextCompat.getColor(context, com.qiyukf.unicorn.R.color.ysf_line_color_E9E9E9));
+            ((TextView) holder.getView(R.id.tv_notes)).setTextColor(ContextCompat.getColor(context, R.color.GrayGECECEC));
         }
 
         ((CheckBox) holder.getView(R.id.cb_check)).setChecked(bean != null ? bean.isCheck : false);
@@ -81,7 +83,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponBean> {
         if (bean != null && bean.minPrice > 0) {
             String minText = this.context.getString(R.string.coupon_min_limit, String.valueOf(bean != null ? Integer.valueOf(bean.minPrice) : null));
             SpannableString textSpanner = new SpannableString(minText);
-            textSpanner.setSpan(new ForegroundColorSpan(pa.a(this.context, R.color.ysf_red)), 1, String.valueOf(bean != null ? Integer.valueOf(bean.minPrice) : null).length() + 1, 33);
+            textSpanner.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.context, R.color.ysf_red)), 1, String.valueOf(bean != null ? Integer.valueOf(bean.minPrice) : null).length() + 1, 33);
             ((TextView) holder.getView(R.id.tv_coupon_rule)).setText(textSpanner);
 
         } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -38,7 +40,7 @@ public final class CouponAdapter3 extends BaseRecyclerAdapter<CouponBean> {
             long useEDate = data.useEDate;
             // An end date of 0 means none, and the text is then left as it was.
             if (0L != useEDate) {
-                String string = mContext.getString(2131821073, DateHelper.INSTANCE.format(useEDate, "yyyy.MM.dd"));
+                String string = mContext.getString(2131821073, TimeUtils.INSTANCE.formatTimestamp(useEDate, "yyyy.MM.dd"));
                 holder.setText(2131296788, string);
             }
         }
@@ -62,7 +64,7 @@ public final class CouponAdapter3 extends BaseRecyclerAdapter<CouponBean> {
             // The span starts at index 1, so the formatted text must have exactly one character
             // before the number. With minPrice 100 it covers indexes 1 to 4. Flag 33 is
             // exclusive-exclusive.
-            string.setSpan(new ForegroundColorSpan(ColorHelper.getColor(mContext, 2131099738)), 1,
+            string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, 2131099738)), 1,
                     String.valueOf(data != null ? Integer.valueOf(data.minPrice) : null).length() + 1, 33);
             ((TextView) holder.getView(2131296783)).setText(string);
         }

@@ -35,7 +35,7 @@ class CouponListAdapter : BaseRecyclerAdapter<CouponBean> {
                 R.id.tvUseDate,
                 mContext.getString(
                     2131821073,
-                    DateUtil.formatTimestamp(b.useEDate, "yyyy.MM.dd")
+                    TimeUtils.INSTANCE.formatTimestamp(b.useEDate, "yyyy.MM.dd")
                 )
             )
         } else holder.setText(R.id.tvUseDate, "")

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.view.View
@@ -222,10 +224,10 @@ class CouponListFragment : BaseFragment<MainPresenter>(), MainView {
         // The first page is requested once here. Pull-to-refresh later repeats only loadData.
         presenter.loadFirstPage()
         loadData()
-        (mSrlFreshList as SmartRefreshLayout).a(yp0 {
+        (mSrlFreshList as SmartRefreshLayout).setOnRefreshListener(OnRefreshListener {
             loadData()
         })
-        (mSrlFreshList as SmartRefreshLayout).a(wp0 {
+        (mSrlFreshList as SmartRefreshLayout).setOnLoadMoreListener(OnLoadMoreListener {
             // Loading more asks for topic page 1, while loadData asks for 0.
             presenter.loadTopics(1)
         })
@@ -483,7 +485,7 @@ class CouponListFragment : BaseFragment<MainPresenter>(), MainView {
     }
 
     override fun stopRefreshing() {
-        (mSrlFreshList as SmartRefreshLayout).d()
+        (mSrlFreshList as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
     }
 
     override fun setSpecialOffers(specialOfferList: List<MainSpecailOfferBean>) {
@@ -494,9 +496,9 @@ class CouponListFragment : BaseFragment<MainPresenter>(), MainView {
     override fun finishLoading(accept: Int) {
         run {
             if (accept == 0) {
-                (mSrlFreshList as SmartRefreshLayout).e()
+                (mSrlFreshList as SmartRefreshLayout).finishRefresh()
             } else {
-                (mSrlFreshList as SmartRefreshLayout).c()
+                (mSrlFreshList as SmartRefreshLayout).finishLoadMore()
             }
         }
     }
@@ -639,7 +641,7 @@ class CouponListFragment : BaseFragment<MainPresenter>(), MainView {
                 mCouponBeanList.run {
                     clear()
                     val giftList = model.data
-                    NullChecker.checkNotNull(giftList)
+                    checkNotNull(giftList)
                     // The cast checks only that model.data is a Collection. Its elements are not
                     // checked against NewCouponBean at this point.
                     addAll(giftList as Collection<NewCouponBean>)

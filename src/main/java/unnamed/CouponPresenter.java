@@ -21,7 +21,7 @@ public final class CouponPresenter extends BasePresenter<CouponView> {
     /**
      * status is not sent with the request. It only tags the result passed back to the view.
      */
-    public final void loadCoupons(int status) {
+    public final void loadCouponList(int status) {
         ResultObserver<List<? extends CouponBean>> callback = new ResultObserver<List<? extends CouponBean>>() {
             @Override
             public void onSuccess(List<? extends CouponBean> result) {
@@ -45,7 +45,7 @@ public final class CouponPresenter extends BasePresenter<CouponView> {
 
         // The raw cast bridges the observer's wildcard list type to the repository's parameter
         // type.
-        MallRepository.Companion.getInstance().loadCoupons((ApiObserver<ActionResult<List<CouponBean>>>) (ApiObserver) callback);
+        MallRepository.Companion.getInstance().loadCoupons((ApiCallback<ActionResult<List<CouponBean>>>) (ApiCallback) callback);
 
         addDisposable(callback);
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.journeyapps.barcodescanner.Decoder;
+
 import java.util.Collection;
 import java.util.EnumMap;
 import java.util.Map;
@@ -24,7 +29,7 @@ public class DefaultDecoderFactory implements HintedReaderFactory {
   }
 
   @Override
-  public ReaderWrapper createReader(Map<DecodeHintType, ?> baseHints) {
+  public Decoder createReader(Map<DecodeHintType, ?> baseHints) {
     // Make a modifiable copy
     Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
     // Base hints are copied first so that every later put overrides them.
@@ -46,7 +51,7 @@ public class DefaultDecoderFactory implements HintedReaderFactory {
 
     MultiFormatReader multiFormatReader = new MultiFormatReader();
     multiFormatReader.setHints(hints);
-    return new ReaderWrapper(multiFormatReader);
+    return new Decoder(multiFormatReader);
   }
 
 }

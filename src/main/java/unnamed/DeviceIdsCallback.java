@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref.ObjectRef;
+
 import cn.elveno.app.config.ActionResult;
 
 import java.util.List;

@@ -5,10 +5,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.text.TextUtils;
+
+import cn.elveno.app.base.AppApplication;
 
 public class DeviceInfo {
 
+    public static final DeviceInfo INSTANCE = new DeviceInfo();
     public static DeviceInfo instance;
     public String macAddress;
 
@@ -30,6 +34,21 @@ public class DeviceInfo {
             }
         }
 
+    }
+
+    private DeviceInfo() {
+    }
+
+    public String getModel(Context context) {
+        return Build.MODEL;
+    }
+
+    public String getOsVersion(Context context) {
+        return Build.VERSION.RELEASE;
+    }
+
+    public String getMacAddress() {
+        return getInstance(AppApplication.Companion.getInstance()).macAddress;
     }
 
     /**

@@ -60,13 +60,13 @@ object DeviceInfo2 {
                 }
                 sb.append(imeiTemp)
                 sb.append(",")
-                Logger2.debug("DeviceUtils：", "sim卡imei-" + i + "=：" + imeiTemp)
+                Logger2.INSTANCE.debug("DeviceUtils：", "sim卡imei-" + i + "=：" + imeiTemp)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
         }
 
-        Logger2.debug("DeviceUtils：", "卡槽数量：$number")
+        Logger2.INSTANCE.debug("DeviceUtils：", "卡槽数量：$number")
 
         return StringUtil.trimLastChar(sb)
     }
@@ -104,7 +104,7 @@ object DeviceInfo2 {
                 return null
             }
         } catch (ex: Exception) {
-            Logger2.error("EquipmentUtils", "getMac exception $ex")
+            Logger2.INSTANCE.error("EquipmentUtils", "getMac exception $ex")
             ex.printStackTrace()
         }
         return ip

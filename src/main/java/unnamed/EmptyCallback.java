@@ -3,17 +3,17 @@ package unnamed;
 /**
  * Empty implementation of {@link BaseRecyclerAdapter.ItemEventListener}
  */
-public class EmptyCallback implements BaseRecyclerAdapter.ItemEventListener {
+public interface EmptyCallback extends BaseRecyclerAdapter.ItemEventListener {
 
     @Override
-    public void onItemClick(int position) {
+    default void onItemClick(int position) {
     }
 
     /**
      * Returns false so the long press is not reported as consumed.
      */
     @Override
-    public boolean onItemLongClick(int position) {
+    default boolean onItemLongClick(int position) {
         return false;
     }
 }

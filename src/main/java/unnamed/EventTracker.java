@@ -12,8 +12,9 @@ public final class EventTracker {
      * Single shared instance. Events go straight to MobclickAgent, with the map cast to a raw Map.
      */
     public static final EventTracker instance = new EventTracker();
+    public static final EventTracker INSTANCE = instance;
 
-    public final void trackEvent(Context context, String eventId, Map<String, ? extends Object> param) {
+    public static void trackEvent(Context context, String eventId, Map<String, ? extends Object> param) {
         MobclickAgent.onEventObject(context, eventId, (Map) param);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 
 import cn.elveno.app.bean.ListPageBean;
@@ -13,7 +15,7 @@ public final class ExclusiveDetailPresenter extends BasePresenter<ExclusiveDetai
 
     public ExclusiveDetailPresenter(Activity activity, ExclusiveDetailView view) {
         super(activity, view);
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     public final void loadDetail(final int productId, int packageId, final int pageIndex) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+import com.luck.picture.lib.tools.ScreenUtils;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -50,7 +53,7 @@ public class FolderPopupWindow extends PopupWindow {
     public FolderPopupWindow(Context context, PictureSelectionConfig config) {
         this.context = context;
         this.config = config;
-        this.selectedIndex = this.config.a;
+        this.selectedIndex = this.config.chooseMode;
         View view = LayoutInflater.from(context).inflate(R.layout.picture_window_folder, null);
         contentView = view;
         setContentView(contentView);
@@ -61,28 +64,28 @@ public class FolderPopupWindow extends PopupWindow {
         setOutsideTouchable(true);
         // Applies the focusable and outside-touch settings made above.
         update();
-        PictureParameterStyle selectMainStyle = config.d;
+        PictureParameterStyle selectMainStyle = config.style;
         // When a style is set, only its nonzero ids are loaded. A zero id leaves that arrow null,
         // with no fallback to the theme icons below.
         if (selectMainStyle != null) {
-            if (selectMainStyle.E != 0) {
-                upArrow = pa.c(context, selectMainStyle.E);
+            if (selectMainStyle.pictureTitleUpResId != 0) {
+                upArrow = ContextCompat.getDrawable(context, selectMainStyle.pictureTitleUpResId);
             }
-            if (config.d.F != 0) {
-                downArrow = pa.c(context, config.d.F);
+            if (config.style.pictureTitleDownResId != 0) {
+                downArrow = ContextCompat.getDrawable(context, config.style.pictureTitleDownResId);
             }
         } else {
-            if (config.O) {
-                upArrow = pa.c(context, R.drawable.picture_icon_wechat_up);
-                downArrow = pa.c(context, R.drawable.picture_icon_wechat_down);
+            if (config.isWeChatStyle) {
+                upArrow = ContextCompat.getDrawable(context, R.drawable.picture_icon_wechat_up);
+                downArrow = ContextCompat.getDrawable(context, R.drawable.picture_icon_wechat_down);
             } else {
-                if (config.G0 != 0) {
-                    upArrow = pa.c(context, config.G0);
+                if (config.upResId != 0) {
+                    upArrow = ContextCompat.getDrawable(context, config.upResId);
                 } else {
                     upArrow = ThemeAttrUtils.getStyleDrawable(context, R.attr.picture_arrow_up_icon);
                 }
-                if (config.H0 != 0) {
-                    downArrow = pa.c(context, config.H0);
+                if (config.downResId != 0) {
+                    downArrow = ContextCompat.getDrawable(context, config.downResId);
                 } else {
                     downArrow = ThemeAttrUtils.getStyleDrawable(context, R.attr.picture_arrow_down_icon);
                 }
@@ -91,7 +94,7 @@ public class FolderPopupWindow extends PopupWindow {
 
         // Caps a long folder list at 60% of the screen height. For example, a 2000 px screen gives
         // 1200.
-        maxListHeight = (int) (ScreenUtils2.getScreenHeight(context) * 0.6);
+        maxListHeight = (int) (ScreenUtils.getScreenHeight(context) * 0.6);
         initViews();
     }
 
@@ -178,19 +181,19 @@ public class FolderPopupWindow extends PopupWindow {
             for (int i = 0; i < size; i++) {
                 LocalMediaFolder folder = folders.get(i);
                 // Each folder is reset to 0 first, so a folder with no match ends at 0.
-                folder.a(0);
-                List<LocalMedia> pictures = folder.d();
+                folder.setCheckedNum(0);
+                List<LocalMedia> pictures = folder.getData();
                 int imageSize = pictures.size();
                 int resultSize = images.size();
                 for (int j = 0; j < imageSize; j++) {
                     LocalMedia media = pictures.get(j);
-                    String path = media.m();
+                    String path = media.getPath();
                     for (int k = 0; k < resultSize; k++) {
                         LocalMedia image = images.get(k);
                         // Media match by equal path or equal h(). The break leaves only the inner
                         // loop.
-                        if (path.equals(image.m()) || media.h() == image.h()) {
-                            folder.a(1);
+                        if (path.equals(image.getPath()) || media.getId() == image.getId()) {
+                            folder.setCheckedNum(1);
                             break;
                         }
                     }

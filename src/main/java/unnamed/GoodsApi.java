@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import cn.elveno.app.bean.GoodsTotalPriceBean;
 import cn.elveno.app.bean.ListPageBean;
 import cn.elveno.app.bean.ShopCarGroupBeaan;
@@ -18,19 +22,19 @@ public final class GoodsApi {
     public static final Lazy serviceLazy = LazyKt.a(ServiceFactory.INSTANCE);
 
     public final void fetchSpecList(int goodsId, int userId, ApiCallback<ActionResult<List<Object>>> consumer) {
-        Intrinsics.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 4: the third argument, passed as null, takes its default value.
-        CartApi.DefaultImpls.getShopCarList(Companion.getService(), goodsId, userId, null, 4, null).a(Schedulers.instance.applySchedulers()).a(consumer);
+        CartApi.DefaultImpls.alterCarAmount(Companion.getService(), goodsId, userId, null, 4, null).a(Schedulers.instance.applySchedulers()).a(consumer);
     }
 
     public final void addGoodsSpec(int goodsId, String spec_key, String key_name, int specificationId,
                                    String mClass, String realClass, ApiCallback<ActionResult<List<Object>>> consumer) {
 
-        Intrinsics.b(spec_key, "spec_key");
-        Intrinsics.b(key_name, "key_name");
-        Intrinsics.b(mClass, "mClass");
-        Intrinsics.b(realClass, "realClass");
-        Intrinsics.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(spec_key, "spec_key");
+        Intrinsics.checkNotNullParameter(key_name, "key_name");
+        Intrinsics.checkNotNullParameter(mClass, "mClass");
+        Intrinsics.checkNotNullParameter(realClass, "realClass");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
 
         // Mask 64: the seventh argument, passed as null, takes its default value.
         CartApi.DefaultImpls.addShopCar(Companion.getService(), goodsId, spec_key, key_name, specificationId,
@@ -39,27 +43,27 @@ public final class GoodsApi {
     }
 
     public final void fetchGoodsList(int userId, ApiCallback<ActionResult<List<Object>>> consumer) {
-        Intrinsics.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Sends deleteCarItem for this user. Mask 2: the second argument takes its default value.
         CartApi.DefaultImpls.deleteCarItem(Companion.getService(), userId, null, 2, null).a(Schedulers.instance.applySchedulers()).a(consumer);
     }
 
     public final void fetchTotalPrice(String goodsIds, String specKeys, String amounts,
                                       String topicIds, ApiCallback<ActionResult<GoodsTotalPriceBean>> consumer) {
-        Intrinsics.b(goodsIds, "goodsIds");
-        Intrinsics.b(specKeys, "specKeys");
-        Intrinsics.b(amounts, "amounts");
-        Intrinsics.b(topicIds, "topicIds");
-        Intrinsics.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(goodsIds, "goodsIds");
+        Intrinsics.checkNotNullParameter(specKeys, "specKeys");
+        Intrinsics.checkNotNullParameter(amounts, "amounts");
+        Intrinsics.checkNotNullParameter(topicIds, "topicIds");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         Companion.getService().getCartPrice(goodsIds, specKeys, amounts, topicIds)
                 .a(Schedulers.instance.applySchedulers()).a(consumer);
     }
 
     public final void fetchShopCart(int userId, ApiCallback<ActionResult<ListPageBean<ShopCarGroupBeaan>>> consumer) {
-        Intrinsics.b(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 6: the second and third arguments take their defaults, so the 0 and null passed
         // here are not used.
-        CartApi.DefaultImpls.alterCarAmount(Companion.getService(), userId, 0, null, 6, null).a(Schedulers.instance.applySchedulers()).a(consumer);
+        CartApi.DefaultImpls.getShopCarList(Companion.getService(), userId, 0, null, 6, null).a(Schedulers.instance.applySchedulers()).a(consumer);
     }
 
     public static final class Companion {

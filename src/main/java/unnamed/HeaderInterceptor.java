@@ -56,10 +56,10 @@ public final class HeaderInterceptor implements Interceptor {
                 .addHeader("x-device-token", JPushInterface.getRegistrationID(AppApplication.companion.getInstance()))
                 .addHeader("x-device-id", Tracking.getDeviceId())
                 .addHeader("x-os-version", DeviceInfo.INSTANCE.getOsVersion(AppApplication.companion.getInstance()));
-        String uuid = AppApplication.companion.getUuid();
+        String uuid = AppApplication.companion.getProcessName();
         // A null uuid is sent as an empty x-msg-id.
         return chain.proceed(signedHeaders.addHeader("x-msg-id", uuid == null ? "" : uuid)
-                .addHeader("x-uuid", PreferenceHelper.INSTANCE.getString("FLAG_UUID", "FLAG_UUID")).build());
+                .addHeader("x-uuid", PreferenceHelper.INSTANCE.getString2("FLAG_UUID", "FLAG_UUID")).build());
     }
 
 }

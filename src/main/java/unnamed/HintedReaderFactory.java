@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.zxing.DecodeHintType;
+import com.journeyapps.barcodescanner.Decoder;
+
 import java.util.Map;
 
 /**
@@ -9,5 +12,5 @@ public interface HintedReaderFactory {
     /**
      * @param hints hints to be applied to the created reader
      */
-    ReaderWrapper createReader(Map<DecodeHintType, ?> hints);
+    Decoder createReader(Map<DecodeHintType, ?> hints);
 }

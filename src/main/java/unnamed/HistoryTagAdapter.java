@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,8 +20,8 @@ public final class HistoryTagAdapter extends TagAdapter<String> {
 
     public HistoryTagAdapter(Context mContext, List<String> list) {
         super(list);
-        Intrinsics.b(mContext, "mContext");
-        Intrinsics.b(list, "mDatas");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(list, "mDatas");
         this.context = mContext;
     }
 
@@ -30,14 +32,14 @@ public final class HistoryTagAdapter extends TagAdapter<String> {
         // attached here because the layout adds it itself.
         View inflate = from.inflate(R.layout.view_search_history, flowLayout, false);
         TextView textView = (TextView) inflate.findViewById(R.id.history_name);
-        Intrinsics.a(textView, "historyName");
+        Intrinsics.checkNotNullExpressionValue(textView, "historyName");
         // A null entry is shown as empty text.
         String text = "";
         if (str != null) {
             text = str;
         }
         textView.setText(text);
-        Intrinsics.a(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return inflate;
     }
 }

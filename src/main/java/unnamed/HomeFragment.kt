@@ -378,7 +378,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView2 {
     }
 
     override fun finishLoadMore() {
-        (mSrlFreshList as SmartRefreshLayout).d()
+        (mSrlFreshList as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
     }
 
     override fun showActiveData(data: Active11DataBean) {

@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
@@ -10,9 +19,43 @@ public final class ImageLoader {
     /**
      * Shared instance through which all loading is called.
      */
-    public static final Default Companion = new Default(null);
+    public static final Companion Companion = new Companion();
 
-    public static final class Default {
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        Companion.loadImage(context, url, imageView, false, false);
+    }
+
+    public static void loadImage(Context context, String url, ImageView imageView, boolean isCircle) {
+        Companion.loadImage(context, url, imageView, isCircle, false);
+    }
+
+    public static void loadImage(Context context, String url, ImageView imageView, boolean isCircle, boolean isCache) {
+        Companion.loadImage(context, url, imageView, isCircle, isCache);
+    }
+
+    public static void loadCircle(Context context, String url, ImageView imageView) {
+        Companion.loadCircle(context, url, imageView);
+    }
+
+    public static void loadResource(Context context, int resId, ImageView imageView) {
+        Companion.loadResource(context, resId, imageView);
+    }
+
+    public static void loadDrawableRes(Context context, int resId, ImageView imageView) {
+        Companion.loadDrawableRes(context, resId, imageView);
+    }
+
+    public static final class Companion extends Default {
+        public static void loadImage$default(Default loader, Context context, String url, ImageView imageView, boolean isCircle, boolean isCache, int mask, Object marker) {
+            loadImageDefaults(loader, context, url, imageView, isCircle, isCache, mask, marker);
+        }
+
+        public final void loadImage(Context context, String url, ImageView imageView, boolean isCircle) {
+            loadImage(context, url, imageView, isCircle, false);
+        }
+    }
+
+    public static class Default {
         public Default() {
         }
 
@@ -35,13 +78,13 @@ public final class ImageLoader {
             Intrinsics.checkNotNullParameter(imageView, "imageView");
             // Loads as a GIF with a gray placeholder and error image. The memory cache is skipped
             // and the disk cache keeps the decoded resource.
-            ComponentProvider.getSharedService(context).asGif().load(Integer.valueOf(resId)).placeholder(R.drawable.gray_background).error(R.drawable.gray_background).diskCacheStrategy(TransformOption.RESOURCE).centerCrop().skipMemoryCache(true).into(imageView);
+            ComponentProvider.getSharedService(context).asGif().load(Integer.valueOf(resId)).placeholder(R.drawable.gray_background).error(R.drawable.gray_background).diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().skipMemoryCache(true).into(imageView);
         }
         public final void loadUrl(Context context, String url, ImageView imageView) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(url, "url");
             Intrinsics.checkNotNullParameter(imageView, "imageView");
-            ComponentProvider.getSharedService(context).asGif().load(url).placeholder(R.drawable.gray_background).error(R.drawable.gray_background).diskCacheStrategy(TransformOption.RESOURCE).centerCrop().skipMemoryCache(true).into(imageView);
+            ComponentProvider.getSharedService(context).asGif().load(url).placeholder(R.drawable.gray_background).error(R.drawable.gray_background).diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().skipMemoryCache(true).into(imageView);
 
         }
         /**
@@ -92,7 +135,7 @@ public final class ImageLoader {
                 requestOptions.placeholder(resId);
             }
             // Every request skips the memory cache and uses the disk cache with strategy ALL.
-            RequestOptions it = requestOptions.error(errorPicture).centerCrop().dontAnimate().diskCacheStrategy(TransformOption.ALL).skipMemoryCache(true);
+            RequestOptions it = requestOptions.error(errorPicture).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
             Intrinsics.checkNotNullExpressionValue(it, str);
             return it;
         }
@@ -102,7 +145,7 @@ public final class ImageLoader {
             Intrinsics.checkNotNullParameter(imageView, "imageView");
             Uri uri = Uri.parse(url);
             // No placeholder or error image is set here.
-            ComponentProvider.getSharedService(context).load(uri).transform(new RoundedTransform(radius)).into(imageView);
+            ComponentProvider.getSharedService(context).load(uri).transform(new RoundedCorners(radius)).into(imageView);
         }
 
         public final void loadCircle(Context context, String url, ImageView imageView) {
@@ -110,7 +153,7 @@ public final class ImageLoader {
             Intrinsics.checkNotNullParameter(url, "url");
             Intrinsics.checkNotNullParameter(imageView, "imageView");
             Uri uri = Uri.parse(url);
-            ComponentProvider.getSharedService(context).load(uri).apply(RequestOptions.bitmapTransform(new CircleTransform())).into(imageView);
+            ComponentProvider.getSharedService(context).load(uri).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
         }
 
         public final void loadDrawableRes(Context context, int resId, ImageView imageView) {

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -17,29 +25,29 @@ public class ImageRequestManager extends RequestManager
     // Options that are not GlideOptions are wrapped before being applied
     @Override
     public void setRequestOptions(RequestOptions options) {
-        if (options instanceof GlideOptions) {
+        if (options instanceof CastRequestOptions) {
             super.setRequestOptions(options);
         } else {
-            super.setRequestOptions(new GlideOptions().apply(options));
+            super.setRequestOptions(new CastRequestOptions().apply(options));
         }
     }
 
     @Override
-    public GlideRequest<Bitmap> d()
+    public GlideRequest<Bitmap> asBitmap()
     {
         // These casts hold because as() below builds every request as a GlideRequest.
-        return (GlideRequest<Bitmap>)super.d();
+        return (GlideRequest<Bitmap>)super.asBitmap();
     }
     
     @Override
-    public GlideRequest<Drawable> e()
+    public GlideRequest<Drawable> asDrawable()
     {
-        return (GlideRequest<Drawable>)super.e();
+        return (GlideRequest<Drawable>)super.asDrawable();
     }
     
     public GlideRequest<GifDrawable> asGif()
     {
-        return (GlideRequest<GifDrawable>)super.f();
+        return (GlideRequest<GifDrawable>)super.asGif();
     }
     
     @Override
@@ -62,5 +70,11 @@ public class ImageRequestManager extends RequestManager
     public GlideRequest<Drawable> loadFromResId(Integer num)
     {
         return (GlideRequest<Drawable>)super.load(num);
+    }
+
+    public static class GlideRequest<T> extends RequestBuilder<T> {
+        GlideRequest(Glide glide, RequestManager manager, Class<T> clz, Context context) {
+            super(glide, manager, clz, context);
+        }
     }
 }

@@ -8,7 +8,10 @@ import kotlin.reflect.KClass
  */
 inline val <T : Any> KClass<T>.javaObjectType: Class<T>
     @Suppress("UNCHECKED_CAST")
-    get() = (java as Class<T>).let { clazz ->
+    get() = boxedType(java as Class<T>)
+
+@Suppress("UNCHECKED_CAST")
+fun <T> boxedType(type: Class<T>): Class<T> = type.let { clazz ->
         when {
             // Primitives are matched by their TYPE name, such as "int" or "boolean".
             clazz.isPrimitive -> when (clazz.name) {

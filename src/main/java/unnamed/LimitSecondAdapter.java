@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.text.TextPaint;
 import android.widget.ImageView;
@@ -17,8 +19,8 @@ public final class LimitSecondAdapter extends BaseRecyclerAdapter<LimitSecondChi
 
     public LimitSecondAdapter(Context mContext, int layoutResId, List<? extends LimitSecondChildBean> mDatas) {
         super(mContext, layoutResId, mDatas);
-        Intrinsics.b(mContext, "mContext");
-        Intrinsics.b(mDatas, "mDatas");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mDatas, "mDatas");
         this.mContext = mContext;
     }
 
@@ -30,7 +32,7 @@ public final class LimitSecondAdapter extends BaseRecyclerAdapter<LimitSecondChi
 
     @Override
     public void convert(CommonViewHolder holder, LimitSecondChildBean data) {
-        Intrinsics.b(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // mask 16: the last boolean argument takes its default value
         ImageLoader.Companion.loadImage$default(ImageLoader.Companion, this.mContext, (data != null && (data.pic) != null) ? (data.pic) : "", (ImageView) holder.getView(2131296581), true, false, 16, null);
         holder.setText(2131296827, (data != null && (data.title) != null) ? (data.title) : "");
@@ -46,7 +48,7 @@ public final class LimitSecondAdapter extends BaseRecyclerAdapter<LimitSecondChi
         if (data != null && data.showMarketPrice) {
             oldPriceView.setText((CharSequence) this.mContext.getString(2131820947, String.valueOf(data.markeyPrice)));
             TextPaint paint = oldPriceView.getPaint();
-            Intrinsics.a(paint, "mTvGoodsOldPrice.paint");
+            Intrinsics.checkNotNullExpressionValue(paint, "mTvGoodsOldPrice.paint");
             // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces all flags, and the other branch
             // does not clear this one on a recycled view.
             paint.setFlags(16);
@@ -55,13 +57,13 @@ public final class LimitSecondAdapter extends BaseRecyclerAdapter<LimitSecondChi
         }
         // A null rebate counts as "0.0".
         String rebate = (data != null && (data.rebate) != null) ? (data.rebate) : "0.0";
-        if (Intrinsics.a((Object) rebate, (Object) "0.0")) {
+        if (Intrinsics.areEqual((Object) rebate, (Object) "0.0")) {
             TextView cornerView = (TextView) holder.getView(2131296799);
             cornerView.setVisibility(8);
         } else {
             ((TextView) holder.getView(2131296799)).setVisibility(8);
             rebate = this.mContext.getString(2131820690, String.valueOf(data != null ? data.rebate : null));
-            Intrinsics.a(rebate, "mContext.getString(R.str… data?.rebate.toString())");
+            Intrinsics.checkNotNullExpressionValue(rebate, "mContext.getString(R.str… data?.rebate.toString())");
             holder.setText(2131296799, rebate);
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.text.TextPaint;
 import android.widget.ImageView;
@@ -71,17 +73,17 @@ public final class LimitSecondAdapter2 extends BaseRecyclerAdapter<LimitSecondCh
                     holder.setVisible(R.id.mTvIconLayout, false);
                     holder.setText(R.id.mTvGoodsNum, context.getString(R.string.already_get,String.valueOf(data != null ? data.sales : null)));
                     mTvAction.setText(context.getString(R.string.get_seckill));
-                    mTvAction.setBackgroundColor(pa.a(this.context, R.color.bg_c326cfa));
-                    mTvGoodsPrice.setTextColor(pa.a(this.context, R.color.c_326cfa));
+                    mTvAction.setBackgroundColor(ContextCompat.getColor(this.context, R.color.bg_c326cfa));
+                    mTvGoodsPrice.setTextColor(ContextCompat.getColor(this.context, R.color.c_326cfa));
                 }else{
-                    mPbGoodsRate.setProgressColor(pa.a(this.context, R.color.gray_999999), null);
-                    mPbGoodsRate.setProgressTxtColor(pa.a(this.context, R.color.c_999999));
+                    mPbGoodsRate.setProgressColor(ContextCompat.getColor(this.context, R.color.gray_999999), null);
+                    mPbGoodsRate.setProgressTxtColor(ContextCompat.getColor(this.context, R.color.c_999999));
 
                     holder.setVisible(R.id.mTvIconLayout, true);
                     holder.setText(R.id.mTvGoodsNum, context.getString(R.string.get_over));
                     mTvAction.setText(context.getString(R.string.not_get));
-                    mTvAction.setBackgroundColor(pa.a(this.context, R.color.c_999999));
-                    mTvGoodsPrice.setTextColor(pa.a(this.context, R.color.c_999999));
+                    mTvAction.setBackgroundColor(ContextCompat.getColor(this.context, R.color.c_999999));
+                    mTvGoodsPrice.setTextColor(ContextCompat.getColor(this.context, R.color.c_999999));
                 }
 
                 break;
@@ -90,7 +92,7 @@ public final class LimitSecondAdapter2 extends BaseRecyclerAdapter<LimitSecondCh
             default:
                 holder.setVisible(R.id.mPbGoodsRate, false);
                 mTvAction.setText(R.string.wating_action);
-                mTvAction.setBackgroundColor(pa.a(this.context, R.color.c_ff314d));
+                mTvAction.setBackgroundColor(ContextCompat.getColor(this.context, R.color.c_ff314d));
                 break;
         }
     }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 public final class Logger2 {
     public static final Logger2 INSTANCE = new Logger2();
+    public static final Logger2 Companion = INSTANCE;
     public static boolean debugEnabled = true;
     public static boolean errorEnabled = true;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
@@ -50,17 +52,17 @@ public final class LoginDialog extends BaseDialog {
         }
 
         ImageView userHead = (ImageView)this.findViewById(R$id.mIvUserHead);
-        f31.a(userHead, "mIvUserHead");
+        Intrinsics.checkNotNullExpressionValue(userHead, "mIvUserHead");
         imageLoader.loadCircle(dialogContext, headUrl, userHead);
         TextView helloText = (TextView)this.findViewById(R$id.mTvHello);
-        f31.a(helloText, "mTvHello");
+        Intrinsics.checkNotNullExpressionValue(helloText, "mTvHello");
         helloText.setText((CharSequence)this.context.getString(2131820729, new Object[]{UserManager.INSTANCE.getUserInfo().nickName}));
         Button loginButton = (Button)this.findViewById(R$id.mBtnLogin);
-        f31.a(loginButton, "mBtnLogin");
+        Intrinsics.checkNotNullExpressionValue(loginButton, "mBtnLogin");
         // These strings hold markup, so they are parsed as HTML rather than shown literally.
         loginButton.setText(Html.fromHtml(this.context.getString(2131820655)));
         TextView packContent = (TextView)this.findViewById(R$id.mTvPackContent1);
-        f31.a(packContent, "mTvPackContent1");
+        Intrinsics.checkNotNullExpressionValue(packContent, "mTvPackContent1");
         packContent.setText(Html.fromHtml(this.context.getString(2131820704)));
         ((Button)this.findViewById(R$id.mBtnLogin)).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -46,7 +48,7 @@ public final class MainTopicAdapter extends BaseRecyclerAdapter<MainTopicBean> {
         // Spans as many leading characters as the count has digits, e.g. 12 covers two. The
         // under-one-day text gets only its first character.
         spannableString.setSpan(new AbsoluteSizeSpan(10, true), 0, remainingDays <= 1 ? 1 : String.valueOf(remainingDays).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(pa.a(mContext, 2131099740)), 0, remainingDays <= 1 ? 1 : String.valueOf(remainingDays).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, 2131099740)), 0, remainingDays <= 1 ? 1 : String.valueOf(remainingDays).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) holder.getView(R.id.mTvBottomTime)).setText(spannableString);
         LinearLayout activeArea = (LinearLayout) holder.getView(R.id.mLlActive);
 

@@ -28,6 +28,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -57,7 +60,7 @@ public final class MallRepository {
                 .a(consumer);
     }
 
-    public static final LazyValue getServiceLazy() {
+    public static final Lazy getServiceLazy() {
         return serviceLazy;
     }
 
@@ -258,7 +261,7 @@ public final class MallRepository {
     public final void uploadImages(List<? extends LocalMedia> pathList, ActionCallback<ActionResult<List<UploadResultBean>>> consumer) {
         // Every part is added to the list this holder returns, and the holder's value is what goes
         // to uploadFiles.
-        final LazyValue imagePartList = LazyValues.of(MultipartListFactory.instance);
+        final Lazy imagePartList = LazyKt.lazy(MultipartListFactory.instance);
 
         for (LocalMedia localMedia : pathList) {
             File file = FileResolver.INSTANCE.getFile(localMedia);
@@ -278,7 +281,7 @@ public final class MallRepository {
     /**
      * getService reads the ShopApi through this lazy holder, which ServiceFactory fills.
      */
-    public static final LazyValue serviceLazy = LazyValues.of(ServiceFactory.instance);
+    public static final Lazy serviceLazy = LazyKt.lazy(ServiceFactory.instance);
 
     public static final Companion companion = new Companion();
 
@@ -307,7 +310,7 @@ public final class MallRepository {
         }
 
         public final ShopApi getService() {
-            LazyValue lazy = MallRepository.getServiceLazy();
+            Lazy lazy = MallRepository.getServiceLazy();
             return (ShopApi) lazy.getValue();
         }
     }

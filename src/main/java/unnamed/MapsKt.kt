@@ -3,7 +3,7 @@ package unnamed
 /**
  * Returns an empty read-only map.
  */
-public fun <K, V> emptyMap(): Map<K, V> = EmptyMap as Map<K, V>
+public fun <K, V> emptyMap(): Map<K, V> = kotlin.collections.emptyMap()
 
 /**
  * Returns a new read-only map with the specified contents, given as a list of pairs

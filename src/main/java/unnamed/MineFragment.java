@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,9 +40,9 @@ public final class MineFragment extends BaseFragment<MinePresenter> implements B
     public MineFragment() {
         // The factory reads getHostActivity only when b runs, not while the fragment is being
         // constructed.
-        m11.a(new u21<LoadingProgress>() {
+        LazyKt.lazy(new Function0<LoadingProgress>() {
             @Override
-            public final LoadingProgress b() {
+            public final LoadingProgress invoke() {
                 return new LoadingProgress(getHostActivity());
             }
         });
@@ -144,7 +148,7 @@ public final class MineFragment extends BaseFragment<MinePresenter> implements B
                         throw new NullPointerException();
                     }
                     // Each tracked click sends a single user_id entry along with its event id.
-                    EventTracker.instance.trackEvent(trackActivity, "click_set", MapUtils.toMap(new n11<>("user_id", UserManager.instance.getUserId())));
+                    EventTracker.instance.trackEvent(trackActivity, "click_set", MapsKt.mapOf(new Pair<>("user_id", UserManager.instance.getUserId())));
                 } else
                     throw new NullPointerException();
             }
@@ -152,7 +156,7 @@ public final class MineFragment extends BaseFragment<MinePresenter> implements B
         ((LinearLayout) findCachedView(R.id.mLlMyCollect)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                MyCollectListActivity.Launcher launcher = MyCollectListActivity.launcher;
+                MyCollectListActivity.launcher launcher = MyCollectListActivity.launcher;
                 FragmentActivity hostActivity = getHostActivity();
                 if (hostActivity != null) {
                     launcher.start(hostActivity);
@@ -163,7 +167,7 @@ public final class MineFragment extends BaseFragment<MinePresenter> implements B
         ((LinearLayout) findCachedView(R.id.mLlMyCoupon)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                MyCouponListActivity.Launcher launcher = MyCouponListActivity.launcher;
+                MyCouponListActivity.launcher launcher = MyCouponListActivity.launcher;
                 FragmentActivity hostActivity = getHostActivity();
                 if (hostActivity != null) {
                     launcher.start(hostActivity);
@@ -171,7 +175,7 @@ public final class MineFragment extends BaseFragment<MinePresenter> implements B
                     if (trackActivity == null) {
                         throw new NullPointerException();
                     }
-                    EventTracker.instance.trackEvent(trackActivity, "click_my_coupon", MapUtils.toMap(new n11<>("user_id", UserManager.instance.getUserId())));
+                    EventTracker.instance.trackEvent(trackActivity, "click_my_coupon", MapsKt.mapOf(new Pair<>("user_id", UserManager.instance.getUserId())));
                 } else
                     throw new NullPointerException();
             }
@@ -179,7 +183,7 @@ public final class MineFragment extends BaseFragment<MinePresenter> implements B
         ((LinearLayout) findCachedView(R.id.mLlMyAdviceFeed)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                AdviceFeedbackActivity.Companion companion = AdviceFeedbackActivity.companion;
+                AdviceFeedbackActivity.Companion companion = AdviceFeedbackActivity.Companion;
                 FragmentActivity hostActivity = getHostActivity();
                 if (hostActivity != null) {
                     companion.start(hostActivity);
@@ -187,7 +191,7 @@ public final class MineFragment extends BaseFragment<MinePresenter> implements B
                     if (trackActivity == null) {
                         throw new NullPointerException();
                     }
-                    EventTracker.instance.trackEvent(trackActivity, "click_feedback", MapUtils.toMap(new n11<>("user_id", UserManager.instance.getUserId())));
+                    EventTracker.instance.trackEvent(trackActivity, "click_feedback", MapsKt.mapOf(new Pair<>("user_id", UserManager.instance.getUserId())));
                 } else
                     throw new NullPointerException();
             }

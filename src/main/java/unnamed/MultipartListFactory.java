@@ -2,10 +2,13 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import okhttp3.MultipartBody;
 
-public final class MultipartListFactory extends BaseFunction<ArrayList<MultipartBody.Part>>
-        implements ValueFactory<ArrayList<MultipartBody.Part>> {
+public final class MultipartListFactory extends Lambda<ArrayList<MultipartBody.Part>>
+        implements Function0<ArrayList<MultipartBody.Part>> {
 
     public static final MultipartListFactory instance = new MultipartListFactory();
 
@@ -13,7 +16,7 @@ public final class MultipartListFactory extends BaseFunction<ArrayList<Multipart
      * Returns a new empty list on each call, used to collect upload parts.
      */
     @Override
-    public final ArrayList<MultipartBody.Part> create() {
+    public final ArrayList<MultipartBody.Part> invoke() {
         return new ArrayList<>();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.schedulers.NonBlockingThread;
+
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -53,7 +55,7 @@ public final class NamedThreadFactory extends AtomicLong implements ThreadFactor
     /**
      * Thread tagged with the {@link ThreadMarker} interface.
      */
-    public static final class NamedThread extends Thread implements ThreadMarker {
+    public static final class NamedThread extends Thread implements NonBlockingThread {
 
         public NamedThread(Runnable r, String name) {
             super(r, name);

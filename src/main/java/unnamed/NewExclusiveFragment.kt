@@ -1,5 +1,7 @@
 package unnamed
 
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -57,9 +59,9 @@ class NewExclusiveFragment : BaseFragment<ExclusiveDetailPresenter>(),
         // A page of 0 makes showDetail replace the list. Any other page appends, so refresh passes
         // 0 and load-more passes 1.
         presenter.loadDetail(newCatId, hasCadId, 0)
-        mSrlFreshList.g(false)
-        mSrlFreshList.a(RefreshListener { presenter.loadDetail(newCatId, hasCadId, 0) })
-        mSrlFreshList.a(LoadMoreListener { presenter.loadDetail(newCatId, hasCadId, 1) })
+        mSrlFreshList.setEnableRefresh(false)
+        mSrlFreshList.setOnRefreshListener(OnRefreshListener { presenter.loadDetail(newCatId, hasCadId, 0) })
+        mSrlFreshList.setOnLoadMoreListener(OnLoadMoreListener { presenter.loadDetail(newCatId, hasCadId, 1) })
 
         mRvCommonList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -78,19 +80,19 @@ class NewExclusiveFragment : BaseFragment<ExclusiveDetailPresenter>(),
 
     override fun showCountdown(page: Int) {
         if (page == 0) {
-            mSrlFreshList.e()
+            mSrlFreshList.finishRefresh()
         } else {
-            mSrlFreshList.c()
+            mSrlFreshList.finishLoadMore()
         }
     }
 
     override fun showLoading() {
-        mSrlFreshList.d()
+        mSrlFreshList.finishLoadMoreWithNoMoreData()
     }
 
     override fun onEventMainThread(model: MessageEvent) {
         when (model.type) {
-            "KEY_ACTION_LOGIN_SUCCESS" -> mSrlFreshList.b()
+            "KEY_ACTION_LOGIN_SUCCESS" -> mSrlFreshList.closeHeaderOrFooter()
         }
     }
 

@@ -84,16 +84,16 @@ class OrderListFragment : BaseFragment<OrderPresenter>(), OrderListView {
                         goodsArr.append(",")
                     }
 
-                    EventTracker.instance.trackEvent(getHostActivity()!!, "click_comment", mapOf(
+                    EventTracker.trackEvent(getHostActivity()!!, "click_comment", mapOf(
                         "id" to StringBuilderUtils.trimLastChar(goodsArr),
                         "order_sn" to orderSn,
-                        "user_id" to UserManager.userId()
+                        "user_id" to UserManager.getUserId()
                     ))
                 }
             }
 
             override fun onCheckLogistics(position: Int, orderSn: String) {
-                LogisticsActivity.launcher.launch(getHostActivity()!!, position.toString(), 0)
+                LogisticsActivity.start(getHostActivity()!!, position.toString(), 0)
             }
 
             override fun onCancelAfterSale(position: Int, orderSn: String, goods: MutableList<OrderChildBean>?) {
@@ -108,10 +108,10 @@ class OrderListFragment : BaseFragment<OrderPresenter>(), OrderListView {
                         goodsArr.append(",")
                     }
 
-                    EventTracker.instance.trackEvent(getHostActivity()!!, "click_cancel_order", mapOf(
+                    EventTracker.trackEvent(getHostActivity()!!, "click_cancel_order", mapOf(
                         "id" to StringBuilderUtils.trimLastChar(goodsArr),
                         "order_sn" to orderSn,
-                        "user_id" to UserManager.userId()
+                        "user_id" to UserManager.getUserId()
                     ))
                 }
             }
@@ -167,9 +167,9 @@ class OrderListFragment : BaseFragment<OrderPresenter>(), OrderListView {
             }
         })
         // 上报事件
-        EventTracker.instance.trackEvent(getHostActivity()!!, "from_page", mapOf(
+        EventTracker.trackEvent(getHostActivity()!!, "from_page", mapOf(
             "page" to OrderListFragment::class.java.simpleName,
-            "user_id" to UserManager.userId(),
+            "user_id" to UserManager.getUserId(),
             "date" to System.currentTimeMillis() / 1000
         ))
     }
@@ -228,11 +228,11 @@ class OrderListFragment : BaseFragment<OrderPresenter>(), OrderListView {
     }
 
     override fun onRefreshComplete() {
-        (mSrlFreshList as SmartRefreshLayout).b()
+        (mSrlFreshList as SmartRefreshLayout).closeHeaderOrFooter()
     }
 
     override fun onLoadComplete() {
-        (mSrlFreshList as SmartRefreshLayout).d()
+        (mSrlFreshList as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
     }
 
     override fun createPresenter(): OrderPresenter {
@@ -297,9 +297,9 @@ class OrderListFragment : BaseFragment<OrderPresenter>(), OrderListView {
             val start = recommendList.size - 1
             recommendAdapter.notifyItemInserted(start)
 
-            EventTracker.instance.trackEvent(getHostActivity()!!, "from_page2", mapOf(
+            EventTracker.trackEvent(getHostActivity()!!, "from_page2", mapOf(
                 "page" to OrderListFragment::class.java.simpleName,
-                "user_id" to UserManager.userId(),
+                "user_id" to UserManager.getUserId(),
                 "date" to System.currentTimeMillis() / 1000
             ))
         }
@@ -310,15 +310,15 @@ class OrderListFragment : BaseFragment<OrderPresenter>(), OrderListView {
     }
 
     override fun showMessage(type: String) {
-        (mSrlFreshList as SmartRefreshLayout).b()
+        (mSrlFreshList as SmartRefreshLayout).closeHeaderOrFooter()
     }
 
     override fun showTotal(total: Int) {
         // A total of 0 and a non-zero total end the load-more state through different calls.
         if (total == 0) {
-            (mSrlFreshList as SmartRefreshLayout).e()
+            (mSrlFreshList as SmartRefreshLayout).finishRefresh()
         } else {
-            (mSrlFreshList as SmartRefreshLayout).c()
+            (mSrlFreshList as SmartRefreshLayout).finishLoadMore()
         }
     }
 

@@ -20,6 +20,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.reactivestreams.Subscription;
+
 /**
  * Presenter for order detail, Alipay and WeChat payment, logistics and paged recommendations. Each
  * request's observer is passed to addDisposable.
@@ -76,7 +85,7 @@ public final class OrderPayPresenter extends BasePresenter<OrderDetailView> {
 
     public final void payAlipay(final String str) {
         Intrinsics.checkNotNullParameter(str, "orderInfo");
-        final PayCallback resultObserver = new PayCallback() {
+        final FlowableSubscriber resultObserver = new FlowableSubscriber() {
 
             @Override
             public void onNext(Object o) {
@@ -84,7 +93,7 @@ public final class OrderPayPresenter extends BasePresenter<OrderDetailView> {
             }
 
             @Override
-            public void onSubscribe(PayRequest s) {
+            public void onSubscribe(Subscription s) {
                 Intrinsics.checkNotNullParameter(s, "s");
                 // Requests without limit, so the single result from payV2 is never held back.
                 s.request(Long.MAX_VALUE);
@@ -113,15 +122,15 @@ public final class OrderPayPresenter extends BasePresenter<OrderDetailView> {
             }
         };
         // 在后台线程调起支付宝支付，结果切回主线程处理
-        ApiCall.create(new EmitterSource() {
+        Flowable.create(new FlowableOnSubscribe() {
             @Override
-            public final void subscribe(ResultEmitter it) {
+            public final void subscribe(FlowableEmitter it) {
                 Intrinsics.checkNotNullParameter(it, "emitter");
                 // payV2 blocks until the Alipay flow returns, then emits its result map once.
                 // observeOn delivers that map on the main thread.
                 it.onNext(new PayTask(OrderPayPresenter.this.getActivity()).payV2(str, true));
             }
-        }, OverflowStrategy.BUFFER).observeOn(SchedulerProvider.Companion.mainThread()).subscribe(resultObserver);
+        }, BackpressureStrategy.BUFFER).observeOn(AndroidSchedulers.mainThread()).subscribe(resultObserver);
     }
 
     public final void loadOrderDetail(String str) {

@@ -16,6 +16,15 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.reactivestreams.Subscription;
+
 /**
  * <pre>
  *     desc   : 订单presenter
@@ -205,14 +214,14 @@ public final class OrderPresenter extends BasePresenter<OrderListView> {
    * 支付宝支付
    */
   public final void payWithAlipaySdk(final String orderInfo) {
-    final t61 callback = new t61() {
+    final FlowableSubscriber callback = new FlowableSubscriber() {
       @Override
-      public void a(final u61 s) {
-        s.c(Long.MAX_VALUE);
+      public void onSubscribe(final Subscription s) {
+        s.request(Long.MAX_VALUE);
       }
 
       @Override
-      public void a(final Object o) {
+      public void onNext(final Object o) {
         // The SDK result map is read by key.
         handleResult((Map) o);
       }
@@ -228,24 +237,24 @@ public final class OrderPresenter extends BasePresenter<OrderListView> {
       }
 
       @Override
-      public void a(final Throwable t) {
+      public void onError(final Throwable t) {
         Logger2.INSTANCE.debug("devuser", "t=" + t);
       }
 
       @Override
-      public void a() {
+      public void onComplete() {
         //do nothing
       }
     };
 
-    vv0.a(new xv0() {
+    Flowable.create(new FlowableOnSubscribe() {
       @Override
-      public final void a(final wv0 emitter) {
+      public final void subscribe(final FlowableEmitter emitter) {
         // payV2 blocks until the SDK returns; true lets the SDK show its own loading UI.
         final Map<String, String> result = new PayTask(getActivity()).payV2(orderInfo, true);
-        emitter.a(result);
+        emitter.onNext(result);
       }
-    }, qv0.BUFFER).a(SchedulerProvider.main.get()).a(callback);
+    }, BackpressureStrategy.BUFFER).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 
   public final void launchWechatPay(final WxPayBean data) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -8,11 +12,11 @@ import java.util.List;
 /**
  * Lazy initializer that gives each caller a new, empty, mutable page list.
  */
-public final class PageListFactory extends g31<List<Fragment>> implements u21<List<Fragment>> {
+public final class PageListFactory extends Lambda<List<Fragment>> implements Function0<List<Fragment>> {
     public static final PageListFactory INSTANCE = new PageListFactory();
 
     @Override
-    public final List<Fragment> b() {
+    public final List<Fragment> invoke() {
         return new ArrayList<>();
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -20,6 +24,15 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.reactivestreams.Subscription;
 
 public final class PayPresenter extends BasePresenter<PayView> {
     public PayPresenter(Activity activity, PayView payView) {
@@ -174,7 +187,7 @@ public final class PayPresenter extends BasePresenter<PayView> {
 
                 // Case-sensitive substring match on mClass. Tracking runs after the payment
                 // request has been started.
-                if (StringsKt.contains((CharSequence) mClass, (CharSequence) "like", false, 2, (Object) null)) {
+                if (StringsKt.contains((CharSequence) mClass, (CharSequence) "like", false)) {
                     EventTracker tracker = EventTracker.instance;
                     Context context = this.getContext();
 
@@ -274,7 +287,7 @@ public final class PayPresenter extends BasePresenter<PayView> {
      */
     public final void payWithAlipay(final String orderInfo) {
         Intrinsics.checkNotNullParameter(orderInfo, "orderInfo");
-        final PayCallback callback = new PayCallback(){
+        final FlowableSubscriber callback = new FlowableSubscriber(){
 
             @Override
             public  void onNext(Object value) {
@@ -297,7 +310,7 @@ public final class PayPresenter extends BasePresenter<PayView> {
             }
 
             @Override
-            public void onSubscribe(PayRequest s) {
+            public void onSubscribe(Subscription s) {
                 Intrinsics.checkNotNullParameter(s, "s");
                 // Unbounded demand, so the buffered result is delivered as soon as it is emitted.
                 s.request(Long.MAX_VALUE);
@@ -311,16 +324,16 @@ public final class PayPresenter extends BasePresenter<PayView> {
             }
 
             @Override
-            public void onCompleted() {
+            public void onComplete() {
             }
         };
-        ApiCall.create(new Subscriber() {
+        Flowable.create(new FlowableOnSubscribe() {
 
             /**
              * 回调
              */
             @Override
-            public final void subscribe(Emitter emitter) {
+            public final void subscribe(FlowableEmitter emitter) {
                 Intrinsics.checkNotNullParameter(emitter, "emitter");
                 PayTask payTask = new PayTask(PayPresenter.this.getActivity());
                 Map result = payTask.payV2(orderInfo, true);
@@ -328,7 +341,7 @@ public final class PayPresenter extends BasePresenter<PayView> {
             }
 
         }, BackpressureStrategy.BUFFER).observeOn(
-                RxSchedulers.mainThread.get()
+                AndroidSchedulers.mainThread()
         ).subscribe(callback);
 
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,15 +19,15 @@ public final class PayTypeAdapter extends BaseRecyclerAdapter<PayTypeBean> {
     public final Context context;
     public PayTypeAdapter(Context context, int layoutId, List<? extends PayTypeBean> mDatas) {
         super(context, layoutId, mDatas);
-        Intrinsics.b(context, "mContext");
-        Intrinsics.b(mDatas, "mDatas");
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(mDatas, "mDatas");
         this.context = context;
     }
 
     @Override
     public void convert(final ViewHolder holder, final PayTypeBean item) {
         // A null item, or a null icon or name, falls back to "" rather than passing null on.
-        Intrinsics.b(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // 16 marks the fifth argument as taking its default value
         ImageLoader.Companion.loadImage$default(ImageLoader.Companion, this.context, item!=null&&item.payment_icon!=null?item.payment_icon:"", (ImageView) holder.getView(R.id.iv_icon), true, false, 16, null);
@@ -54,7 +56,7 @@ public final class PayTypeAdapter extends BaseRecyclerAdapter<PayTypeBean> {
     public PayTypeAdapter(Context context, List<? extends PayTypeBean> listData) {
         // Convenience constructor that uses a fixed layout resource.
         this(context, 2131493008, listData);
-        Intrinsics.b(context, "context");
-        Intrinsics.b(listData, "listData");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listData, "listData");
     }
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -22,13 +29,13 @@ import java.util.List;
  */
 public final class PayTypeDialog extends BaseDialog {
 
-    public static final d41[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
 
     static {
-        k31 adapterProperty = new k31(n31.a(PayTypeDialog.class), "mPayTypeAdapter",
+        PropertyReference1Impl adapterProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PayTypeDialog.class), "mPayTypeAdapter",
                 "getMPayTypeAdapter()Lcn/elveno/app/ui/adapter/PayTypeAdapter;");
-        n31.a(adapterProperty);
-        $$delegatedProperties = new d41[]{adapterProperty};
+        Reflection.property1(adapterProperty);
+        $$delegatedProperties = new KProperty[]{adapterProperty};
     }
 
     public final Context context;
@@ -40,9 +47,9 @@ public final class PayTypeDialog extends BaseDialog {
      * The adapter is built lazily on first use and captures payTypes at that moment. Later lists
      * go through setData.
      */
-    public final l11 payTypeAdapter$delegate = m11.a(new u21<PayTypeAdapter>() {
+    public final Lazy payTypeAdapter$delegate = LazyKt.lazy(new Function0<PayTypeAdapter>() {
         @Override
-        public final PayTypeAdapter b() {
+        public final PayTypeAdapter invoke() {
             return new PayTypeAdapter(context, payTypes);
         }
     });
@@ -60,7 +67,7 @@ public final class PayTypeDialog extends BaseDialog {
     public final void requestPayTypes(String orderSn) {
         this.orderSn = orderSn;
         // raw type: the API expects a callback for List<PayTypeBean>
-        ApiCallback callback = new ApiCallback<List<? extends PayTypeBean>>() {
+        ApiCallback callback = new ResultObserver<List<? extends PayTypeBean>>() {
             @Override
             public void showToast(String message) {
             }
@@ -147,8 +154,8 @@ public final class PayTypeDialog extends BaseDialog {
     }
 
     public final PayTypeAdapter getPayTypeAdapter() {
-        l11 delegate = this.payTypeAdapter$delegate;
-        d41 property = $$delegatedProperties[0];
+        Lazy delegate = this.payTypeAdapter$delegate;
+        KProperty property = $$delegatedProperties[0];
         return (PayTypeAdapter) delegate.getValue();
     }
 

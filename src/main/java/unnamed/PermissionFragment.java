@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.tbruyelle.rxpermissions2.Permission;
+import io.reactivex.subjects.PublishSubject;
+
 import android.annotation.TargetApi;
 import android.app.Fragment;
 import android.content.pm.PackageManager;
@@ -18,7 +21,7 @@ public class PermissionFragment extends Fragment {
     /**
      * One subject per permission name. put replaces an earlier subject and returns it.
      */
-    public Map<String, PermissionSubject<Permission>> pendingRequests;
+    public Map<String, PublishSubject<Permission>> pendingRequests;
 
     public PermissionFragment() {
         pendingRequests = new HashMap<>();
@@ -47,7 +50,7 @@ public class PermissionFragment extends Fragment {
         dispatchPermissionResults(permissions, grantResults, shouldShowRequestPermissionRationale);
     }
 
-    public PermissionSubject<Permission> putPendingRequest(String permission, PermissionSubject<Permission> subject) {
+    public PublishSubject<Permission> putPendingRequest(String permission, PublishSubject<Permission> subject) {
         return pendingRequests.put(permission, subject);
     }
 
@@ -60,7 +63,7 @@ public class PermissionFragment extends Fragment {
         for (int i = 0, size = permissions.length; i < size; i++) {
             log("onRequestPermissionsResult  " + permissions[i]);
             // Find the corresponding subject
-            PermissionSubject<Permission> subject = pendingRequests.get(permissions[i]);
+            PublishSubject<Permission> subject = pendingRequests.get(permissions[i]);
             // An unmatched permission ends the whole dispatch. Later permissions in the same
             // result are not delivered and stay pending.
             if (subject == null) {
@@ -88,7 +91,7 @@ public class PermissionFragment extends Fragment {
         requestPermissions(permissions, 42);
     }
 
-    public PermissionSubject<Permission> getSubject(String permission) {
+    public PublishSubject<Permission> getSubject(String permission) {
         return pendingRequests.get(permission);
     }
 

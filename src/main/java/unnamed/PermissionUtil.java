@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 
 public final class PermissionUtil {
@@ -9,6 +11,6 @@ public final class PermissionUtil {
      * Returns true only when the lookup for this permission returns 0.
      */
     public final boolean hasPermission(Context context, String permission) {
-        return pa.a(context, permission) == 0;
+        return ContextCompat.checkSelfPermission(context, permission) == 0;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.luck.picture.lib.engine.ImageEngine;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -26,14 +28,14 @@ public class PictureSelectionModel {
 
     public PictureSelectionModel(PictureSelectorHelper selector, int type) {
         this.selector = selector;
-        config = PictureSelectionConfig.b();
-        config.a = type;
+        config = PictureSelectionConfig.getCleanInstance();
+        config.chooseMode = type;
     }
 
-    public PictureSelectionModel setImageEngine(ImageEngine imageEngine) {
+    public PictureSelectionModel imageEngine(ImageEngine imageEngine) {
         // O0 is static, so the engine applies to every selection config, not only this model's.
-        if (PictureSelectionConfig.O0 != imageEngine) {
-            PictureSelectionConfig.O0 = imageEngine;
+        if (PictureSelectionConfig.imageEngine != imageEngine) {
+            PictureSelectionConfig.imageEngine = imageEngine;
         }
         return this;
     }
@@ -53,14 +55,14 @@ public class PictureSelectionModel {
         Intent result;
         // b_3 together with P picks the custom camera, and b_3 alone picks the empty camera
         // screen. Otherwise O chooses between the WeChat-style and the default selector.
-        if (config.b_3 && config.P) {
+        if (config.camera && config.isUseCustomCamera) {
             result = new Intent(activity, PictureCustomCameraActivity.class);
         } else {
             Class<?> clz;
-            if (config.b_3) {
+            if (config.camera) {
                 clz = PictureSelectorCameraEmptyActivity.class;
             } else {
-                clz = config.O
+                clz = config.isWeChatStyle
                         ? PictureSelectorWeChatStyleActivity.class
                         : PictureSelectorActivity.class;
             }
@@ -76,42 +78,42 @@ public class PictureSelectionModel {
         }
         // The transition is always overridden on the activity, even when the fragment started it.
         // A null style or an a of 0 keeps picture_anim_enter.
-        PictureWindowAnimationStyle animationStyle = config.f;
+        PictureWindowAnimationStyle animationStyle = PictureSelectionConfig.windowAnimationStyle;
         int enterAnim = R.anim.picture_anim_enter;
         if (animationStyle != null) {
-            if (animationStyle.a != 0) {
-                enterAnim = animationStyle.a;
+            if (animationStyle.activityEnterAnimation != 0) {
+                enterAnim = animationStyle.activityEnterAnimation;
             }
         }
         activity.overridePendingTransition(enterAnim, R.anim.picture_anim_fade_in);
     }
 
-    public PictureSelectionModel setMaxSelectNum(int maxSelectNum) {
-        this.config.s = maxSelectNum;
+    public PictureSelectionModel maxSelectNum(int maxSelectNum) {
+        this.config.maxSelectNum = maxSelectNum;
         return this;
     }
 
-    public PictureSelectionModel setMinSelectNum(int minSelectNum) {
-        this.config.C = minSelectNum;
+    public PictureSelectionModel minSelectNum(int minSelectNum) {
+        this.config.minSelectNum = minSelectNum;
         return this;
     }
 
-    public PictureSelectionModel setCameraEnabled(boolean isCamera) {
-        this.config.R_2 = isCamera;
+    public PictureSelectionModel isCamera(boolean isCamera) {
+        this.config.isCamera = isCamera;
         return this;
     }
 
-    public PictureSelectionModel setImageSpanCount(int spanCount) {
-        this.config.J = spanCount;
+    public PictureSelectionModel imageSpanCount(int spanCount) {
+        this.config.imageSpanCount = spanCount;
         return this;
     }
 
     public PictureSelectionModel setSelectedMedia(List<LocalMedia> selectedMedia) {
         // When r is 1 and c is set, the given list is dropped and s0 is cleared.
-        if (this.config.r == 1 && this.config.c) {
-            this.config.s0 = null;
+        if (this.config.selectionMode == 1 && this.config.isSingleDirectReturn) {
+            this.config.selectionMedias = null;
         } else {
-            this.config.s0 = selectedMedia;
+            this.config.selectionMedias = selectedMedia;
         }
 
         return this;

@@ -39,15 +39,15 @@ public final class PictureSelectorHelper {
     }
 
 
-    public ok0 forRequest(final int selectMode) {
-       return new ok0(PictureSelectorHelper.this, selectMode);
+    public PictureSelectionModel selector(final int selectMode) {
+       return new PictureSelectionModel(PictureSelectorHelper.this, selectMode);
     }
 
     /**
      * Never returns null. A missing intent or a missing extra gives a new empty list. The key must
      * match toIntent.
      */
-    public static List<LocalMedia> obtainResult(Intent data) {
+    public static List<LocalMedia> obtainMultipleResult(Intent data) {
         if (data != null) {
             ArrayList mediaList = data.getParcelableArrayListExtra("extra_result_media");
             return (List)(mediaList != null ? mediaList : new ArrayList());

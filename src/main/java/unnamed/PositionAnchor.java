@@ -1,15 +1,18 @@
 package unnamed;
 
+import com.journeyapps.barcodescanner.Size;
+import com.journeyapps.barcodescanner.camera.PreviewScalingStrategy;
+
 import android.graphics.Rect;
 
 import java.util.List;
 
 public class PositionAnchor {
     public int index;
-    public CameraSize item;
-    public FramingStrategy strategy = new CenterCropPreviewStrategy();
+    public Size item;
+    public PreviewScalingStrategy strategy = new CenterCropPreviewStrategy();
 
-    public PositionAnchor(int index, CameraSize item) {
+    public PositionAnchor(int index, Size item) {
         this.index = index;
         this.item = item;
     }
@@ -18,28 +21,28 @@ public class PositionAnchor {
         return this.index;
     }
 
-    public void setStrategy(FramingStrategy strategy) {
+    public void setStrategy(PreviewScalingStrategy strategy) {
         this.strategy = strategy;
     }
 
     /**
      * A null item yields a null target, which is still passed to the strategy.
      */
-    public CameraSize getTarget(boolean rotate) {
+    public Size getTarget(boolean rotate) {
         if (this.item == null) {
             return null;
         } else {
-            return rotate ? this.item.swapDimensions() : this.item;
+            return rotate ? this.item.rotate() : this.item;
         }
     }
 
-    public CameraSize pickFrom(List<CameraSize> sizes, boolean rotate) {
-        CameraSize target = this.getTarget(rotate);
-        return this.strategy.selectBest(sizes, target);
+    public Size pickFrom(List<Size> sizes, boolean rotate) {
+        Size target = this.getTarget(rotate);
+        return this.strategy.getBestPreviewSize(sizes, target);
     }
 
-    public Rect rectFor(CameraSize size) {
+    public Rect rectFor(Size size) {
         // Uses the stored item unrotated, whatever rotate was passed to pickFrom.
-        return this.strategy.getFramingRect(size, this.item);
+        return this.strategy.scalePreview(size, this.item);
     }
 }

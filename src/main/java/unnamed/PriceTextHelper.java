@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 
@@ -9,8 +11,8 @@ public final class PriceTextHelper {
     /**
      * Drops the last character, for example "a,b," becomes "a,b". Empty input gives "".
      */
-    public final String trimLastChar(StringBuilder data) {
-        f31.b(data, "data");
+    public static String trimLastChar(StringBuilder data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         return data.length() > 0 ? data.substring(0, data.length() - 1) : "";
     }
 
@@ -18,8 +20,8 @@ public final class PriceTextHelper {
      * The size is in dip. Flag 33 is exclusive-exclusive, so text typed at either edge is not
      * resized. Start and end must lie within the price.
      */
-    public final SpannableString formatSpan(String price, int textSize, int start, int end) {
-        f31.b(price, "price");
+    public static SpannableString formatSpan(String price, int textSize, int start, int end) {
+        Intrinsics.checkNotNullParameter(price, "price");
         SpannableString text = new SpannableString((CharSequence)price);
         text.setSpan(new AbsoluteSizeSpan(textSize, true), start, end, 33);
         return text;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.contrarywind.adapter.WheelAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import cn.elveno.app.bean.ProvinceBean;
 
 import java.util.List;
@@ -14,7 +18,7 @@ public final class ProvinceAdapterData implements WheelAdapter<ProvinceBean> {
     }
 
     @Override
-    public int size() {
+    public int getItemsCount() {
         return this.items.size();
     }
 

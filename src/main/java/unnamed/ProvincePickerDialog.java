@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.contrarywind.listener.OnItemSelectedListener;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -161,9 +163,9 @@ public final class ProvincePickerDialog extends BaseDialog {
         // Scrolling provinces reloads the cities through fetchSubRegions (level 1). applyCities
         // then loads districts for the city under the city wheel.
         options1 = findViewById(R.id.options1);
-        ((WheelView) options1).setOnItemSelectedListener(new o60() {
+        ((WheelView) options1).setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public final void a(int index) {
+            public final void onItemSelected(int index) {
                 if (!provinces.isEmpty()) {
                     selectedProvince = provinces.get(index);
                     int level = 1;
@@ -176,9 +178,9 @@ public final class ProvincePickerDialog extends BaseDialog {
             }
         });
         options1 = findViewById(R.id.options2);
-        ((WheelView) options1).setOnItemSelectedListener(new o60() {
+        ((WheelView) options1).setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public final void a(int index) {
+            public final void onItemSelected(int index) {
                 if (!cities.isEmpty()) {
                     selectedCity = cities.get(index);
                     // Level 0 routes the result to applyDistricts.
@@ -194,9 +196,9 @@ public final class ProvincePickerDialog extends BaseDialog {
 
         });
         options1 = findViewById(R.id.options3);
-        ((WheelView) options1).setOnItemSelectedListener(new o60() {
+        ((WheelView) options1).setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public final void a(int index) {
+            public final void onItemSelected(int index) {
                 if (!districts.isEmpty()) {
                     selectedDistrict = districts.get(index);
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class RecyclerSpacing {
@@ -9,8 +11,8 @@ public final class RecyclerSpacing {
      * Four spacings in dp are converted to px and passed on in the same order. z decides whether
      * the outer edges are spaced too.
      */
-    public final void addSpacingEach(RecyclerView recyclerView, int i, int i2, int i3, int i4, boolean z) {
-        Intrinsics.b(recyclerView, "recyclerView");
+    public static void addSpacingEach(RecyclerView recyclerView, int i, int i2, int i3, int i4, boolean z) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(DisplayUtil.ImageSizeUtil.dpToPx((float) i), DisplayUtil.ImageSizeUtil.dpToPx((float) i2), DisplayUtil.ImageSizeUtil.dpToPx((float) i3), DisplayUtil.ImageSizeUtil.dpToPx((float) i4));
         gridSpacingDecoration.setIncludeEdge(z);
         recyclerView.addItemDecoration(gridSpacingDecoration);
@@ -20,8 +22,8 @@ public final class RecyclerSpacing {
      * One dp value is used for all four spacings. Each call adds another decoration, so repeated
      * calls stack.
      */
-    public final void addSpacing(RecyclerView recyclerView, int i, boolean z) {
-        Intrinsics.b(recyclerView, "recyclerView");
+    public static void addSpacing(RecyclerView recyclerView, int i, boolean z) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         int spacing = DisplayUtil.ImageSizeUtil.dpToPx((float) i);
         GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(spacing, spacing, spacing, spacing);
         gridSpacingDecoration.setIncludeEdge(z);

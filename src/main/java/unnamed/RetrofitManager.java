@@ -2,7 +2,13 @@ package unnamed;
 
 import cn.elveno.app.config.ConfigServer;
 
+import com.google.gson.GsonBuilder;
+
 import java.util.concurrent.TimeUnit;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.ConnectionSpec;
 import okhttp3.Interceptor;
@@ -15,6 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class RetrofitManager {
 
     public static final RetrofitFactory Companion = new RetrofitFactory(null);
+    public static final RetrofitFactory companion = Companion;
 
     public static final Interceptor headerInterceptor = HeaderInterceptor.INSTANCE;
     public static final Interceptor getHeaderInterceptor() {
@@ -48,6 +55,10 @@ public final class RetrofitManager {
         public RetrofitFactory() {
         }
 
+        public final Retrofit getRetrofit() {
+            return createDefault();
+        }
+
         public final Retrofit createDefault() {
             ConfigServer.Companion dat = ConfigServer.Companion;
             return this.getRetrofitFor(dat.getAppBaseUrl(dat.getAPI_INDEX()));
@@ -77,7 +88,7 @@ public final class RetrofitManager {
             ConnectionSpec[] connectionSpecs = new ConnectionSpec[]{ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS};
             OkHttpClient client = builder.connectionSpecs(CollectionsKt.listOf(connectionSpecs)).build();
             RetrofitManager.setRetrofit((new retrofit2.Retrofit.Builder()).baseUrl(headUrl)
-                    .addConverterFactory(GsonConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setFieldNamingStrategy(JsonName.NAMING).create()))
                     .addCallAdapterFactory(RxCallAdapter.create())
                     .client(client)
                     .build());

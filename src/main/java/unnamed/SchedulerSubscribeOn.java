@@ -1,5 +1,14 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.BackpressureHelper;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -7,12 +16,13 @@ import java.util.concurrent.atomic.AtomicReference;
  * Subscribes to the source on a scheduler worker. eager decides whether requests from other
  * threads are moved onto that worker.
  */
-public final class SchedulerSubscribeOn<T> extends AbstractFlowableWithUpstream<T, T> {
+public final class SchedulerSubscribeOn<T> extends Flowable<T> {
+    public final Flowable<T> source;
     public final boolean eager;
     public final Scheduler scheduler;
 
     public SchedulerSubscribeOn(Flowable<T> source, Scheduler scheduler, boolean eager) {
-        super(source);
+        this.source = source;
         this.scheduler = scheduler;
         this.eager = eager;
     }
@@ -49,7 +59,7 @@ public final class SchedulerSubscribeOn<T> extends AbstractFlowableWithUpstream<
 
         @Override
         public void onSubscribe(Subscription s) {
-            if (SubscriptionHelper.a(this.upstream, s)) {
+            if (SubscriptionHelper.setOnce(this.upstream, s)) {
                 // Flushes requests made before upstream arrived. getAndSet(0) sends each amount
                 // only once.
                 long r = this.requested.getAndSet(0);
@@ -86,7 +96,7 @@ public final class SchedulerSubscribeOn<T> extends AbstractFlowableWithUpstream<
                     return;
                 }
                 // No upstream yet: remember the amount and flush it if one arrived meanwhile
-                BackpressureHelper.a(this.requested, n);
+                BackpressureHelper.add(this.requested, n);
                 // Rechecks in case onSubscribe ran between the first get and the add. getAndSet(0)
                 // keeps both paths from requesting the same amount.
                 Subscription s2 = this.upstream.get();

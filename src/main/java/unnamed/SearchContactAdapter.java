@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -49,7 +51,7 @@ public final class SearchContactAdapter extends BaseRecyclerAdapter<SearchContac
         // reuse it.
         String keyWord = this.keyWord;
         // Spaces are removed from the keyword before matching
-        this.keyWord = keyWord != null ? StringsKt.replace$default(keyWord, " ", "", false, 4, null) : null;
+        this.keyWord = keyWord != null ? StringsKt.replace(keyWord, " ", "", false) : null;
         String current = this.keyWord;
         String word = data != null ? data.word : null;
         // Matching ignores case, and so does indexOf below, so start is never -1 here.
@@ -57,7 +59,7 @@ public final class SearchContactAdapter extends BaseRecyclerAdapter<SearchContac
                 && StringsKt.contains(word, current, true)) {
             // Highlight the matched part of the word
             SpannableString string = new SpannableString(word);
-            ForegroundColorSpan span = new ForegroundColorSpan(ColorHelper.getColor(mContext, 2131099704));
+            ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(mContext, 2131099704));
             int start = StringsKt.indexOf(word, current, 0, true);
             // Only the first match is marked. Example: keyword "a b" becomes "ab", and in "xABy"
             // the span covers indexes 1 to 3.

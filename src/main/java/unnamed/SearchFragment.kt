@@ -126,7 +126,7 @@ class SearchFragment : BaseFragment<RecommendedPresenter>(),RecommendedListView{
      * delete.
      */
     private val loginOutConfirmDialog: ConfirmDialog2 by lazy {
-        ConfirmDialog2(hostActivity!!, getString(R.string.please_confirm_to_delete_history), listener = object : ConfirmDialog2.OnConfirmListener(){
+        ConfirmDialog2(hostActivity!!, getString(R.string.please_confirm_to_delete_history), null, object : ConfirmDialog2.OnConfirmListener {
             override fun onConfirm() {
                 SpUtils.putValue("FILE_NAME_SEARCH_HOSTORY", "FILE_NAME_SEARCH_HOSTORY","")
                 refreshSearchHistory()
@@ -136,7 +136,7 @@ class SearchFragment : BaseFragment<RecommendedPresenter>(),RecommendedListView{
     }
 
     override fun showNoMoreData() {
-        (mSrlFreshList as SmartRefreshLayout).d()
+        (mSrlFreshList as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
     }
 
 
@@ -229,9 +229,9 @@ class SearchFragment : BaseFragment<RecommendedPresenter>(),RecommendedListView{
 
     override fun setLoading(page: Int) {
         if (page == 0) {
-            (mSrlFreshList as SmartRefreshLayout).e()
+            (mSrlFreshList as SmartRefreshLayout).finishRefresh()
         } else {
-            (mSrlFreshList as SmartRefreshLayout).c()
+            (mSrlFreshList as SmartRefreshLayout).finishLoadMore()
         }
     }
 

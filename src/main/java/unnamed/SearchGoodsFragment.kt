@@ -1,5 +1,7 @@
 package unnamed
 
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -42,8 +44,8 @@ class SearchGoodsFragment : BaseFragment<SearchGoodsPresenter>(), SearchGoodsVie
         mRvCommonList.adapter = mSearchGoodsListAdapter
         // Page 0 makes showSearchGoods replace the list, and page 1 appends the next page.
         loadGoods(0)
-        mSrlFreshList.a(RefreshListener { loadGoods(0) })
-        mSrlFreshList.a(LoadMoreListener { loadGoods(1) })
+        mSrlFreshList.setOnRefreshListener(OnRefreshListener { loadGoods(0) })
+        mSrlFreshList.setOnLoadMoreListener(OnLoadMoreListener { loadGoods(1) })
 
         mSearchGoodsListAdapter.setOnItemClickListener(object :OnItemClickListener{
             override fun onItemClick(position: Int) {
@@ -121,14 +123,14 @@ class SearchGoodsFragment : BaseFragment<SearchGoodsPresenter>(), SearchGoodsVie
 
     override fun showError(page: Int) {
         if (page == 0) {
-            mSrlFreshList.e()
+            mSrlFreshList.finishRefresh()
         } else {
-            mSrlFreshList.c()
+            mSrlFreshList.finishLoadMore()
         }
     }
 
     override fun hideLoading() {
-        mSrlFreshList.d()
+        mSrlFreshList.finishLoadMoreWithNoMoreData()
     }
 
     override fun onDestroyView() {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 
 import cn.elveno.app.bean.SearchContactBean;
@@ -12,7 +16,7 @@ public final class SearchPresenter extends BasePresenter<SearchResultView> {
 
     public SearchPresenter(Activity activity, SearchResultView view) {
         super(activity, view);
-        Intrinsics.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     /**
@@ -21,7 +25,7 @@ public final class SearchPresenter extends BasePresenter<SearchResultView> {
      */
     public final void loadHotWords() {
         ApiCallback callback;
-        callback = new ApiCallback<List<? extends SearchHotWordBean>>() {
+        callback = new ResultObserver<List<? extends SearchHotWordBean>>() {
             @Override
             public void onSuccess(List<? extends SearchHotWordBean> data) {
                 SearchPresenter.this.getView().showHotWords(data);
@@ -36,10 +40,10 @@ public final class SearchPresenter extends BasePresenter<SearchResultView> {
     }
 
     public final void searchContacts(String keyWord) {
-        Intrinsics.b(keyWord, "keyWord");
+        Intrinsics.checkNotNullParameter(keyWord, "keyWord");
 
         ApiCallback callback;
-        callback = new ApiCallback<List<? extends SearchContactBean>>() {
+        callback = new ResultObserver<List<? extends SearchContactBean>>() {
             @Override
             public void onSuccess(List<? extends SearchContactBean> data) {
                 // A null result becomes an empty list. The view gets the keyword as typed, spaces
@@ -53,7 +57,7 @@ public final class SearchPresenter extends BasePresenter<SearchResultView> {
             }
         };
         // All spaces are removed before searching, so "a b" is sent as "ab".
-        ApiRequestManager.Companion.getInstance().searchContacts(StringUtils.replace(keyWord, " ", "", false, 4, null), callback);
+        ApiRequestManager.Companion.getInstance().searchContacts(StringsKt.replace(keyWord, " ", "", false), callback);
         addDisposable(callback);
     }
 }

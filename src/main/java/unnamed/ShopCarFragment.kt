@@ -32,8 +32,8 @@ class ShopCarFragment : BaseFragment<ShopCartPresenter>(), ShopCarView {
     // tracked. is_new is sent as 1 or 0.
     private fun trackCartView() {
         val props = mutableMapOf<String, Any>(
-            "user_id" to UserManager.userId,
-            "is_new"  to if (UserManager.userInfo.isNew) 1 else 0
+            "user_id" to UserManager.getUserId(),
+            "is_new"  to if (UserManager.getUserInfo().isNew) 1 else 0
         )
         EventTracker.trackEvent(hostActivity!!, "view_cart_page", props)
     }
@@ -156,14 +156,14 @@ class ShopCarFragment : BaseFragment<ShopCartPresenter>(), ShopCarView {
 
     override fun updateCartCount(count: Int) {
         if (count == 0) {
-            (mSrlFreshList as SmartRefreshLayout).e()
+            (mSrlFreshList as SmartRefreshLayout).finishRefresh()
         } else {
-            (mSrlFreshList as SmartRefreshLayout).c()
+            (mSrlFreshList as SmartRefreshLayout).finishLoadMore()
         }
     }
 
     override fun showEmptyView() {
-        (mSrlFreshList as SmartRefreshLayout).d()
+        (mSrlFreshList as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
     }
 
     // Removes the good with this cartId from its group and drops any group left empty. The

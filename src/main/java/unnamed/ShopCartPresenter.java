@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 
 import cn.elveno.app.bean.GoodsTotalPriceBean;
@@ -19,7 +21,7 @@ public final class ShopCartPresenter extends BasePresenter<ShopCarView> {
 
     public ShopCartPresenter(Activity activity, ShopCarView shopCarView) {
         super(activity, shopCarView);
-        Intrinsics.b(shopCarView, "view");
+        Intrinsics.checkNotNullParameter(shopCarView, "view");
     }
 
     public static final int getPage(ShopCartPresenter shopCartPresenter) {
@@ -46,7 +48,7 @@ public final class ShopCartPresenter extends BasePresenter<ShopCarView> {
             // page.
             this.page = 1;
         }
-        final ApiCallback<ListPageBean<ShopCarGroupBeaan>> callback = new ApiCallback<ListPageBean<ShopCarGroupBeaan>>() {
+        final ResultObserver<ListPageBean<ShopCarGroupBeaan>> callback = new ResultObserver<ListPageBean<ShopCarGroupBeaan>>() {
             @Override
             public void onSuccess(ListPageBean<ShopCarGroupBeaan> listPageBean) {
                 ShopCarView view = ShopCartPresenter.getView(ShopCartPresenter.this);
@@ -76,11 +78,11 @@ public final class ShopCartPresenter extends BasePresenter<ShopCarView> {
     }
 
     public final void loadTotalPrice(String goodsIds, String specKeys, String amounts, String topicIds) {
-        Intrinsics.b(goodsIds, "goodsIds");
-        Intrinsics.b(specKeys, "specKeys");
-        Intrinsics.b(amounts, "amounts");
-        Intrinsics.b(topicIds, "topicIds");
-        final ApiCallback<GoodsTotalPriceBean> callback = new ApiCallback<GoodsTotalPriceBean>() {
+        Intrinsics.checkNotNullParameter(goodsIds, "goodsIds");
+        Intrinsics.checkNotNullParameter(specKeys, "specKeys");
+        Intrinsics.checkNotNullParameter(amounts, "amounts");
+        Intrinsics.checkNotNullParameter(topicIds, "topicIds");
+        final ResultObserver<GoodsTotalPriceBean> callback = new ResultObserver<GoodsTotalPriceBean>() {
             @Override
             public void onSuccess(GoodsTotalPriceBean goodsTotalPriceBean) {
                 ShopCarView view = ShopCartPresenter.getView(ShopCartPresenter.this);
@@ -97,7 +99,7 @@ public final class ShopCartPresenter extends BasePresenter<ShopCarView> {
     }
 
     public final void loadActionResult(int i) {
-        final ApiCallback<List<? extends Object>> callback = new ApiCallback<List<? extends Object>>() {
+        final ResultObserver<List<? extends Object>> callback = new ResultObserver<List<? extends Object>>() {
             @Override
             public void onSuccess(List<? extends Object> list) {
                 // The response list is not read; only i is passed back to the view.
@@ -106,14 +108,14 @@ public final class ShopCartPresenter extends BasePresenter<ShopCarView> {
         };
         // The raw cast lets this callback, typed with a wildcard list, serve as the List<Object>
         // observer the call expects.
-        GoodsApi.Companion.getInstance().fetchGoodsList(i, (ResultObserver<ActionResult<List<Object>>>) (ResultObserver) callback);
+        GoodsApi.Companion.getInstance().fetchGoodsList(i, (ResultObserver<List<Object>>) (ResultObserver) callback);
         addDisposable(callback);
     }
 
     public final void updateQuantity(int i, int i2) {
         // The response is not used, and this callback keeps error messages from showing.
         EmptyListCallback emptyListCallback = new EmptyListCallback();
-        GoodsApi.Companion.getInstance().fetchSpecList(i, i2, (ResultObserver<ActionResult<List<Object>>>) (ResultObserver) emptyListCallback);
+        GoodsApi.Companion.getInstance().fetchSpecList(i, i2, (ResultObserver<List<Object>>) (ResultObserver) emptyListCallback);
         addDisposable(emptyListCallback);
     }
 }

@@ -1,50 +1,68 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.internal.operators.observable.ObservableAny;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Emits true as soon as the source emits an item that matches the predicate,
  * or false if the source completes without such an item.
  *
  * @param <T> the value type of the source
  */
-public final class SingleAny<T> extends SingleStream<Boolean> implements StreamConvertible<Boolean> {
+public final class SingleAny<T> extends Single<Boolean> implements FuseToObservable<Boolean> {
 
-    public final StreamSource<T> source;
+    public final ObservableSource<T> source;
 
-    public final Condition<? super T> predicate;
+    public final Predicate<? super T> predicate;
 
-    public SingleAny(StreamSource<T> source, Condition<? super T> predicate) {
+    public SingleAny(ObservableSource<T> source, Predicate<? super T> predicate) {
         this.source = source;
         this.predicate = predicate;
     }
 
     @Override
-    public void subscribeActual(final SingleResultObserver<? super Boolean> observer) {
+    public void subscribeActual(final SingleObserver<? super Boolean> observer) {
         source.subscribe(new AnyObserver<T>(observer, predicate));
+    }
+
+    @Override
+    public Observable<Boolean> fuseToObservable() {
+        return RxJavaPlugins.onAssembly(new ObservableAny<T>(source, predicate));
     }
 
     /**
      * done ensures only one terminal signal goes downstream, after a match, error or completion.
      */
-    public static final class AnyObserver<T> implements ItemObserver<T>, DisposableResource {
+    public static final class AnyObserver<T> implements Observer<T>, Disposable {
 
-        public final Condition<? super T> predicate;
+        public final Predicate<? super T> predicate;
 
-        public DisposableResource upstream;
+        public Disposable upstream;
 
-        public final SingleResultObserver<? super Boolean> downstream;
+        public final SingleObserver<? super Boolean> downstream;
 
         public boolean done;
 
-        public AnyObserver(SingleResultObserver<? super Boolean> actual, Condition<? super T> predicate) {
+        public AnyObserver(SingleObserver<? super Boolean> actual, Predicate<? super T> predicate) {
             this.downstream = actual;
             this.predicate = predicate;
         }
 
         @Override
-        public void onSubscribe(DisposableResource d) {
+        public void onSubscribe(Disposable d) {
             // Only a subscription that passes validate is stored and this observer forwarded
             // downstream.
-            if (DisposalChecks.validate(this.upstream, d)) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
 
                 downstream.onSubscribe(this);
@@ -75,7 +93,7 @@ public final class SingleAny<T> extends SingleStream<Boolean> implements StreamC
             try {
                 b = predicate.test(v);
             } catch (Throwable e) {
-                FatalErrors.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 upstream.dispose();
                 onError(e);
                 return;
@@ -95,7 +113,7 @@ public final class SingleAny<T> extends SingleStream<Boolean> implements StreamC
             // An error after a terminal signal goes to ErrorUtil, since downstream already got its
             // one result.
             if (done) {
-                ErrorUtil.onError(e);
+                RxJavaPlugins.onError(e);
                 return;
             }
 

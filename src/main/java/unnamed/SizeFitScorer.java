@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.journeyapps.barcodescanner.Size;
+import com.journeyapps.barcodescanner.camera.PreviewScalingStrategy;
+
 import android.graphics.Rect;
 
-public class SizeFitScorer extends FramingStrategy {
+public class SizeFitScorer extends PreviewScalingStrategy {
     @Override
-    public float getScore(CameraSize cameraSize, CameraSize maxSize) {
+    public float getScore(Size cameraSize, Size maxSize) {
         float score;
         if (cameraSize.width <= 0 || cameraSize.height <= 0) {
             return 0f;
@@ -18,7 +21,7 @@ public class SizeFitScorer extends FramingStrategy {
     }
 
     @Override
-    public Rect scalePreview(CameraSize bestSize, CameraSize maxSize) {
+    public Rect scalePreview(Size bestSize, Size maxSize) {
         return new Rect(0, 0, maxSize.width, maxSize.height);
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -17,10 +19,10 @@ class SizeTagAdapter(private val mContext: Context, mDatas: List<GoodsDetailBean
         // size gets the gray style.
         if (!(t != null && !t.isCheck)) {
             view.setBackgroundResource(R.drawable.red_shape_big)
-            view.setTextColor(pa.a(mContext,R.color.btn_color_bg))
+            view.setTextColor(ContextCompat.getColor(mContext,R.color.btn_color_bg))
         } else {
             view.setBackgroundResource(R.drawable.gray_shape_big)
-            view.setTextColor(pa.a(mContext,R.color.black))
+            view.setTextColor(ContextCompat.getColor(mContext,R.color.black))
         }
         return view
     }

@@ -99,14 +99,14 @@ class SpecialPerformanceFragment : BaseFragment<SpecialPerformancePresenter>(), 
 
     override fun finishLoading(type: Int) {
         if (type == 0) {
-            (mSrlFreshList as SmartRefreshLayout).e()
+            (mSrlFreshList as SmartRefreshLayout).finishRefresh()
         } else {
-            (mSrlFreshList as SmartRefreshLayout).c()
+            (mSrlFreshList as SmartRefreshLayout).finishLoadMore()
         }
     }
 
     override fun resetNoMoreData() {
-       (mSrlFreshList as SmartRefreshLayout).d()
+       (mSrlFreshList as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
     }
 
     override fun showData(data: ListPageBean<SpecialPerformanceListBean>, type: Int) {

@@ -4,6 +4,11 @@ import android.app.Activity;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 public final class SplashPresenter extends BasePresenter<ContentView> {
 
     /**
@@ -11,11 +16,11 @@ public final class SplashPresenter extends BasePresenter<ContentView> {
      * addDisposable with the presenter's other work.
      */
     public final void scheduleAction() {
-        qw0 disposable = vv0.a(1L, TimeUnit.SECONDS)
-                .a(nw0.a())
-                .a(new fx0<Long>() {
+        Disposable disposable = Flowable.timer(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public final void a(Long value) {
+                    public final void accept(Long value) {
                         SplashPresenter.getViewOf(SplashPresenter.this).refresh();
                     }
                 });

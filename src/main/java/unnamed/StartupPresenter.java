@@ -1,5 +1,17 @@
 package unnamed;
 
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+
+import kotlin.jvm.internal.Ref.ObjectRef;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 
 import cn.elveno.app.base.AppApplication;
@@ -45,10 +57,10 @@ public final class StartupPresenter extends BasePresenter<HomeView3> {
         } else {
             final RxPermissions rxPermission = new RxPermissions(getActivity());
             Disposable disposable = rxPermission
-                    .c("android.permission.READ_PHONE_STATE")
-                    .a(new Consumer<Permission>() {
+                    .requestEach("android.permission.READ_PHONE_STATE")
+                    .subscribe(new Consumer<Permission>() {
                         @Override
-                        public final void a(Permission permission) {
+                        public final void accept(Permission permission) {
                             if (permission.granted) {
                                 // 用户已经同意该权限
                                 registerDevice();
@@ -142,7 +154,7 @@ public final class StartupPresenter extends BasePresenter<HomeView3> {
             if (activity == null) {
                 throw new NullPointerException();
             }
-            CharSequence fingerprint = DeviceInfo2.INSTANCE.getDeviceIds(activity);
+            CharSequence fingerprint = DeviceInfo2.INSTANCE.getImeis(activity);
             // The ids are kept in holders so DeviceIdsCallback can read them later, when the OAID
             // arrives.
             ObjectRef<String> firstId = new ObjectRef<>();
@@ -152,7 +164,7 @@ public final class StartupPresenter extends BasePresenter<HomeView3> {
             if (fingerprint != null && fingerprint.length() > 0) {
                 // The fingerprint is split on commas. Part one and part two become the two ids,
                 // and a missing part stays an empty string.
-                List<String> ids = StringsKt.a(fingerprint, new String[]{","}, false, 0, 6, null);
+                List<String> ids = StringsKt.split(fingerprint, new String[]{","}, false, 0);
                 if (!ids.isEmpty()) {
                     firstId.element = ids.get(0);
                 }
@@ -178,7 +190,7 @@ public final class StartupPresenter extends BasePresenter<HomeView3> {
         String processName = DisplayUtil.ImageSizeUtil.getProcessName(android.os.Process.myPid());
         // Tracking starts only in the process whose name equals the package name. Other processes
         // of the app return here.
-        if (!Intrinsics.a((Object) processName, (Object) AppInfo.Companion.getPackageName())){
+        if (!Intrinsics.areEqual((Object) processName, (Object) AppInfo.Companion.getPackageName())){
             return;
         }
 
@@ -189,6 +201,35 @@ public final class StartupPresenter extends BasePresenter<HomeView3> {
             e.printStackTrace();
         }
 
+    }
+
+    public final void loadAppUpdate() {
+        checkAppUpdate();
+    }
+
+    public final void loadHomeState() {
+        fetchHomeState();
+    }
+
+    // MainActivity's two remaining start calls: one refreshes a signed-in user's token and registers
+    // the device, the other fetches the default search word.
+    public final void loadNewOrdersGift() {
+        if (UserManager.INSTANCE.isLogin()) {
+            fetchToken();
+        }
+        checkPhonePermission();
+    }
+
+    public final void loadCoupons() {
+        fetchStringConfig();
+    }
+
+    /**
+     * The backend refused the token (-202): the user is signed out and the screens are told.
+     */
+    public final void handleTokenError() {
+        UserManager.INSTANCE.logout(getActivity());
+        EventBus.INSTANCE.post(new MessageEvent("KEY_ACTION_LOGIN_OUT_SUCCESS", null));
     }
 
 }

@@ -151,4 +151,15 @@ object SystemUtils {
         intent.data = Uri.fromParts("package", AppInfo.getPackageName(), null)
         activity.startActivity(intent)
     }
+
+    /**
+     * The deferred deep link kept for the next start; "" when there is none.
+     */
+    fun getMMDeferredUrl(context: Context): String? {
+        return context.getSharedPreferences("GLOBAL_FLAG_FILE_NAME", Context.MODE_PRIVATE).getString("FLAG_MM_DEFERRED_URL", "")
+    }
+
+    fun saveMMDeferredUrl(context: Context, url: String) {
+        context.getSharedPreferences("GLOBAL_FLAG_FILE_NAME", Context.MODE_PRIVATE).edit().putString("FLAG_MM_DEFERRED_URL", url).apply()
+    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
@@ -12,7 +15,7 @@ public final class TextViewTextObservable extends ValueSingle<CharSequence> {
     }
 
     @Override
-    public void produce(SingleObserver<? super CharSequence> observer) {
+    public void produce(Observer<? super CharSequence> observer) {
         TextViewListener listener = new TextViewListener(view, observer);
         // The observer gets the listener as its disposable before the watcher is attached, so
         // disposing it removes the watcher from the view.
@@ -25,11 +28,11 @@ public final class TextViewTextObservable extends ValueSingle<CharSequence> {
         return view.getText();
     }
 
-    public static final class TextViewListener extends AbstractDisposable implements TextWatcher {
+    public static final class TextViewListener extends MainThreadDisposable implements TextWatcher {
         public final TextView view;
-        public final SingleObserver<? super CharSequence> observer;
+        public final Observer<? super CharSequence> observer;
 
-        public TextViewListener(TextView view, SingleObserver<? super CharSequence> observer) {
+        public TextViewListener(TextView view, Observer<? super CharSequence> observer) {
             this.view = view;
             this.observer = observer;
         }
@@ -50,7 +53,7 @@ public final class TextViewTextObservable extends ValueSingle<CharSequence> {
             if (!isDisposed()) {
                 // This is called on every text change, not only the first, so the observer can
                 // receive several values.
-                observer.onSuccess(s);
+                observer.onNext(s);
             }
         }
 

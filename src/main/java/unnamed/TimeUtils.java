@@ -7,11 +7,12 @@ import java.util.Date;
 public final class TimeUtils {
 
     public static final TimeUtils INSTANCE = new TimeUtils();
+    public static final TimeUtils instance = INSTANCE;
 
     /**
      * Truncates toward zero: 36 hours ahead gives 1, and 12 hours past gives 0.
      */
-    public final int daysUntil(Date date) {
+    public static int daysUntil(Date date) {
         long currentTimeMillis = System.currentTimeMillis();
         long diffMillis = date.getTime() - currentTimeMillis;
         return (int) (diffMillis / (1000 * 60 * 60 * 24));
@@ -36,7 +37,11 @@ public final class TimeUtils {
         return date;
     }
 
-    public final String formatTimestamp(long timestamp, String dateStyle) {
+    public static String formatTimestamp(long timestamp) {
+        return formatTimestamp$default(INSTANCE, timestamp, null, 2, null);
+    }
+
+    public static String formatTimestamp(long timestamp, String dateStyle) {
         SimpleDateFormat format = new SimpleDateFormat(dateStyle);
         // The timestamp here is in seconds and is converted to milliseconds.
         String str = format.format(timestamp * 1000);
@@ -59,7 +64,7 @@ public final class TimeUtils {
     /**
      * Inputs are seconds, e.g. a diff of 90000 gives "1天1小时". Under a minute still reads "1分钟".
      */
-    public final String formatDuration(long startTime, long endTime) {
+    public static String formatDuration(long startTime, long endTime) {
         String result;
         long diff = endTime - startTime;
         int days = (int) (diff / (60 * 60 * 24));

@@ -15,7 +15,7 @@ public final class ToastUtils2 {
 
     public static final ToastUtils2 INSTANCE = new ToastUtils2();
 
-    public final void showShortToast(Context context, String msg) {
+    public static void showShortToast(Context context, String msg) {
         // Built with empty text, then filled by setText. The long variant differs only in
         // duration.
         Toast toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
@@ -23,7 +23,7 @@ public final class ToastUtils2 {
         toast.show();
     }
 
-    public final void showLongToast(Context context, String msg) {
+    public static void showLongToast(Context context, String msg) {
         Toast toast = Toast.makeText(context, "", Toast.LENGTH_LONG);
         toast.setText(msg);
         toast.show();
@@ -33,7 +33,7 @@ public final class ToastUtils2 {
      * context must be an Activity, or the cast throws ClassCastException. The custom view replaces
      * the default one, so the message shown is the one set on toast_msg.
      */
-    public final void showIconToast(Context context, String msg, int iconRes) {
+    public static void showIconToast(Context context, String msg, int iconRes) {
         Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         LayoutInflater layoutInflater = ((Activity) context).getLayoutInflater();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +32,7 @@ public final class UpdateDialog
   }
   
   // Kotlin default-argument constructor: mask bits 2, 4 and 8 select the defaults of message, confirm text and listener
-  public UpdateDialog(Context context, String message, String confirmTxt, UpdateDialog.ConfirmListener listener, int mask, d31 marker)
+  public UpdateDialog(Context context, String message, String confirmTxt, UpdateDialog.ConfirmListener listener, int mask, DefaultConstructorMarker marker)
   {
     // With mask 4 the confirm text comes from a string resource; bits 2 and 8 leave message and
     // listener null.

@@ -29,7 +29,7 @@ public final class UrlRouter {
      * 分发消息
      * 返回 true：链接为空或不是应用内协议
      */
-    public final boolean dispatchUrl(Activity activity, String url) {
+    public static boolean dispatchUrl(Activity activity, String url) {
         // A null or empty link returns true without parsing.
         if (url == null || url.length() == 0) {
             return true;
@@ -44,7 +44,7 @@ public final class UrlRouter {
                 // msg_id is stored before the host is checked, so it is saved even when no branch
                 // matches.
                 if (msgId != null && msgId.length() > 0) {
-                    AppApplication.Companion.setMsg_id(msgId);
+                    AppApplication.Companion.setProcessName(msgId);
                 }
                 if ("limit_goods_list".equals(uri.getHost())) {
                     //特卖
@@ -56,20 +56,20 @@ public final class UrlRouter {
                         // A logged-in user reaches the new-user page only when isNew is set; a
                         // logged-out user always reaches it.
                         if (UserManager.instance.getUserInfo().isNew)
-                            NewYorkerActivity.Companion.start$default(NewYorkerActivity.Companion, activity, null, 2, null);
+                            NewYorkerActivity.Companion.start(activity, null);
                     } else
-                        NewYorkerActivity.Companion.start$default(NewYorkerActivity.Companion, activity, null, 2, null);
+                        NewYorkerActivity.Companion.start(activity, null);
                 } else if ("goods_detail".equals(uri.getHost())) {
                     //商品详情
                     int goodsId = Integer.parseInt(uri.getQueryParameter("goods_id") != null ? uri.getQueryParameter("goods_id") : "0");
                     String modelName = uri.getQueryParameter("m_class");
                     if (modelName == null) modelName = "";
-                    GoodsDetailActivity.Companion.start$default(GoodsDetailActivity.Companion, activity, modelName, goodsId, 0, 8, null);
+                    GoodsDetailActivity.Companion.start(activity, modelName, goodsId, 0);
                 } else if ("spec_active_detail".equals(uri.getHost())) {
                     //首页活动详情
                     int acId = Integer.parseInt(uri.getQueryParameter("spec_active_id") != null ? uri.getQueryParameter("spec_active_id") : "0");
                     int actIndex = Integer.parseInt(uri.getQueryParameter("index") != null ? uri.getQueryParameter("index") : "0");
-                    MainActiveListActivity.Companion.start(activity, actIndex, String.valueOf(acId));
+                    MainActiveListActivity.ActiveListLauncher.launch(activity, actIndex, String.valueOf(acId));
                 } else if ("topic_detail".equals(uri.getHost())) {
                     //专题详情
                     String topicId = uri.getQueryParameter("topic_id") != null ? uri.getQueryParameter("topic_id") : "0";
@@ -79,7 +79,7 @@ public final class UrlRouter {
                     String topicCatId = uri.getQueryParameter("cat_id") != null ? uri.getQueryParameter("cat_id") : "0";
                     // A missing title falls back to the text "0", not an empty string.
                     String topicTitle = uri.getQueryParameter("title") != null ? uri.getQueryParameter("title") : "0";
-                    GoodsListActivity.Companion.start(activity, topicCatId, topicTitle);
+                    GoodsListActivity.Companion.launch(activity, topicCatId, topicTitle);
                 } else if ("order_list".equals(uri.getHost())) {
                     //订单状态列表 从0开始
                     int orderState = Integer.parseInt(uri.getQueryParameter("order_state") != null ? uri.getQueryParameter("order_state") : "0");
@@ -103,13 +103,13 @@ public final class UrlRouter {
                     // become "A1,2".
                     MessageEvent messageEvent = new MessageEvent("KEY_ACTION_URL_GO_2_LOGISTICS", orderId + "," + type);
                     if (!UserManager.instance.handleEvent(activity, messageEvent))
-                        LogisticsActivity.Companion.start(activity, orderId, type);
+                        LogisticsActivity.LogisticsLauncher.start(activity, orderId, type);
 
                 } else if ("my_coupon".equals(uri.getHost())) {
                     //我的优惠券
                     MessageEvent messageEvent = new MessageEvent("KEY_ACTION_URL_GO_2_MY_COUPON", activity.getString(2131820833));
                     if (!UserManager.instance.handleEvent(activity, messageEvent))
-                        MyCouponListActivity.Companion.start(activity);
+                        MyCouponListActivity.launcher.start(activity);
 
                 } else if ("customer_service".equals(uri.getHost())) {
                     //客服
@@ -125,12 +125,12 @@ public final class UrlRouter {
                     //我的购物车
                     MessageEvent messageEvent = new MessageEvent("KEY_ACTION_URL_GO_2_MY_SHOP_CAR", activity.getString(2131821030));
                     if (!UserManager.instance.handleEvent(activity, messageEvent))
-                        MainActivity.Companion.start$default(MainActivity.Companion, activity, 3, null, 4, null);
+                        MainActivity.Companion.start(activity, 3, null);
                 } else if ("my_collect".equals(uri.getHost())) {
                     //我的收藏
                     MessageEvent messageEvent = new MessageEvent("KEY_ACTION_URL_GO_2_MY_COLLECT", activity.getString(2131820832));
                     if (!UserManager.instance.handleEvent(activity, messageEvent))
-                        MyCollectListActivity.Companion.start(activity);
+                        MyCollectListActivity.launcher.start(activity);
                 } else if ("return_goods_detail".equals(uri.getHost())) {
                     //退款详情
                     String orderSn = uri.getQueryParameter("order_id") != null ? uri.getQueryParameter("order_id") : "";

@@ -1,15 +1,18 @@
 package unnamed;
 
-public abstract class ValueSingle<T> extends SingleValueSource<T> {
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+
+public abstract class ValueSingle<T> extends Observable<T> {
     /**
      * Runs produce first, then delivers getValue to the observer, on every subscription.
      */
     @Override
-    public final void subscribeActual(SingleValueObserver<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         produce(observer);
-        observer.onValue(getValue());
+        observer.onNext(getValue());
     }
 
-    public abstract void produce(SingleValueObserver<? super T> observer);
+    public abstract void produce(Observer<? super T> observer);
     public abstract T getValue();
 }

@@ -27,10 +27,10 @@ import unnamed.AppInfo;
 import unnamed.ComponentInitializer;
 import unnamed.DisplayUtil;
 import unnamed.ErrorUtil;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.PreferenceHelper;
 import unnamed.QiyuCallback;
 
@@ -43,7 +43,28 @@ public final class AppApplication extends Application {
     public static AppApplication instance;
     public static String processName;
     public static final Companion Companion = new Companion();
+    public static final Companion companion = Companion;
     public static int activeCount = -1;
+
+    public static AppApplication getInstance() {
+        return Companion.getInstance();
+    }
+
+    public static AppApplication getApp() {
+        return Companion.getApp();
+    }
+
+    public static int getActiveCount() {
+        return Companion.getActiveCount();
+    }
+
+    public static void setActiveCount(int activeCount) {
+        Companion.setActiveCount(activeCount);
+    }
+
+    public static void setProcessName(String processName) {
+        Companion.setProcessName(processName);
+    }
 
     /**
      * These are built on first getter call, not here, because the font loaders read the instance
@@ -140,7 +161,7 @@ public final class AppApplication extends Application {
     public final void initUuid() {
         // The id is generated once and only written when missing or empty, so later launches keep
         // the same value.
-        CharSequence uuid = PreferenceHelper.INSTANCE.getString("FLAG_UUID", "FLAG_UUID");
+        CharSequence uuid = PreferenceHelper.INSTANCE.getString2("FLAG_UUID", "FLAG_UUID");
         if (uuid == null || uuid.length() == 0) {
             PreferenceHelper.INSTANCE.putValue("FLAG_UUID", "FLAG_UUID", UUID.randomUUID().toString());
         }

@@ -20,15 +20,15 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityTracker;
 import unnamed.DisplayUtil;
 import unnamed.EventBusHelper;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.LifecycleListener;
 import unnamed.MessageEvent;
 import unnamed.ScreenUtils;
 import unnamed.StatusBarHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.SystemUtils;
 
 /**
@@ -39,7 +39,7 @@ public abstract class BaseActivity<T extends LifecycleListener> extends AppCompa
 
     public String TAG;
     public HashMap<Integer, View> viewCache;
-    public final Lazy presenter;
+    private final Lazy presenter;
 
     static {
         new Companion();

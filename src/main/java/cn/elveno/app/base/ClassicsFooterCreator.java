@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import unnamed.DefaultRefreshFooterCreator;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public final class ClassicsFooterCreator implements DefaultRefreshFooterCreator {
     /**
@@ -16,6 +16,6 @@ public final class ClassicsFooterCreator implements DefaultRefreshFooterCreator 
 
     @Override
     public final ClassicsFooter createRefreshFooter(Context context, RefreshLayout layout) {
-        return new ClassicsFooter(context).a(20f).b(0);
+        return new ClassicsFooter(context).setDrawableSize(20f).setFinishDuration(0);
     }
 }

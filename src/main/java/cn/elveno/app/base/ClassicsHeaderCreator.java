@@ -5,8 +5,8 @@ import android.content.Context;
 import cn.elveno.app.R;
 import cn.elveno.app.widget.ClassicsHeader;
 
-import unnamed.DefaultRefreshHeaderCreator;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public final class ClassicsHeaderCreator implements DefaultRefreshHeaderCreator {
     /**
@@ -17,7 +17,7 @@ public final class ClassicsHeaderCreator implements DefaultRefreshHeaderCreator 
 
     @Override
     public final ClassicsHeader createRefreshHeader(Context context, RefreshLayout layout) {
-        layout.a(R.color.color_ffffff, R.color.color_FF0052);
+        layout.setPrimaryColorsId(R.color.color_ffffff, R.color.color_FF0052);
         return new ClassicsHeader(context);
     }
 }

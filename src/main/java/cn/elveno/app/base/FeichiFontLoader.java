@@ -2,7 +2,7 @@ package cn.elveno.app.base;
 
 import android.graphics.Typeface;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 // 实现单例方法的方式
 public final class FeichiFontLoader implements Function0<Typeface> {

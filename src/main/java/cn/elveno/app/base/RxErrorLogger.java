@@ -1,6 +1,6 @@
 package cn.elveno.app.base;
 
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.Logger;
 
 public final class RxErrorLogger implements Consumer<Throwable> {

@@ -2,9 +2,9 @@ package cn.elveno.app.bean;
 
 import android.text.TextUtils;
 
-import unnamed.PickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
-public class ProvinceBean extends BaseBean implements PickerViewData {
+public class ProvinceBean extends BaseBean implements IPickerViewData {
 
     public int id;
     public int pid;

@@ -1,6 +1,6 @@
 package cn.elveno.app.config;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds the app's fixed ids, broadcast action keys, storage names and link keys. Nothing is

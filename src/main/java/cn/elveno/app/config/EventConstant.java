@@ -1,6 +1,6 @@
 package cn.elveno.app.config;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds event names as strings. The values don't follow one rule from the field names: most use

@@ -20,11 +20,11 @@ import java.util.List;
 import unnamed.BaseFragment;
 import unnamed.BrandCateFragment;
 import unnamed.CouponListFragment;
-import unnamed.ContextCompat;
-import unnamed.FragmentManagerWrapper;
-import unnamed.FragmentTransactionWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.HomeFragment;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MessageEvent;
 import unnamed.MineFragment;
 import unnamed.ShopCarFragment;
@@ -40,7 +40,7 @@ public final class MainTabView extends LinearLayout implements View.OnClickListe
     * Stays null until switchTab is first called, so switchTab must run once before any tab is
     * clicked; onClick throws otherwise.
     */
-   public FragmentManagerWrapper fragmentManager;
+   public FragmentManager fragmentManager;
    public String defaultWord;
    public TabSwitchListener tabSwitchListener;
 
@@ -103,10 +103,10 @@ public final class MainTabView extends LinearLayout implements View.OnClickListe
    /**
     * Switch to the specified tab
     */
-   public final void switchTab(int position, FragmentManagerWrapper fragmentManager) {
+   public final void switchTab(int position, FragmentManager fragmentManager) {
       Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
       this.fragmentManager = fragmentManager;
-      FragmentTransactionWrapper transaction = fragmentManager.beginTransaction();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
       Intrinsics.checkExpressionValueIsNotNull(transaction, "fragmentManager.beginTransaction()");
       // Every fragment the manager holds is hidden first, and all four highlights are cleared.
       // Only the fragment added or shown below is visible after commit.
@@ -116,7 +116,7 @@ public final class MainTabView extends LinearLayout implements View.OnClickListe
          // A value of -1 or 0 selects CouponListFragment; any other value selects HomeFragment.
          // The variant not chosen has onDestroy called and its field cleared, but it is not
          // removed from the manager and stays hidden.
-         if (AppApplication.Companion.getShishangFont() == -1 || AppApplication.Companion.getShishangFont() == 0) {
+         if (AppApplication.Companion.getActiveCount() == -1 || AppApplication.Companion.getActiveCount() == 0) {
             CouponListFragment currentHome = this.homeFragment;
             if (currentHome == null) {
                this.homeFragment = CouponListFragment.Companion.newInstance();
@@ -189,7 +189,7 @@ public final class MainTabView extends LinearLayout implements View.OnClickListe
     * Hides every fragment in the manager, not only the four tab fields. Unchecking does not call
     * the listener; only checking does.
     */
-   public final void hideAllFragments(FragmentTransactionWrapper transaction, FragmentManagerWrapper fragmentManager) {
+   public final void hideAllFragments(FragmentTransaction transaction, FragmentManager fragmentManager) {
       List<Fragment> fragments = fragmentManager.getFragments();
       Intrinsics.checkExpressionValueIsNotNull(fragments, "fragmentManager.fragments");
       int size = fragments.size();
@@ -209,7 +209,7 @@ public final class MainTabView extends LinearLayout implements View.OnClickListe
       // mine tab.
       Integer id = v != null ? v.getId() : null;
       if (id != null && id == R.id.mLlTabOne) {
-         FragmentManagerWrapper manager = this.fragmentManager;
+         FragmentManager manager = this.fragmentManager;
          if (manager == null) {
             Intrinsics.throwNpe();
          }
@@ -223,14 +223,14 @@ public final class MainTabView extends LinearLayout implements View.OnClickListe
          // The cart tab is switched to only when checkLogin returns false. Otherwise the tab stays
          // unchanged and the MessageEvent is left with checkLogin.
          if (!UserManager.instance.checkLogin(activity, new MessageEvent("KEY_ACTION_SHOP_CAR_2_LOGIN", activity.getString(2131821030)))) {
-            FragmentManagerWrapper manager = this.fragmentManager;
+            FragmentManager manager = this.fragmentManager;
             if (manager == null) {
                Intrinsics.throwNpe();
             }
             switchTab(3, manager);
          }
       } else if (id != null && id == R.id.mLlTabTwo) {
-         FragmentManagerWrapper manager = this.fragmentManager;
+         FragmentManager manager = this.fragmentManager;
          if (manager == null) {
             Intrinsics.throwNpe();
          }
@@ -243,7 +243,7 @@ public final class MainTabView extends LinearLayout implements View.OnClickListe
          }
          // Same rule as the cart tab: the mine tab opens only when checkLogin returns false.
          if (!UserManager.instance.checkLogin(activity, new MessageEvent("KEY_ACTION_MINE_2_LOGIN", activity.getString(2131821028)))) {
-            FragmentManagerWrapper manager = this.fragmentManager;
+            FragmentManager manager = this.fragmentManager;
             if (manager == null) {
                Intrinsics.throwNpe();
             }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import cn.elveno.app.base.AppApplication;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @ClassName: PriceTextView

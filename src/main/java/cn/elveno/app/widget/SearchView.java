@@ -16,9 +16,9 @@ import java.util.HashMap;
 
 import unnamed.EventTracker;
 import unnamed.ImageSizeUtil;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MapsKt;
-import unnamed.Pair;
+import kotlin.Pair;
 import unnamed.ScreenUtils;
 import unnamed.UserManager;
 

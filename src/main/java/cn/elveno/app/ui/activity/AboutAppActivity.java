@@ -17,13 +17,13 @@ import java.util.HashMap;
 import unnamed.AppInfo;
 import unnamed.AppUpdatePresenter;
 import unnamed.AppUpdateView;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
-import unnamed.KProperty;
-import unnamed.Intrinsics;
-import unnamed.LazyKt;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import unnamed.UpdateDialog;
 
 /**

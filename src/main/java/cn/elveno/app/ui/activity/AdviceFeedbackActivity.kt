@@ -14,7 +14,7 @@ import cn.elveno.app.bean.AdviceParamBean
 import cn.elveno.app.bean.AdviceTypeBean
 import cn.elveno.app.bean.UploadResultBean
 import unnamed.AdviceTypeAdapter
-import cn.elveno.app.ui.adapter.CommentImgAdapter
+import unnamed.ImageGridAdapter as CommentImgAdapter
 import cn.elveno.app.widget.loading.LoadingProgress
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -29,7 +29,7 @@ import unnamed.SimpleTextWatcher
 import unnamed.SystemUtils
 import unnamed.ToastUtils2
 import unnamed.UserManager
-import unnamed.hm0
+import com.luck.picture.lib.config.PictureMimeType
 
 /**
  * 投诉建议页面
@@ -157,7 +157,7 @@ class AdviceFeedbackActivity : BaseActivity<AdvicePresenter>(), AdviceUploadView
                         this@AdviceFeedbackActivity,
                         getString(R.string.fill_your_phone)
                     )
-                } else if (!SystemUtils.isPhone(phone)) {
+                } else if (!SystemUtils.isPhoneNumber(phone)) {
                     ToastUtils2.showShortToast(
                         this@AdviceFeedbackActivity,
                         getString(R.string.fill_wrong_phone)
@@ -236,13 +236,13 @@ class AdviceFeedbackActivity : BaseActivity<AdvicePresenter>(), AdviceUploadView
 
     override fun requestCameraPermissionSuccess() {
         // opens the image picker; the result arrives in onActivityResult with request code 188
-        val selectionModel = PictureSelector.create(this@AdviceFeedbackActivity).a(hm0.c())
-        selectionModel.c(4)
-        selectionModel.a(true)
-        selectionModel.a(90)
-        selectionModel.d(200)
-        selectionModel.a(GlideEngine.createGlideEngine())
-        selectionModel.a(selectMedia)
-        selectionModel.b(188)
+        val selectionModel = PictureSelector.create(this@AdviceFeedbackActivity).openGallery(PictureMimeType.ofImage())
+        selectionModel.maxSelectNum(4)
+        selectionModel.isCamera(true)
+        selectionModel.compressQuality(90)
+        selectionModel.minimumCompressSize(200)
+        selectionModel.imageEngine(GlideEngine.createGlideEngine())
+        selectionModel.selectionData(selectMedia)
+        selectionModel.forResult(188)
     }
 }

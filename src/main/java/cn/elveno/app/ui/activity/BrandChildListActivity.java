@@ -19,27 +19,27 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ArraysKt;
+import kotlin.collections.ArraysKt;
 import unnamed.ActivityPresenter;
 import unnamed.BrandChildFragment;
 import unnamed.BrandPageAdapter;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MessageBus;
 import unnamed.EventTracker;
-import unnamed.FragmentManagerWrapper;
-import unnamed.Function0;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.functions.Function0;
 import unnamed.HomeView;
-import unnamed.KProperty;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.MapsKt;
 import unnamed.MessageEvent;
-import unnamed.OnPageChangeListener;
-import unnamed.Pair;
-import unnamed.PropertyReference1Impl;
-import unnamed.ContextCompat;
-import unnamed.Reflection;
+import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener;
+import kotlin.Pair;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Reflection;
 import unnamed.UserManager;
 
 /**
@@ -59,7 +59,7 @@ public final class BrandChildListActivity extends BaseActivity<ActivityPresenter
     public final Lazy mBrandPageAdapter = LazyKt.lazy(new Function0<BrandPageAdapter>() {
         @Override
         public final BrandPageAdapter invoke() {
-            FragmentManagerWrapper supportFragmentManager = BrandChildListActivity.this.getSupportFragmentManager();
+            FragmentManager supportFragmentManager = BrandChildListActivity.this.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             List childTitles = ArraysKt.asList(new String[]{BrandChildListActivity.this.getString(R.string.all),
                     BrandChildListActivity.this.getString(R.string.skin_care), BrandChildListActivity.this.getString(R.string.cosmetics)});
@@ -147,7 +147,7 @@ public final class BrandChildListActivity extends BaseActivity<ActivityPresenter
         mVpPage.setCurrentItem(0);
         ((TabLayout) findCachedView(R.id.mTlTabLayout)).setupWithViewPager((ViewPager) findCachedView(R.id.mVpPage));
 
-        ((ViewPager) findCachedView(R.id.mVpPage)).addOnPageChangeListener(new OnPageChangeListener() {
+        ((ViewPager) findCachedView(R.id.mVpPage)).addOnPageChangeListener(new SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Only index 2, the cosmetics tab, enables price ordering. Each selection installs
@@ -227,6 +227,10 @@ public final class BrandChildListActivity extends BaseActivity<ActivityPresenter
 
     // 静态启动器
     public static final Launcher Companion = new Launcher(null);
+
+    public static void start(Activity activity, String title, String brandId, String cateId) {
+        Companion.start(activity, title, brandId, cateId);
+    }
 
     public HashMap viewCache6;
 

@@ -22,16 +22,16 @@ import unnamed.LoadableView;
 import unnamed.ProgressPresenter;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
-import unnamed.d31;
-import unnamed.d41;
-import unnamed.f31;
-import unnamed.g31;
-import unnamed.k31;
-import unnamed.l11;
-import unnamed.m11;
-import unnamed.n31;
-import unnamed.pa;
-import unnamed.u21;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Screen listing the account-cancellation terms. The cancel button enables and submits only while
@@ -40,16 +40,16 @@ import unnamed.u21;
  */
 public final class CancellationDescActivity extends BaseActivity<ProgressPresenter> implements LoadableView {
 
-   public static final d41[] kProperties;
+   public static final KProperty[] kProperties;
    public static final Companion Companion = new Companion(null);
-   public final l11 loadingProgress$delegate;
+   public final Lazy loadingProgress$delegate;
    public HashMap viewCache;
 
    public CancellationDescActivity() {
       // Lazily creates the loading dialog bound to this activity
-      final class LoadingProgressFactory extends g31<LoadingProgress> implements u21<LoadingProgress> {
+      final class LoadingProgressFactory extends Lambda<LoadingProgress> implements Function0<LoadingProgress> {
          @Override
-         public final LoadingProgress b() {
+         public final LoadingProgress invoke() {
             return new LoadingProgress(CancellationDescActivity.this);
          }
 
@@ -57,7 +57,7 @@ public final class CancellationDescActivity extends BaseActivity<ProgressPresent
             super(0);
          }
       }
-      this.loadingProgress$delegate = m11.a(new LoadingProgressFactory());
+      this.loadingProgress$delegate = LazyKt.lazy(new LoadingProgressFactory());
    }
 
    @Override
@@ -102,14 +102,14 @@ public final class CancellationDescActivity extends BaseActivity<ProgressPresent
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       String title = this.getString(2131820630);
-      f31.a(title, "getString(R.string.cancellation_desc)");
+      Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.cancellation_desc)");
       BaseActivity.initTitleBar$default(this, title, null, 2, null);
       this.initView();
    }
 
    public final LoadingProgress getLoadingProgress() {
-      l11 delegate = this.loadingProgress$delegate;
-      d41 property = kProperties[0];
+      Lazy delegate = this.loadingProgress$delegate;
+      KProperty property = kProperties[0];
       return (LoadingProgress)delegate.getValue();
    }
 
@@ -118,16 +118,16 @@ public final class CancellationDescActivity extends BaseActivity<ProgressPresent
          @Override
          public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             Button cancelButton = (Button)CancellationDescActivity.this.findViewCached(R.id.mBtnCancellation);
-            f31.a(cancelButton, "mBtnCancellation");
+            Intrinsics.checkNotNullExpressionValue(cancelButton, "mBtnCancellation");
             cancelButton.setEnabled(isChecked);
-            ((Button)CancellationDescActivity.this.findViewCached(R.id.mBtnCancellation)).setBackgroundColor(isChecked?pa.a(CancellationDescActivity.this, 2131099704):pa.a(CancellationDescActivity.this, 2131099721));
+            ((Button)CancellationDescActivity.this.findViewCached(R.id.mBtnCancellation)).setBackgroundColor(isChecked?ContextCompat.getColor(CancellationDescActivity.this, 2131099704):ContextCompat.getColor(CancellationDescActivity.this, 2131099721));
          }
       });
       ((Button)this.findViewCached(R.id.mBtnCancellation)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             CheckBox checkBox = (CheckBox)CancellationDescActivity.this.findViewCached(R.id.mCbCheckItem);
-            f31.a(checkBox, "mCbCheckItem");
+            Intrinsics.checkNotNullExpressionValue(checkBox, "mCbCheckItem");
             // Checked again here because the listener above only fires on a change. Before the
             // first toggle the button state comes from the layout.
             if(checkBox.isChecked()) {
@@ -165,16 +165,16 @@ public final class CancellationDescActivity extends BaseActivity<ProgressPresent
 
    // Delegated property metadata for the lazy fields
    static {
-      d41[] properties = new d41[1];
-      k31 loadingProperty = new k31(n31.a(CancellationDescActivity.class), "mLoadingProgress", "getMLoadingProgress()Lcn/elveno/app/widget/loading/LoadingProgress;");
-      n31.a(loadingProperty);
+      KProperty[] properties = new KProperty[1];
+      PropertyReference1Impl loadingProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CancellationDescActivity.class), "mLoadingProgress", "getMLoadingProgress()Lcn/elveno/app/widget/loading/LoadingProgress;");
+      Reflection.property1(loadingProperty);
       properties[0] = loadingProperty;
       kProperties = properties;
    }
 
    public static final class Companion {
       public final void start(Activity activity) {
-         f31.b(activity, "activity");
+         Intrinsics.checkNotNullParameter(activity, "activity");
          Intent intent = new Intent(activity, CancellationDescActivity.class);
          activity.startActivity(intent);
       }
@@ -185,7 +185,7 @@ public final class CancellationDescActivity extends BaseActivity<ProgressPresent
       /**
        * Only delegates. It lets the static Companion field be built with a null marker.
        */
-      public Companion(d31 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

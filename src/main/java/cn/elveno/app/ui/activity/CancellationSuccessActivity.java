@@ -16,8 +16,8 @@ import unnamed.ActivityPresenter;
 import unnamed.EventBus;
 import unnamed.HomeView;
 import unnamed.MessageEvent;
-import unnamed.d31;
-import unnamed.f31;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Last screen of account cancellation. Its only way onward is the back-to-main text, which logs
@@ -60,10 +60,10 @@ public final class CancellationSuccessActivity extends BaseActivity<ActivityPres
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       String title = this.getString(2131820632);
-      f31.a(title, "getString(R.string.cancellation_success)");
+      Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.cancellation_success)");
       BaseActivity.initTitleBar$default(this, title, null, 2, null);
       ImageView backView = (ImageView)this.findViewCached(R.id.mIvBack);
-      f31.a(backView, "mIvBack");
+      Intrinsics.checkNotNullExpressionValue(backView, "mIvBack");
       // 4 is View.INVISIBLE: the back icon is hidden but keeps its layout space, unlike GONE.
       backView.setVisibility(4);
       ((TextView)this.findViewCached(R.id.mTvBack2Main)).setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ public final class CancellationSuccessActivity extends BaseActivity<ActivityPres
             // The logout event is posted before MainActivity starts, so subscribers see it first.
             // finish() then keeps this screen out of the back stack.
             EventBus.INSTANCE.post(new MessageEvent("KEY_ACTION_LOGIN_OUT_SUCCESS", null));
-            MainActivity.Companion.start$default(MainActivity.companion, CancellationSuccessActivity.this, 1, null, 4, null);
+            MainActivity.Companion.start(CancellationSuccessActivity.this, 1, null);
             CancellationSuccessActivity.this.finish();
          }
       });
@@ -80,7 +80,7 @@ public final class CancellationSuccessActivity extends BaseActivity<ActivityPres
 
    public static final class Companion {
       public final void start(Activity activity) {
-         f31.b(activity, "activity");
+         Intrinsics.checkNotNullParameter(activity, "activity");
          Intent intent = new Intent(activity, CancellationSuccessActivity.class);
          activity.startActivity(intent);
       }
@@ -88,7 +88,7 @@ public final class CancellationSuccessActivity extends BaseActivity<ActivityPres
       public Companion() {
       }
 
-      public Companion(d31 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

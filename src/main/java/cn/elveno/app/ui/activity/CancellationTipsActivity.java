@@ -11,8 +11,8 @@ import java.util.HashMap;
 
 import unnamed.ActivityPresenter;
 import unnamed.HomeView;
-import unnamed.d31;
-import unnamed.f31;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static tips page opened from the terms link on the cancellation screen. Only the title is set in
@@ -50,7 +50,7 @@ public final class CancellationTipsActivity extends BaseActivity<ActivityPresent
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       String title = this.getString(2131820633);
-      f31.a(title, "getString(R.string.cancellation_tips)");
+      Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.cancellation_tips)");
       BaseActivity.initTitleBar$default(this, title, null, 2, null);
    }
 
@@ -69,7 +69,7 @@ public final class CancellationTipsActivity extends BaseActivity<ActivityPresent
 
    public static final class Companion {
       public final void start(Activity activity) {
-         f31.b(activity, "activity");
+         Intrinsics.checkNotNullParameter(activity, "activity");
          Intent intent = new Intent(activity, CancellationTipsActivity.class);
          activity.startActivity(intent);
       }
@@ -77,7 +77,7 @@ public final class CancellationTipsActivity extends BaseActivity<ActivityPresent
       public Companion() {
       }
 
-      public Companion(d31 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

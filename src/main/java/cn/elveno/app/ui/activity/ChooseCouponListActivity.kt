@@ -75,9 +75,9 @@ class ChooseCouponListActivity : BaseActivity<ActivityPresenter>(), HomeView {
         couponAdapter.addFooterView(noMoreFooter)
         RecyclerSpacing.addSpacingEach(mRvCommonList, 15, 0, 15, 10, false)
 
-        (mSRFreshList as SmartRefreshLayout).g(false)
-        (mSRFreshList as SmartRefreshLayout).f(false)
-        (mSRFreshList as SmartRefreshLayout).d()
+        (mSRFreshList as SmartRefreshLayout).setEnableRefresh(false)
+        (mSRFreshList as SmartRefreshLayout).setEnableLoadMore(false)
+        (mSRFreshList as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
 
         mTvNoUse.setOnClickListener {
             // Choosing no coupon is reported as its own event before the screen closes.

@@ -19,7 +19,7 @@ import unnamed.CommentImgAdapter
 import unnamed.CommentPresenter
 import unnamed.Event
 import unnamed.ImageLoader
-import unnamed.MediaTypes
+import com.luck.picture.lib.config.PictureMimeType
 import unnamed.OrderCommentView
 import unnamed.PictureSelectorHelper
 import unnamed.PriceTextHelper
@@ -179,7 +179,7 @@ class CommentActivity : BaseActivity<CommentPresenter>(), OrderCommentView {
 
     override fun openImagePicker() {
         val selector = PictureSelectorHelper.of(this)
-                .selector(MediaTypes.selectionMode())
+                .selector(PictureMimeType.ofImage())
         selector.maxSelectNum(9)
         selector.isCamera(true)
         selector.imageSpanCount(80)

@@ -19,7 +19,7 @@ import unnamed.CommentListPresenter
 import unnamed.CommentListView
 import unnamed.EventTracker
 import unnamed.ImageSizeUtil
-import unnamed.PageChangeAdapter
+import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener
 import unnamed.ScreenUtils
 import unnamed.UserManager
 
@@ -77,7 +77,7 @@ class CommentListActivity : BaseActivity<CommentListPresenter>(),CommentListView
         // setupWithViewPager builds the tabs from the adapter, so custom tab views can only be
         // attached after this call, in the loop below.
         mTlTabLayout.setupWithViewPager(mVpPage)
-        mVpPage.addOnPageChangeListener(object : PageChangeAdapter() {
+        mVpPage.addOnPageChangeListener(object : SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 when (position) {
                     0 -> {

@@ -20,8 +20,8 @@ import java.util.HashMap;
 import unnamed.BundleValidator;
 import unnamed.ContentView;
 import unnamed.SplashPresenter;
-import unnamed.d31;
-import unnamed.f31;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Trampoline screen. It builds a Unicorn ConsultSource from the intent extras, opens the
@@ -39,6 +39,18 @@ public final class CustomActivity extends BaseActivity<SplashPresenter> implemen
    public String staffId;
    public long templetId = 2889602L;
    public static final Companion Companion = new Companion(null);
+
+   public static void start(Activity activity) {
+      Companion.start$default(Companion, activity, 0L, 0L, null, null, false, null, null, 254, null);
+   }
+
+   public static void start(Activity activity, long groupId, long templetId, String robotWelcomeMsgId) {
+      Companion.start$default(Companion, activity, groupId, templetId, robotWelcomeMsgId, null, false, null, null, 240, null);
+   }
+
+   public static void start(Activity activity, GoodsDetailBean goodsDetail, String staffId, String avatarUrl) {
+      Companion.start$default(Companion, activity, 0L, 0L, null, goodsDetail, false, staffId, avatarUrl, 46, null);
+   }
    public HashMap viewCache;
 
    @Override
@@ -87,7 +99,7 @@ public final class CustomActivity extends BaseActivity<SplashPresenter> implemen
          boolean hasStaffId;
          checkStaffId: {
             if(staff == null) {
-               f31.a();
+               Intrinsics.throwNpe();
                throw null;
             }
 
@@ -103,7 +115,7 @@ public final class CustomActivity extends BaseActivity<SplashPresenter> implemen
          if(hasStaffId) {
             CharSequence staffText = this.staffId;
             if(staffText == null) {
-               f31.a();
+               Intrinsics.throwNpe();
                throw null;
             }
 
@@ -138,7 +150,7 @@ public final class CustomActivity extends BaseActivity<SplashPresenter> implemen
                         builder.setSendByUser(true);
                         source.productDetail = builder.build();
                      } else {
-                        f31.a();
+                        Intrinsics.throwNpe();
                         throw null;
                      }
                   } else {
@@ -150,20 +162,20 @@ public final class CustomActivity extends BaseActivity<SplashPresenter> implemen
                         builder.setSendByUser(true);
                         source.productDetail = builder.build();
                      } else {
-                        f31.a();
+                        Intrinsics.throwNpe();
                         throw null;
                      }
                   }
                } else {
-                  f31.a();
+                  Intrinsics.throwNpe();
                   throw null;
                }
             } else {
-               f31.a();
+               Intrinsics.throwNpe();
                throw null;
             }
          } else {
-            f31.a();
+            Intrinsics.throwNpe();
             throw null;
          }
       }
@@ -195,21 +207,21 @@ public final class CustomActivity extends BaseActivity<SplashPresenter> implemen
          // text.
          if(this.getIntent().getBooleanExtra("isShopCustom", true)) {
             text = this.getString(2131820994);
-            f31.a(text, "getString(R.string.shop_custom)");
+            Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.shop_custom)");
             BaseActivity.initTitleBar$default(this, text, null, 2, null);
             TextView shopConnectView = (TextView)this.findViewCached(R.id.mTvConnectCustom);
-            f31.a(shopConnectView, "mTvConnectCustom");
+            Intrinsics.checkNotNullExpressionValue(shopConnectView, "mTvConnectCustom");
             shopConnectView.setText(this.getString(2131820672));
          } else {
             text = this.getString(2131820681);
-            f31.a(text, "getString(R.string.custom)");
+            Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.custom)");
             BaseActivity.initTitleBar$default(this, text, null, 2, null);
             TextView connectView = (TextView)this.findViewCached(R.id.mTvConnectCustom);
-            f31.a(connectView, "mTvConnectCustom");
+            Intrinsics.checkNotNullExpressionValue(connectView, "mTvConnectCustom");
             connectView.setText(this.getString(2131820671));
          }
       } else {
-         f31.a();
+         Intrinsics.throwNpe();
          throw null;
       }
    }
@@ -245,8 +257,8 @@ public final class CustomActivity extends BaseActivity<SplashPresenter> implemen
        * robotWelcomeMsgId must be non-null. staffId, avatarUrl and goodsDetail may be null.
        */
       public final void start(Activity activity, long groupId, long templetId, String robotWelcomeMsgId, GoodsDetailBean goodsDetail, boolean isShopCustom, String staffId, String avatarUrl) {
-         f31.b(activity, "activity");
-         f31.b(robotWelcomeMsgId, "robotWelcomeMsgId");
+         Intrinsics.checkNotNullParameter(activity, "activity");
+         Intrinsics.checkNotNullParameter(robotWelcomeMsgId, "robotWelcomeMsgId");
          Intent intent = new Intent(activity, CustomActivity.class);
          intent.putExtra("groupId", groupId);
          intent.putExtra("templetId", templetId);
@@ -261,7 +273,7 @@ public final class CustomActivity extends BaseActivity<SplashPresenter> implemen
       public Companion() {
       }
 
-      public Companion(d31 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

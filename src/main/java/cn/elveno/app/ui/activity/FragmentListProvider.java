@@ -5,10 +5,10 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.g31;
-import unnamed.u21;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class FragmentListProvider extends g31<List<Fragment>> implements u21<List<Fragment>> {
+public final class FragmentListProvider extends Lambda<List<Fragment>> implements Function0<List<Fragment>> {
     /**
      * Holds no state. Each call to b() builds a new empty list, so sharing this one instance
      * passes nothing between screens.
@@ -16,7 +16,7 @@ public final class FragmentListProvider extends g31<List<Fragment>> implements u
     public static final FragmentListProvider INSTANCE = new FragmentListProvider();
 
     @Override
-    public final List<Fragment> b() {
+    public final List<Fragment> invoke() {
         return new ArrayList<>();
     }
 

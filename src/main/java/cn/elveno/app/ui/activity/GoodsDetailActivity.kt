@@ -44,7 +44,7 @@ import unnamed.ScreenUtils
 import unnamed.TimeUtils
 import unnamed.ToastUtils2
 import unnamed.UserManager
-import unnamed.pa
+import androidx.core.content.ContextCompat
 
 /**
  * Detail screen for a single item. The list shows a header (banner, price, shop, comment), the
@@ -296,8 +296,8 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailVie
         loadGoodsData()
 
         //下拉刷新
-        mSRFreshList.a { loadGoodsData() }
-        mSRFreshList?.f(false)
+        mSRFreshList.setOnRefreshListener { loadGoodsData() }
+        mSRFreshList?.setEnableLoadMore(false)
 
         //滑动效果
         setupScrollListeners()
@@ -378,9 +378,9 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailVie
                 return@setOnClickListener
             CustomActivity.start(
                 this,
-                goodsDetail = mGoodsDetail,
-                csId = mGoodsDetail.supplierCsId,
-                avatarUrl = mGoodsDetail.avatarUrl
+                mGoodsDetail,
+                mGoodsDetail.supplierCsId,
+                mGoodsDetail.avatarUrl
             )
             EventTracker.trackEvent(
                 this, "click_customeService", mapOf(
@@ -561,7 +561,7 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailVie
     }
 
     override fun hideLoading() {
-        mSRFreshList.e()
+        mSRFreshList.finishRefresh()
     }
 
     private var descExpanded = false
@@ -586,7 +586,7 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailVie
                 mTvRobNow.visibility = View.VISIBLE
                 mTvRobNow.text = getString(R.string.sold_out)
                 mTvRobNow.setBackgroundColor(
-                    pa.a(
+                    ContextCompat.getColor(
                         this,
                         R.color.color_GGC5B70
                     )
@@ -596,7 +596,7 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailVie
                 mTvRobNow.visibility = View.VISIBLE
                 mTvRobNow.text = getString(R.string.information)
                 mTvRobNow.setBackgroundColor(
-                    pa.a(
+                    ContextCompat.getColor(
                         this,
                         R.color.color_GGC433A
                     )
@@ -623,12 +623,12 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailVie
         //价格
         if (data.isPromotion == 1) {//判断优惠价格
             mListHeader.mTvPrice.text =
-                PriceTextHelper.sizeSpan(
+                PriceTextHelper.formatSpan(
                     getString(R.string.price_money, data.promotionPrice), 25, 0, 1
                 )
         } else {
             mListHeader.mTvPrice.text =
-                PriceTextHelper.sizeSpan(
+                PriceTextHelper.formatSpan(
                     getString(R.string.price_money, data.price), 25, 0, 1
                 )
         }

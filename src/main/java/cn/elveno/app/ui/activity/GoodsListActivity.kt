@@ -15,8 +15,8 @@ import unnamed.EventTracker
 import unnamed.GoodsListView
 import unnamed.MainTopicAdapter
 import unnamed.OnItemClickListener
-import unnamed.OnLoadMoreListener
-import unnamed.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import unnamed.TopicListPresenter
 import unnamed.UserManager
 
@@ -58,8 +58,8 @@ class GoodsListActivity : BaseActivity<TopicListPresenter>(), GoodsListView {
         presenter.loadTopics(goodId, 0)
         // These two pageType values must match the ones that appendData and finishLoading branch
         // on.
-        mSRFreshList.a(OnRefreshListener { presenter.loadTopics(goodId, 0) })
-        mSRFreshList.a(OnLoadMoreListener { presenter.loadTopics(goodId, 1) })
+        mSRFreshList.setOnRefreshListener(OnRefreshListener { presenter.loadTopics(goodId, 0) })
+        mSRFreshList.setOnLoadMoreListener(OnLoadMoreListener { presenter.loadTopics(goodId, 1) })
 
         mTvGoTop.setOnClickListener {
             mRvCommonList.smoothScrollToPosition(0)
@@ -107,7 +107,7 @@ class GoodsListActivity : BaseActivity<TopicListPresenter>(), GoodsListView {
     }
 
     override fun stopLoading() {
-        mSRFreshList.d()
+        mSRFreshList.finishLoadMoreWithNoMoreData()
     }
 
     /**
@@ -116,9 +116,9 @@ class GoodsListActivity : BaseActivity<TopicListPresenter>(), GoodsListView {
      */
     override fun finishLoading(pageType: Int) {
         if (pageType == 0) {
-            mSRFreshList.e()
+            mSRFreshList.finishRefresh()
         } else {
-            mSRFreshList.c()
+            mSRFreshList.finishLoadMore()
         }
     }
 

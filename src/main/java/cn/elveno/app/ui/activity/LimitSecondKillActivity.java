@@ -25,36 +25,44 @@ import unnamed.EventTracker;
 import unnamed.HomeView;
 import unnamed.LimitSecondFragment;
 import unnamed.UserManager;
-import unnamed.a21;
-import unnamed.d31;
-import unnamed.d41;
-import unnamed.ef;
-import unnamed.f31;
-import unnamed.g31;
-import unnamed.k31;
-import unnamed.l11;
-import unnamed.m11;
-import unnamed.n11;
-import unnamed.n31;
-import unnamed.q21;
-import unnamed.u21;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.KProperty;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
+import unnamed.MapsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Two-tab limited-price page. Tab 0 receives childBean; tab 1 is built with default arguments.
  * currentPage chooses the opening tab.
  */
 public final class LimitSecondKillActivity extends BaseActivity<ActivityPresenter> implements HomeView {
-   public static final d41[] kProperties;
+   public static final KProperty[] kProperties;
 
    public LimitSecondChildBean childBean;
 
    public int currentPage;
 
-   public final l11 pageAdapter$delegate;
+   public final Lazy pageAdapter$delegate;
 
-   public final l11 fragmentList$delegate;
+   public final Lazy fragmentList$delegate;
 
    public static final LimitSecondKillActivity.Companion Companion = new LimitSecondKillActivity.Companion(null);
+
+   public static void start(Activity activity) {
+      Companion.start$default(Companion, activity, null, 0, 6, null);
+   }
+
+   public static void start(Activity activity, LimitSecondChildBean childBean) {
+      Companion.start$default(Companion, activity, childBean, 0, 4, null);
+   }
    public HashMap viewCache;
 
    @Override
@@ -72,7 +80,7 @@ public final class LimitSecondKillActivity extends BaseActivity<ActivityPresente
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       String title = this.getString(2131820782);
-      f31.a(title, "getString(R.string.limit_price)");
+      Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.limit_price)");
       BaseActivity.initTitleBar$default(this, title, null, 2, null);
       BundleValidator validator = BundleValidator.INSTANCE;
       Serializable childExtra = this.getIntent().getSerializableExtra(LimitSecondChildBean.class.getSimpleName());
@@ -83,8 +91,8 @@ public final class LimitSecondKillActivity extends BaseActivity<ActivityPresente
       this.currentPage = this.getIntent().getIntExtra("currentPage", 0);
       // Both fragments must be in the list before setAdapter below first builds the adapter, which
       // holds this same list.
-      this.getFragments().add(LimitSecondFragment.factory.newInstance(0, this.childBean));
-      this.getFragments().add(LimitSecondFragment.Factory.newInstance$default(LimitSecondFragment.factory, 1, null, 2, null));
+      this.getFragments().add(LimitSecondFragment.Companion.newInstance(0, this.childBean));
+      this.getFragments().add(LimitSecondFragment.Companion.newInstance(1, null));
       ViewPager viewPager = (ViewPager)this.findViewCached(R.id.mVpPage);
       if(viewPager != null) {
          viewPager.setAdapter(this.getPageAdapter());
@@ -99,22 +107,22 @@ public final class LimitSecondKillActivity extends BaseActivity<ActivityPresente
 
       // Must come after setAdapter: ViewPager ignores setCurrentItem while it has no adapter.
       viewPager = (ViewPager)this.findViewCached(R.id.mVpPage);
-      f31.a(viewPager, "mVpPage");
+      Intrinsics.checkNotNullExpressionValue(viewPager, "mVpPage");
       viewPager.setCurrentItem(this.currentPage);
       ((TabLayout)this.findViewCached(R.id.mTlTabLayout)).setupWithViewPager((ViewPager)this.findViewCached(R.id.mVpPage));
       // is_new is sent as 1 or 0, not as a boolean.
-      EventTracker.instance.trackEvent(this, "view_limit_page", q21.a(new n11[]{new n11("user_id", UserManager.INSTANCE.getUserId()), new n11("is_new", UserManager.INSTANCE.getUserInfo().isNew?Integer.valueOf(1):Integer.valueOf(0))}));
+      EventTracker.instance.trackEvent(this, "view_limit_page", MapsKt.mapOf(new Pair[]{new Pair("user_id", UserManager.INSTANCE.getUserId()), new Pair("is_new", UserManager.INSTANCE.getUserInfo().isNew?Integer.valueOf(1):Integer.valueOf(0))}));
    }
 
    public final CateGoryPageAdapter getPageAdapter() {
-      l11 delegate = this.pageAdapter$delegate;
-      d41 property = kProperties[0];
+      Lazy delegate = this.pageAdapter$delegate;
+      KProperty property = kProperties[0];
       return (CateGoryPageAdapter)delegate.getValue();
    }
 
    public final List<Fragment> getFragments() {
-      l11 delegate = this.fragmentList$delegate;
-      d41 property = kProperties[1];
+      Lazy delegate = this.fragmentList$delegate;
+      KProperty property = kProperties[1];
       return (List)delegate.getValue();
    }
 
@@ -125,12 +133,12 @@ public final class LimitSecondKillActivity extends BaseActivity<ActivityPresente
 
    // Delegated property metadata for the lazy fields
    static {
-      d41[] properties = new d41[2];
-      k31 adapterProperty = new k31(n31.a(LimitSecondKillActivity.class), "mCateGoryPageAdapter", "getMCateGoryPageAdapter()Lcn/elveno/app/ui/adapter/CateGoryPageAdapter;");
-      n31.a(adapterProperty);
+      KProperty[] properties = new KProperty[2];
+      PropertyReference1Impl adapterProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LimitSecondKillActivity.class), "mCateGoryPageAdapter", "getMCateGoryPageAdapter()Lcn/elveno/app/ui/adapter/CateGoryPageAdapter;");
+      Reflection.property1(adapterProperty);
       properties[0] = adapterProperty;
-      k31 listProperty = new k31(n31.a(LimitSecondKillActivity.class), "mCateGoryPageList", "getMCateGoryPageList()Ljava/util/List;");
-      n31.a(listProperty);
+      PropertyReference1Impl listProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LimitSecondKillActivity.class), "mCateGoryPageList", "getMCateGoryPageList()Ljava/util/List;");
+      Reflection.property1(listProperty);
       properties[1] = listProperty;
       kProperties = properties;
    }
@@ -156,13 +164,13 @@ public final class LimitSecondKillActivity extends BaseActivity<ActivityPresente
 
    public LimitSecondKillActivity() {
       // Lazily builds the tab adapter with the two page titles and the fragment list
-      final class PageAdapterFactory extends g31<CateGoryPageAdapter> implements u21<CateGoryPageAdapter> {
+      final class PageAdapterFactory extends Lambda<CateGoryPageAdapter> implements Function0<CateGoryPageAdapter> {
          @Override
-         public final CateGoryPageAdapter b() {
-            ef fragmentManager = LimitSecondKillActivity.this.getSupportFragmentManager();
-            f31.a(fragmentManager, "supportFragmentManager");
+         public final CateGoryPageAdapter invoke() {
+            FragmentManager fragmentManager = LimitSecondKillActivity.this.getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             // Title order must match the fragment order: index 0 is the childBean tab.
-            List titles = a21.c(new String[]{LimitSecondKillActivity.this.getString(2131820785), LimitSecondKillActivity.this.getString(2131820841)});
+            List titles = CollectionsKt.arrayListOf(new String[]{LimitSecondKillActivity.this.getString(2131820785), LimitSecondKillActivity.this.getString(2131820841)});
             List fragments = LimitSecondKillActivity.this.getFragments();
             return new CateGoryPageAdapter(fragmentManager, titles, fragments);
          }
@@ -171,10 +179,10 @@ public final class LimitSecondKillActivity extends BaseActivity<ActivityPresente
             super(0);
          }
       }
-      this.pageAdapter$delegate = m11.a(new PageAdapterFactory());
+      this.pageAdapter$delegate = LazyKt.lazy(new PageAdapterFactory());
       // The factory is a shared singleton but hands out a new list each time, so activities never
       // share fragments.
-      this.fragmentList$delegate = m11.a(LimitSecondKillActivity$FragmentListFactory.INSTANCE);
+      this.fragmentList$delegate = LazyKt.lazy(LimitSecondKillActivity$FragmentListFactory.INSTANCE);
    }
 
    public static final class Companion {
@@ -190,7 +198,7 @@ public final class LimitSecondKillActivity extends BaseActivity<ActivityPresente
       }
 
       public final void start(Activity activity, LimitSecondChildBean childBean, int currentPage) {
-         f31.b(activity, "activity");
+         Intrinsics.checkNotNullParameter(activity, "activity");
          Intent intent = new Intent(activity, LimitSecondKillActivity.class);
          intent.putExtra(LimitSecondChildBean.class.getSimpleName(), (Serializable)childBean);
          intent.putExtra("currentPage", currentPage);
@@ -200,7 +208,7 @@ public final class LimitSecondKillActivity extends BaseActivity<ActivityPresente
       public Companion() {
       }
 
-      public Companion(d31 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

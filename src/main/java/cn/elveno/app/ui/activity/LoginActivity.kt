@@ -60,7 +60,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView,
         val req = SendAuth.Req()
         req.scope = "snsapi_userinfo"
         req.state = "wechat_sdk_demo"
-        AppApplication.wxApi.api.sendReq(req)
+        AppApplication.getInstance().getWxApi().sendReq(req)
     }
 
     /**

@@ -17,12 +17,12 @@ import cn.elveno.app.bean.RecommendedBean
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import unnamed.EventTracker
 import unnamed.ImageLoader
-import unnamed.LoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import unnamed.LogisticsAdapter
 import unnamed.LogisticsPresenter
 import unnamed.RecommendView
 import unnamed.RecommendedListAdapter
-import unnamed.RefreshListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import unnamed.SystemUtils
 import unnamed.ToastUtils2
 import unnamed.UserManager
@@ -42,7 +42,7 @@ class LogisticsActivity : BaseActivity<LogisticsPresenter>(), RecommendView {
     private val mRecommendedListAdapter: RecommendedListAdapter by lazy { RecommendedListAdapter(this, mRecommendGoodsDataList) }
 
     companion object LogisticsLauncher {
-        fun launch(activity: Activity, orderId: String, orderType: Int) {
+        fun start(activity: Activity, orderId: String, orderType: Int) {
             val intent = Intent(activity, LogisticsActivity::class.java)
             intent.putExtra("orderId", orderId)
             intent.putExtra("type", orderType)
@@ -71,9 +71,9 @@ class LogisticsActivity : BaseActivity<LogisticsPresenter>(), RecommendView {
         mRecommendedListAdapter.addHeaderView(mListLogisticsHeader)
         loadLogistics()
         // A pull refresh reloads both the logistics header and page 0 of recommendations.
-        findViewById<SmartRefreshLayout>(R.id.mSRFreshList).a(RefreshListener { loadLogistics() })
+        findViewById<SmartRefreshLayout>(R.id.mSRFreshList).setOnRefreshListener(OnRefreshListener { loadLogistics() })
         // Every load-more requests page 1, which showRecommendList appends instead of replacing.
-        findViewById<SmartRefreshLayout>(R.id.mSRFreshList).a(LoadMoreListener { presenter.getRecommendList(1) })
+        findViewById<SmartRefreshLayout>(R.id.mSRFreshList).setOnLoadMoreListener(OnLoadMoreListener { presenter.getRecommendList(1) })
         EventTracker.trackEvent(
             this, "from_page",
             mapOf(
@@ -178,9 +178,9 @@ class LogisticsActivity : BaseActivity<LogisticsPresenter>(), RecommendView {
         // Failures of page 0 and of later pages are reported to the refresh layout through
         // different calls.
         if (page == 0) {
-            findViewById<SmartRefreshLayout>(R.id.mSRFreshList).e()
+            findViewById<SmartRefreshLayout>(R.id.mSRFreshList).finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.mSRFreshList).c()
+            findViewById<SmartRefreshLayout>(R.id.mSRFreshList).finishLoadMore()
         }
     }
 
@@ -188,7 +188,7 @@ class LogisticsActivity : BaseActivity<LogisticsPresenter>(), RecommendView {
      * 隐藏加载影藏
      */
     override fun hideLoading() {
-        findViewById<SmartRefreshLayout>(R.id.mSRFreshList).d()
+        findViewById<SmartRefreshLayout>(R.id.mSRFreshList).finishLoadMoreWithNoMoreData()
     }
 
     override fun getLayoutId(): Int {

@@ -99,14 +99,14 @@ class MainActiveListActivity : BaseActivity<ActiveListPresenter>(), ActiveListVi
             mapOf(
                 "activeId" to (specActiveId ?: ""),
                 "seq" to index + 1,
-                "common_id" to "${specActiveId}_${title}_${UserManager.getLoginId()}"
+                "common_id" to "${specActiveId}_${title}_${UserManager.getUserId()}"
             )
         )
         if (index == 0) {
             EventTracker.trackEvent(
                 this, "view_model_active1_page",
                 mapOf(
-                    "user_id" to UserManager.getLoginId(),
+                    "user_id" to UserManager.getUserId(),
                     "is_new" to if (UserManager.getUserInfo().isNew) 1 else 0
                 )
             )
@@ -114,7 +114,7 @@ class MainActiveListActivity : BaseActivity<ActiveListPresenter>(), ActiveListVi
             EventTracker.trackEvent(
                 this, "view_model_active2_page",
                 mapOf(
-                    "user_id" to UserManager.getLoginId(),
+                    "user_id" to UserManager.getUserId(),
                     "is_new" to if (UserManager.getUserInfo().isNew) 1 else 0
                 )
             )

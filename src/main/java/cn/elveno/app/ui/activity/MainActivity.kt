@@ -29,8 +29,8 @@ import unnamed.RedPacketDialog
 import unnamed.UrlRouter
 import unnamed.MessageEvent
 import unnamed.HomeView3
-import unnamed.LocalBroadcasts
-import unnamed.JsonConverter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcasts
+import com.google.gson.Gson
 import unnamed.AppUpdateDialog
 
 /**
@@ -46,7 +46,9 @@ class MainActivity : BaseActivity<StartupPresenter>(), HomeView3 {
     private val jPluginPlatformInterface: JPluginPlatformInterface by lazy { JPluginPlatformInterface(this) }
 
     // 新订单礼物弹窗
-    private val newOrdersGiftDialog by lazy { RedPacketDialog(this, 1) }
+    @get:JvmName("newOrdersGiftDialog") val newOrdersGiftDialog by lazy { RedPacketDialog(this, 1) }
+
+    fun getNewOrdersGiftDialog() = newOrdersGiftDialog
 
     override fun getLayoutId(): Int {
         return R.layout.activity_main
@@ -164,7 +166,7 @@ class MainActivity : BaseActivity<StartupPresenter>(), HomeView3 {
         val extras = intent?.getStringExtra("cn.jpush.android.NOTIFIACATION_ACTION_EXTRA")
         if (!extras.isNullOrEmpty()) {
             try {
-                val notifyExtra = JsonConverter().fromJson(extras, NotifyExtraBean::class.java)
+                val notifyExtra = Gson().fromJson(extras, NotifyExtraBean::class.java)
                 val isInnerLink = UrlRouter.dispatchUrl(this, notifyExtra.href)
                 if (isInnerLink) {
                     WebWithTitleActivity.start(this, ConfigServer.getAppBaseUrl(ConfigServer.API_INDEX) + notifyExtra.href)
@@ -207,7 +209,7 @@ class MainActivity : BaseActivity<StartupPresenter>(), HomeView3 {
             "KEY_ACTION_URL_GO_2_ORDER_LIST" -> MyOrderCenterActivity.start(this, (model.data as Int) + 1)
         // 去我的定制
             "KEY_ACTION_URL_GO_2_MY_COSTOM" -> if ((model.data as Int) == 1) {
-                CustomActivity.start(this, measures_plan_id = 398080758L, record_id = 2888740L, product_id = "339")
+                CustomActivity.start(this, 398080758L, 2888740L, "339")
             } else {
                 CustomActivity.start(this)
             }

@@ -23,11 +23,11 @@ import unnamed.EmptyCallback
 import unnamed.MessageBus
 import unnamed.DisplayUtil
 import unnamed.MessageEvent
-import unnamed.ResultCallback2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import unnamed.UserAddressAdapter
 import unnamed.UserAddressView
 import unnamed.MyAddressPresenter
-import unnamed.lp0
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class MyAddressActivity : BaseActivity<MyAddressPresenter>(), UserAddressView {
 
@@ -58,16 +58,16 @@ class MyAddressActivity : BaseActivity<MyAddressPresenter>(), UserAddressView {
         // on the list.
         addressAdapter.addFooterView(footer)
         mRvCommonList.adapter = addressAdapter
-        mSRFreshList.f(false)
+        mSRFreshList.setEnableLoadMore(false)
 
         // 设置样式
         DisplayUtil.setTextStyle(footer.mTvAddAddress, DisplayUtil.getTextStyle())
         // 请求地址列表
         presenter.loadAddressList(0)
         // 刷新
-        (mSRFreshList as SmartRefreshLayout).a(object : ResultCallback2 {
+        (mSRFreshList as SmartRefreshLayout).setOnRefreshListener(object : OnRefreshListener {
             // Pull-to-refresh always reloads from page 0.
-            override fun accept(it: lp0) {
+            override fun onRefresh(it: RefreshLayout) {
                 presenter.loadAddressList(0)
             }
         })
@@ -108,9 +108,9 @@ class MyAddressActivity : BaseActivity<MyAddressPresenter>(), UserAddressView {
 
     override fun setAddressCount(state: Int) {
         if (state == 0) {
-            (mSRFreshList as SmartRefreshLayout).e()
+            (mSRFreshList as SmartRefreshLayout).finishRefresh()
         } else {
-            (mSRFreshList as SmartRefreshLayout).c()
+            (mSRFreshList as SmartRefreshLayout).finishLoadMore()
         }
     }
 

@@ -164,23 +164,23 @@ class MyCollectListActivity : BaseActivity<CollectGoodsPresenter>(), CollectGood
 
     override fun onRefreshComplete(type: Int) {
         if (type == 0) {
-            mSRFreshList.e()
+            mSRFreshList.finishRefresh()
         } else {
-            mSRFreshList.c()
+            mSRFreshList.finishLoadMore()
         }
     }
 
     override fun showNoMoreData() {
         // The footer is removed again only by refreshList.
         mMyCollectListAdapter.addFooterView(mNoMoreFooter)
-        mSRFreshList.f(false)
+        mSRFreshList.setEnableLoadMore(false)
     }
 
 
     fun refreshList() {
         // A footer left from an earlier "no more" state is removed before page 0 is reloaded.
         mMyCollectListAdapter.removeAllFooterView()
-        mSRFreshList.f(true)
+        mSRFreshList.setEnableLoadMore(true)
         presenter.loadCollectList(0)
     }
 

@@ -75,7 +75,7 @@ class MyCouponListActivity : BaseActivity<CouponPresenter>(), CouponView {
         mSRFreshList.setOnLoadMoreListener {
             presenter.loadCouponList(1)
         }
-        mSRFreshList.f(false)
+        mSRFreshList.setEnableLoadMore(false)
         mTvGoTop.setOnClickListener {
             mRvCommonList.smoothScrollToPosition(0)
         }
@@ -108,7 +108,7 @@ class MyCouponListActivity : BaseActivity<CouponPresenter>(), CouponView {
         return CouponPresenter(this, this)
     }
 
-    override fun onCouponsLoaded(data: List<CouponBean>, page: Int) {
+    override fun showCoupons(data: List<CouponBean>, page: Int) {
         // Page 0 replaces the whole list and any other page appends to it. The data here is
         // non-null, so it is added as is.
         if (page == 0) {
@@ -122,11 +122,11 @@ class MyCouponListActivity : BaseActivity<CouponPresenter>(), CouponView {
         }
     }
 
-    override fun onRefreshComplete(type: Int) {
+    override fun onLoadFinished(type: Int) {
         if (type == 0) {
-            mSRFreshList.e()
+            mSRFreshList.finishRefresh()
         } else {
-            mSRFreshList.c()
+            mSRFreshList.finishLoadMore()
         }
     }
 

@@ -21,17 +21,17 @@ import unnamed.ActivityPresenter;
 import unnamed.BrandPageAdapter;
 import unnamed.HomeView;
 import unnamed.OrderListFragment;
-import unnamed.a21;
-import unnamed.d31;
-import unnamed.d41;
-import unnamed.ef;
-import unnamed.f31;
-import unnamed.g31;
-import unnamed.k31;
-import unnamed.l11;
-import unnamed.m11;
-import unnamed.n31;
-import unnamed.u21;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.KProperty;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
 
 /**
  * @desc 订单中心
@@ -42,8 +42,12 @@ public final class MyOrderCenterActivity extends BaseActivity<ActivityPresenter>
      * Index 0 of this array belongs to the pager adapter and index 1 to the page list. The getters
      * below rely on that order, so keep the static initializer in step.
      */
-    public static final d41[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public static final MyOrderCenterActivity.Companion Companion;
+
+    public static void start(Activity activity, int pageIndex) {
+        Companion.start(activity, pageIndex);
+    }
     /**
      * Set from the "pageIndex" extra in onCreate; stays -1 when the extra is absent.
      */
@@ -52,8 +56,8 @@ public final class MyOrderCenterActivity extends BaseActivity<ActivityPresenter>
      * Built on the first getPagerAdapter call, which reads the page list. onCreate fills that list
      * before making the call.
      */
-    public final l11 pagerAdapterLazy = m11.a(new MyOrderCenterActivity.PageAdapterProvider(this));
-    public final l11 pageListLazy;
+    public final Lazy pagerAdapterLazy = LazyKt.lazy(new MyOrderCenterActivity.PageAdapterProvider(this));
+    public final Lazy pageListLazy;
     public HashMap viewCache;
 
     /**
@@ -72,7 +76,7 @@ public final class MyOrderCenterActivity extends BaseActivity<ActivityPresenter>
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String title = this.getString(R.string.my_order);
-        f31.a(title, "getString(R.string.my_order)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.my_order)");
         BaseActivity.initTitleBar$default(this, title, null, 2, null);
         // A missing extra gives -1. ViewPager clamps negative positions to the first page, so -1
         // opens the first tab.
@@ -99,7 +103,7 @@ public final class MyOrderCenterActivity extends BaseActivity<ActivityPresenter>
         }
 
         pager = (ViewPager)this.findViewCached(R.id.mVpOrderPage);
-        f31.a(pager, "mVpOrderPage");
+        Intrinsics.checkNotNullExpressionValue(pager, "mVpOrderPage");
         pager.setCurrentItem(this.pageIndex);
         ((TabLayout)this.findViewCached(R.id.mTlTabLayout)).setupWithViewPager((ViewPager)this.findViewCached(R.id.mVpOrderPage));
     }
@@ -115,14 +119,14 @@ public final class MyOrderCenterActivity extends BaseActivity<ActivityPresenter>
     }
 
     public final BrandPageAdapter getPagerAdapter() {
-        l11 lazy = this.pagerAdapterLazy;
-        d41 property = delegatedProperties[0];
+        Lazy lazy = this.pagerAdapterLazy;
+        KProperty property = delegatedProperties[0];
         return (BrandPageAdapter)lazy.getValue();
     }
 
     public final List<Fragment> getPageList() {
-        l11 lazy = this.pageListLazy;
-        d41 property = delegatedProperties[1];
+        Lazy lazy = this.pageListLazy;
+        KProperty property = delegatedProperties[1];
         return (List)lazy.getValue();
     }
 
@@ -149,27 +153,27 @@ public final class MyOrderCenterActivity extends BaseActivity<ActivityPresenter>
          * to the first tab and values past the end to the last tab.
          */
         public final void start(Activity activity, int pageIndex) {
-            f31.b(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             Intent intent = new Intent(activity, MyOrderCenterActivity.class);
             intent.putExtra("pageIndex", pageIndex);
             activity.startActivity(intent);
         }
 
-        public Companion(d31 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
 
-    private static final class PageAdapterProvider extends g31<BrandPageAdapter> implements u21<BrandPageAdapter> {
+    private static final class PageAdapterProvider extends Lambda<BrandPageAdapter> implements Function0<BrandPageAdapter> {
         final MyOrderCenterActivity this$0;
 
         @Override
-        public final BrandPageAdapter b() {
-            ef supportFragmentManager = this.this$0.getSupportFragmentManager();
-            f31.a(supportFragmentManager, "supportFragmentManager");
+        public final BrandPageAdapter invoke() {
+            FragmentManager supportFragmentManager = this.this$0.getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             // Six titles, matched by position to the six fragments added in onCreate.
-            List titles = a21.c(new String[]{this.this$0.getString(2131820604), this.this$0.getString(2131821077), this.this$0.getString(2131821079), this.this$0.getString(2131821076), this.this$0.getString(2131821075), this.this$0.getString(2131820958)});
+            List titles = CollectionsKt.arrayListOf(new String[]{this.this$0.getString(2131820604), this.this$0.getString(2131821077), this.this$0.getString(2131821079), this.this$0.getString(2131821076), this.this$0.getString(2131821075), this.this$0.getString(2131820958)});
             List pages = MyOrderCenterActivity.access$getPageList(this.this$0);
             return new BrandPageAdapter(supportFragmentManager, titles, pages);
         }
@@ -182,29 +186,29 @@ public final class MyOrderCenterActivity extends BaseActivity<ActivityPresenter>
 
 
     static {
-        d41[] properties = new d41[2];
-        k31 adapterProperty = new k31(n31.a(MyOrderCenterActivity.class), "mCateGoryPageAdapter", "getMCateGoryPageAdapter()Lcn/elveno/app/ui/adapter/CateGoryPageAdapter;");
-        n31.a(adapterProperty);
+        KProperty[] properties = new KProperty[2];
+        PropertyReference1Impl adapterProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MyOrderCenterActivity.class), "mCateGoryPageAdapter", "getMCateGoryPageAdapter()Lcn/elveno/app/ui/adapter/CateGoryPageAdapter;");
+        Reflection.property1(adapterProperty);
         properties[0] = adapterProperty;
-        k31 pageListProperty = new k31(n31.a(MyOrderCenterActivity.class), "mPageList", "getMPageList()Ljava/util/List;");
-        n31.a(pageListProperty);
+        PropertyReference1Impl pageListProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MyOrderCenterActivity.class), "mPageList", "getMPageList()Ljava/util/List;");
+        Reflection.property1(pageListProperty);
         properties[1] = pageListProperty;
         delegatedProperties = properties;
         Companion = new MyOrderCenterActivity.Companion(null);
     }
 
     public MyOrderCenterActivity() {
-        this.pageListLazy = m11.a(MyOrderCenterActivity.FragmentListProvider.INSTANCE);
+        this.pageListLazy = LazyKt.lazy(MyOrderCenterActivity.FragmentListProvider.INSTANCE);
     }
 
-    public static final class FragmentListProvider extends g31<List<Fragment>> implements u21<List<Fragment>> {
+    public static final class FragmentListProvider extends Lambda<List<Fragment>> implements Function0<List<Fragment>> {
         /**
          * Holds no state; b() returns a new empty list on every call.
          */
         public static final MyOrderCenterActivity.FragmentListProvider INSTANCE = new MyOrderCenterActivity.FragmentListProvider();
 
         @Override
-        public final List<Fragment> b() {
+        public final List<Fragment> invoke() {
             return new ArrayList<>();
         }
 

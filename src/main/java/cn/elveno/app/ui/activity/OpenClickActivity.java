@@ -21,9 +21,9 @@ import unnamed.ActivityPresenter;
 import unnamed.HomeView;
 import unnamed.Logger;
 import unnamed.UrlRouter;
-import unnamed.d31;
-import unnamed.f31;
-import unnamed.sa0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
 
 public final class OpenClickActivity extends BaseActivity<ActivityPresenter> implements HomeView {
     public HashMap viewCache;
@@ -46,16 +46,16 @@ public final class OpenClickActivity extends BaseActivity<ActivityPresenter> imp
     public final void handleNotificationIntent() {
         Logger.INSTANCE.debug(this.getTag(), "用户点击打开了通知");
         Intent intent = this.getIntent();
-        f31.a(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         String content;
         // The data URI, as a string, takes priority. The "JMessageExtra" string extra is read only
         // when that string is null or empty.
         if (intent.getData() != null) {
             Intent dataIntent = this.getIntent();
-            f31.a(dataIntent, "intent");
+            Intrinsics.checkNotNullExpressionValue(dataIntent, "intent");
             Uri data = dataIntent.getData();
             if (data == null) {
-                f31.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -66,13 +66,13 @@ public final class OpenClickActivity extends BaseActivity<ActivityPresenter> imp
 
         if (TextUtils.isEmpty(content)) {
             intent = this.getIntent();
-            f31.a(intent, "intent");
+            Intrinsics.checkNotNullExpressionValue(intent, "intent");
             if (intent.getExtras() != null) {
                 intent = this.getIntent();
-                f31.a(intent, "intent");
+                Intrinsics.checkNotNullExpressionValue(intent, "intent");
                 Bundle bundleExtras = intent.getExtras();
                 if (bundleExtras == null) {
-                    f31.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -98,7 +98,7 @@ public final class OpenClickActivity extends BaseActivity<ActivityPresenter> imp
                 int romType = json.optInt("rom_type");
                 String extras = json.optString("n_extras");
                 AppApplication.Companion.setProcessName(msgId);
-                f31.a(extras, "extras");
+                Intrinsics.checkNotNullExpressionValue(extras, "extras");
                 boolean hasExtras;
                 // An empty n_extras skips navigation, but the open is still reported.
                 if (extras.length() > 0) {
@@ -108,9 +108,9 @@ public final class OpenClickActivity extends BaseActivity<ActivityPresenter> imp
                 }
 
                 if (hasExtras) {
-                    String href = new sa0().a(extras, NotifyExtraBean.class).href;
+                    String href = new Gson().fromJson(extras, NotifyExtraBean.class).href;
                     // The main screen opens first, so any page opened from href stacks above it.
-                    MainActivity.MainTabLauncher.start$default(MainActivity.Companion, this, 1, null, 4, null);
+                    MainActivity.Companion.start(this, 1, null);
                     // When dispatchUrl returns true, href is appended to the base URL for
                     // API_INDEX and shown in WebWithTitleActivity.
                     if (UrlRouter.INSTANCE.dispatchUrl(this, href)) {
@@ -163,7 +163,7 @@ public final class OpenClickActivity extends BaseActivity<ActivityPresenter> imp
         public Companion() {
         }
 
-        public Companion(d31 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

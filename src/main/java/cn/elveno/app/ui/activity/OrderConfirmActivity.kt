@@ -28,6 +28,8 @@ import unnamed.PayTypeAdapter
 import cn.elveno.app.widget.loading.LoadingProgress
 
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import unnamed.JsonName
 
 import kotlinx.android.synthetic.main.activity_order_confirm.*
 
@@ -177,7 +179,7 @@ class OrderConfirmActivity : BaseActivity<PayPresenter>(), OrderConfirmView {
                     PriceTextHelper.trimLastChar(amounts),
                     footer.findViewById<EditText>(R.id.mEdtRemark).text.toString().trim(),
                     mclass,
-                    Gson().toJson(topicInfoParams),
+                    GsonBuilder().setFieldNamingStrategy(JsonName.NAMING).create().toJson(topicInfoParams),
                     payTypeId)
             }
 
@@ -290,7 +292,7 @@ class OrderConfirmActivity : BaseActivity<PayPresenter>(), OrderConfirmView {
 
         // The order event is tracked only when mclass contains "shop".
         if (mclass.contains("shop"))
-            EventTracker.instance.trackEvent(this,
+            EventTracker.trackEvent(this,
                     "order-shop",
                     mapOf("userId" to UserManager.getUserId(),
                             "supplierId" to shopId,
@@ -380,14 +382,14 @@ class OrderConfirmActivity : BaseActivity<PayPresenter>(), OrderConfirmView {
 
         EventBusUtil.post(MessageEvent("KEY_ACTION_PAY_FAIL", null))
 
-        EventTracker.instance.trackEvent(this,
+        EventTracker.trackEvent(this,
                 "view_zfshibai",
                 mapOf("goods_id" to goodsId,
                         "spec_key" to PriceTextHelper.trimLastChar(specNames),
                         "amount" to amount,
                         "m_class" to mclass,
                         "real_class" to mclass))
-        EventTracker.instance.trackEvent(this,
+        EventTracker.trackEvent(this,
                 "view_daifukuan",
                 mapOf("goods_id" to goodsId,
                         "spec_key" to PriceTextHelper.trimLastChar(specNames),
@@ -460,7 +462,7 @@ class OrderConfirmActivity : BaseActivity<PayPresenter>(), OrderConfirmView {
 
         EventBusUtil.post(MessageEvent("KEY_ACTION_PAY_SUCCESS", null))
 
-        EventTracker.instance.trackEvent(this,
+        EventTracker.trackEvent(this,
                 "view_zfchenggong",
                 mapOf("goods_id" to goodsId,
                         "spec_key" to PriceTextHelper.trimLastChar(specNames),

@@ -48,7 +48,7 @@ import unnamed.SystemUtils
 import unnamed.TimeUtils
 import unnamed.ToastUtils2
 import unnamed.UserManager
-import unnamed.pa
+import androidx.core.content.ContextCompat
 
 class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
 
@@ -65,7 +65,7 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
 
     private fun openCustomService(){
         // Before the first detail arrives, both ids are passed as null.
-        CustomActivity.start(this, supplierCsId = orderDetail?.supplierCsId, avatarUrl = orderDetail?.avatarUrl)
+        CustomActivity.start(this, null, orderDetail?.supplierCsId, orderDetail?.avatarUrl)
     }
 
     @SuppressLint("InflateParams")
@@ -263,7 +263,7 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
 
             findViewById<TextView>(R.id.mTvActionRight).run {
                 setBackgroundResource(2131230968)
-                setTextColor(pa.a(this@OrderDetailActivity, 2131099706))
+                setTextColor(ContextCompat.getColor(this@OrderDetailActivity, 2131099706))
                 text = getString(2131820687)
                 setOnClickListener {
                     // A new confirm listener is set on every tap, so the dialog always deletes the
@@ -381,7 +381,7 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
 
                 findViewById<TextView>(R.id.mTvActionRight).run {
                     setBackgroundResource(2131230985)
-                    setTextColor(pa.a(this@OrderDetailActivity, 2131099723))
+                    setTextColor(ContextCompat.getColor(this@OrderDetailActivity, 2131099723))
                     text = getString(2131820687)
                     setOnClickListener {
                         mSingleDeleteDialog.showDialog()
@@ -424,7 +424,7 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
                 findViewById<TextView>(R.id.mTvActionRight).run {
                     text = getString(2131820716)
                     setBackgroundResource(2131230985)
-                    setTextColor(pa.a(this@OrderDetailActivity, 2131099723))
+                    setTextColor(ContextCompat.getColor(this@OrderDetailActivity, 2131099723))
                     setOnClickListener {
                         // 取选中的付款方式
                         for (payType in payTypes) {
@@ -487,7 +487,7 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
                 mListDetailHeader.findViewById<ImageView>(R.id.mIvPackImg).setImageResource(2131624052)
                 findViewById<TextView>(R.id.mTvActionRight).run {
                     setBackgroundResource(2131230968)
-                    setTextColor(pa.a(this@OrderDetailActivity, 2131099706))
+                    setTextColor(ContextCompat.getColor(this@OrderDetailActivity, 2131099706))
                     text = getString(2131820673)
                     setOnClickListener {
                         openCustomService()
@@ -532,7 +532,7 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
                 findViewById<TextView>(R.id.mTvRemindDelivery).run {
                     visibility = View.VISIBLE
                     setBackgroundResource(2131230968)
-                    setTextColor(pa.a(this@OrderDetailActivity, 2131099706))
+                    setTextColor(ContextCompat.getColor(this@OrderDetailActivity, 2131099706))
                     text = getString(2131820673)
                     setOnClickListener {
                         openCustomService()
@@ -541,7 +541,7 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
 
                 findViewById<TextView>(R.id.mTvActionRight).run {
                     setBackgroundResource(2131230985)
-                    setTextColor(pa.a(this@OrderDetailActivity, 2131099723))
+                    setTextColor(ContextCompat.getColor(this@OrderDetailActivity, 2131099723))
                     text = getString(2131820668)
                     setOnClickListener {
                         showConfirmDialog(2, getString(R.string.confirm_get_order), data.orderId, data.orderSn)
@@ -569,7 +569,7 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
                 if (0 == data.isComment) {  //未评价
                     findViewById<TextView>(R.id.mTvActionRight).run {//待评价
                         setBackgroundResource(2131230985)
-                        setTextColor(pa.a(this@OrderDetailActivity, 2131099723))
+                        setTextColor(ContextCompat.getColor(this@OrderDetailActivity, 2131099723))
                         text = getString(2131820714)
                         setOnClickListener {
                             CommentActivity.launch(this@OrderDetailActivity, data.orderSn)
@@ -724,15 +724,15 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
         val refreshLayout = findViewById<SmartRefreshLayout>(R.id.mSrlFreshList)
 
         if (code == 0) {
-            refreshLayout.e()
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.c()
+            refreshLayout.finishLoadMore()
         }
     }
 
     override fun hideLoading() {
         val refreshLayout = findViewById<SmartRefreshLayout>(R.id.mSrlFreshList)
-        refreshLayout.d()
+        refreshLayout.finishLoadMoreWithNoMoreData()
     }
     /**
      * 删除弹窗

@@ -32,33 +32,37 @@ import unnamed.ScreenUtils;
 import unnamed.SearchFragment;
 import unnamed.SearchGoodsFragment;
 import unnamed.UserManager;
-import unnamed.a21;
-import unnamed.cl;
-import unnamed.d31;
-import unnamed.d41;
-import unnamed.ef;
-import unnamed.f31;
-import unnamed.g31;
-import unnamed.if_;
-import unnamed.k31;
-import unnamed.l11;
-import unnamed.m11;
-import unnamed.n11;
-import unnamed.n31;
-import unnamed.pa;
-import unnamed.q21;
-import unnamed.u21;
+import kotlin.collections.CollectionsKt;
+import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.KProperty;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
+import androidx.core.content.ContextCompat;
+import unnamed.MapsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows results for one search key in three tabs. A search-empty event reveals mFlSearchEmpty and
  * places a SearchFragment in mFlContent.
  */
 public final class SearchResultActivity extends BaseActivity<ActivityPresenter> implements HomeView {
-    public static final d41[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public static final SearchResultActivity.Companion Companion;
+
+    public static void start(Activity activity, String searchKey) {
+        Companion.start(activity, searchKey);
+    }
     public String searchKey;
-    public final l11 pageListLazy;
-    public final l11 pagerAdapterLazy;
+    public final Lazy pageListLazy;
+    public final Lazy pagerAdapterLazy;
     /**
      * Starts false. Each click on the price frame flips it before the new value is posted.
      */
@@ -85,11 +89,11 @@ public final class SearchResultActivity extends BaseActivity<ActivityPresenter> 
         // "" in that case.
         this.searchKey = this.getIntent().getStringExtra("searchKey");
         TextView input = (TextView)this.findViewCached(R.id.mEdtInput);
-        f31.a(input, "mEdtInput");
+        Intrinsics.checkNotNullExpressionValue(input, "mEdtInput");
         input.setText(this.searchKey);
         DisplayUtil displayUtil = DisplayUtil.INSTANCE;
         View statusBar = this.findViewCached(R.id.mViewStatusBar);
-        f31.a(statusBar, "mViewStatusBar");
+        Intrinsics.checkNotNullExpressionValue(statusBar, "mViewStatusBar");
         displayUtil.setViewHeight(statusBar, ScreenUtils.INSTANCE.getStatusBarHeight(this));
         // Type codes 3, 0 and 1 in this order. Position 2 (type 1) is the price tab handled in
         // onPageSelected, and the three titles in PageAdapterProvider must follow the same order.
@@ -108,12 +112,12 @@ public final class SearchResultActivity extends BaseActivity<ActivityPresenter> 
         }
 
         pager = (ViewPager)this.findViewCached(R.id.mVpPage);
-        f31.a(pager, "mVpPage");
+        Intrinsics.checkNotNullExpressionValue(pager, "mVpPage");
         // The page-change listener is added after this call, so the initial page never goes
         // through onPageSelected.
         pager.setCurrentItem(0);
         ((TabLayout)this.findViewCached(R.id.mTlTabLayout)).setupWithViewPager((ViewPager)this.findViewCached(R.id.mVpPage));
-        ((ViewPager)this.findViewCached(R.id.mVpPage)).addOnPageChangeListener(new cl() {
+        ((ViewPager)this.findViewCached(R.id.mVpPage)).addOnPageChangeListener(new SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Position 2 is the price-sort tab. setOnClickListener also makes the frame
@@ -121,7 +125,7 @@ public final class SearchResultActivity extends BaseActivity<ActivityPresenter> 
                 // listener is registered again on every visit.
                 if (position == 2) {
                     ((ImageView)SearchResultActivity.this.findViewCached(R.id.mIvSequence))
-                            .setColorFilter(pa.a(SearchResultActivity.this, 2131099704));
+                            .setColorFilter(ContextCompat.getColor(SearchResultActivity.this, 2131099704));
                     ((FrameLayout)SearchResultActivity.this.findViewCached(R.id.mFlOrderType))
                             .setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -142,11 +146,11 @@ public final class SearchResultActivity extends BaseActivity<ActivityPresenter> 
                     });
                 } else {
                     FrameLayout orderType = (FrameLayout)SearchResultActivity.this.findViewCached(R.id.mFlOrderType);
-                    f31.a(orderType, "mFlOrderType");
+                    Intrinsics.checkNotNullExpressionValue(orderType, "mFlOrderType");
                     // Keeps any attached listener but stops it firing while another tab is shown.
                     orderType.setClickable(false);
                     ImageView sequence = (ImageView)SearchResultActivity.this.findViewCached(R.id.mIvSequence);
-                    f31.a(sequence, "mIvSequence");
+                    Intrinsics.checkNotNullExpressionValue(sequence, "mIvSequence");
                     sequence.setColorFilter(null);
                 }
 
@@ -161,7 +165,7 @@ public final class SearchResultActivity extends BaseActivity<ActivityPresenter> 
             }
         });
         // topic_id falls back to "" for a null key; is_new is sent as 1 or 0.
-        EventTracker.INSTANCE.trackEvent(this, "search_word", q21.a(new n11("topic_id", this.searchKey != null ? this.searchKey : ""), new n11("is_new", Integer.valueOf(UserManager.INSTANCE.getUserInfo().isNew ? 1 : 0))));
+        EventTracker.INSTANCE.trackEvent(this, "search_word", MapsKt.mapOf(new Pair("topic_id", this.searchKey != null ? this.searchKey : ""), new Pair("is_new", Integer.valueOf(UserManager.INSTANCE.getUserInfo().isNew ? 1 : 0))));
         ((ImageView)this.findViewCached(R.id.mIvBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -173,17 +177,17 @@ public final class SearchResultActivity extends BaseActivity<ActivityPresenter> 
 
     @Override
     public void onEventMainThread(MessageEvent model) {
-        f31.b(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         String action = model.getAction();
         // The number is only a quick precheck. If the action text changes, the number must change
         // with it, or this branch never runs.
         if (action.hashCode() == -1274526401 && action.equals("KEY_ACTION_SEARCH_EMPTY")) {
             FrameLayout searchEmpty = (FrameLayout)this.findViewCached(R.id.mFlSearchEmpty);
-            f31.a(searchEmpty, "mFlSearchEmpty");
+            Intrinsics.checkNotNullExpressionValue(searchEmpty, "mFlSearchEmpty");
             // 0 is View.VISIBLE.
             searchEmpty.setVisibility(0);
-            if_ transaction = this.getSupportFragmentManager().a();
-            f31.a(transaction, "supportFragmentManager.beginTransaction()");
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+            Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
             this.showSearchResultFragment(transaction);
         }
 
@@ -199,39 +203,39 @@ public final class SearchResultActivity extends BaseActivity<ActivityPresenter> 
      * is then added to mFlContent the first time and passed to transaction.e on later events, so
      * one instance is reused.
      */
-    public final void showSearchResultFragment(if_ transaction) {
-        ef fragmentManager = this.getSupportFragmentManager();
-        f31.a(fragmentManager, "supportFragmentManager");
+    public final void showSearchResultFragment(FragmentTransaction transaction) {
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         this.detachAllFragments(transaction, fragmentManager);
         SearchFragment searchFragment = this.resultFragment;
         if (searchFragment == null) {
             this.resultFragment = SearchFragment.Companion.newInstance(true);
             SearchFragment createdFragment = this.resultFragment;
             if (createdFragment == null) {
-                f31.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
-            transaction.a(R.id.mFlContent, createdFragment);
+            transaction.add(R.id.mFlContent, createdFragment);
         } else {
             if (searchFragment == null) {
-                f31.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
-            transaction.e(searchFragment);
+            transaction.attach(searchFragment);
         }
 
-        transaction.b();
+        transaction.commit();
     }
 
-    public final void detachAllFragments(if_ transaction, ef fragmentManager) {
-        List<Fragment> fragments = fragmentManager.e();
-        f31.a(fragments, "fragmentManager.fragments");
+    public final void detachAllFragments(FragmentTransaction transaction, FragmentManager fragmentManager) {
+        List<Fragment> fragments = fragmentManager.getFragments();
+        Intrinsics.checkNotNullExpressionValue(fragments, "fragmentManager.fragments");
         int size = fragments.size();
 
         for (int index = 0; index < size; ++index) {
-            transaction.c(fragments.get(index));
+            transaction.detach(fragments.get(index));
         }
 
     }
@@ -242,16 +246,16 @@ public final class SearchResultActivity extends BaseActivity<ActivityPresenter> 
     }
 
     public final BrandPageAdapter getPagerAdapter() {
-        l11 lazy = this.pagerAdapterLazy;
+        Lazy lazy = this.pagerAdapterLazy;
         // Here index 0 is the fragment list and index 1 the adapter, the reverse of the order in
         // MyOrderCenterActivity. The static initializer must match.
-        d41 property = delegatedProperties[1];
+        KProperty property = delegatedProperties[1];
         return (BrandPageAdapter)lazy.getValue();
     }
 
     public final List<Fragment> getFragmentList() {
-        l11 lazy = this.pageListLazy;
-        d41 property = delegatedProperties[0];
+        Lazy lazy = this.pageListLazy;
+        KProperty property = delegatedProperties[0];
         return (List)lazy.getValue();
     }
 
@@ -271,22 +275,22 @@ public final class SearchResultActivity extends BaseActivity<ActivityPresenter> 
     }
 
     static {
-        d41[] properties = new d41[2];
-        k31 pageListProperty = new k31(n31.a(SearchResultActivity.class), "mSearchPageList", "getMSearchPageList()Ljava/util/List;");
-        n31.a(pageListProperty);
+        KProperty[] properties = new KProperty[2];
+        PropertyReference1Impl pageListProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchResultActivity.class), "mSearchPageList", "getMSearchPageList()Ljava/util/List;");
+        Reflection.property1(pageListProperty);
         properties[0] = pageListProperty;
-        k31 adapterProperty = new k31(n31.a(SearchResultActivity.class), "mSearchPageAdapter", "getMSearchPageAdapter()Lcn/elveno/app/ui/adapter/CateGoryPageAdapter;");
-        n31.a(adapterProperty);
+        PropertyReference1Impl adapterProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchResultActivity.class), "mSearchPageAdapter", "getMSearchPageAdapter()Lcn/elveno/app/ui/adapter/CateGoryPageAdapter;");
+        Reflection.property1(adapterProperty);
         properties[1] = adapterProperty;
         delegatedProperties = properties;
         Companion = new SearchResultActivity.Companion(null);
     }
 
     public SearchResultActivity() {
-        this.pageListLazy = m11.a(FragmentListProvider.INSTANCE);
+        this.pageListLazy = LazyKt.lazy(FragmentListProvider.INSTANCE);
         // The adapter's provider reads the fragment list only when getPagerAdapter is first
         // called, after onCreate has filled the list.
-        this.pagerAdapterLazy = m11.a(new SearchResultActivity.PageAdapterProvider(this));
+        this.pagerAdapterLazy = LazyKt.lazy(new SearchResultActivity.PageAdapterProvider(this));
     }
 
     public static final class Companion {
@@ -297,20 +301,20 @@ public final class SearchResultActivity extends BaseActivity<ActivityPresenter> 
          * The extra key must match the "searchKey" read in onCreate.
          */
         public final void start(Activity activity, String searchKey) {
-            f31.b(activity, "activity");
-            f31.b(searchKey, "searchKey");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(searchKey, "searchKey");
             Intent intent = new Intent(activity, SearchResultActivity.class);
             intent.putExtra("searchKey", searchKey);
             activity.startActivity(intent);
         }
 
-        public Companion(d31 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
     }
 
-    private static final class PageAdapterProvider extends g31<BrandPageAdapter> implements u21<BrandPageAdapter> {
+    private static final class PageAdapterProvider extends Lambda<BrandPageAdapter> implements Function0<BrandPageAdapter> {
         final SearchResultActivity this$0;
 
         PageAdapterProvider(SearchResultActivity outer) {
@@ -319,11 +323,11 @@ public final class SearchResultActivity extends BaseActivity<ActivityPresenter> 
         }
 
         @Override
-        public final BrandPageAdapter b() {
-            ef fm = this.this$0.getSupportFragmentManager();
-            f31.a(fm, "supportFragmentManager");
+        public final BrandPageAdapter invoke() {
+            FragmentManager fm = this.this$0.getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(fm, "supportFragmentManager");
             // Three titles, matched by position to the three fragments added in onCreate.
-            List orderTypes = a21.c(new String[]{this.this$0.getString(2131820663), this.this$0.getString(2131820974), this.this$0.getString(2131820946)});
+            List orderTypes = CollectionsKt.arrayListOf(new String[]{this.this$0.getString(2131820663), this.this$0.getString(2131820974), this.this$0.getString(2131820946)});
             List pages = SearchResultActivity.access$getFragmentList(this.this$0);
             return new BrandPageAdapter(fm, orderTypes, pages);
         }

@@ -23,27 +23,27 @@ import unnamed.LoadView;
 import unnamed.MessageEvent;
 import unnamed.ToastUtils2;
 import unnamed.UserManager;
-import unnamed.d31;
-import unnamed.d41;
-import unnamed.f31;
-import unnamed.g31;
-import unnamed.k31;
-import unnamed.l11;
-import unnamed.m11;
-import unnamed.n11;
-import unnamed.n31;
-import unnamed.p21;
-import unnamed.u21;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
+import unnamed.MapsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Settings screen. Confirming the logout dialog starts the presenter's loadData, and
  * onLogoutSuccess ends the local session.
  */
 public final class SettingActivity extends BaseActivity<LoadPresenter> implements LoadView {
-    public static final d41[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public static final SettingActivity.Companion Companion;
-    public final l11 loadingProgressLazy;
-    public final l11 logoutDialogLazy;
+    public final Lazy loadingProgressLazy;
+    public final Lazy logoutDialogLazy;
     public HashMap viewCache;
 
     public static final LoadPresenter access$getPresenter(SettingActivity activity) {
@@ -63,22 +63,22 @@ public final class SettingActivity extends BaseActivity<LoadPresenter> implement
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String title = this.getString(R.string.setting);
-        f31.a(title, "getString(R.string.setting)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.setting)");
         BaseActivity.initTitleBar$default(this, title, null, 2, null);
         TextView myIdValue = (TextView)this.findViewCached(R.id.mTvMyIdValue);
-        f31.a(myIdValue, "mTvMyIdValue");
+        Intrinsics.checkNotNullExpressionValue(myIdValue, "mTvMyIdValue");
         // Tapping this value opens CancellationActivity, as set up below.
         myIdValue.setText(UserManager.INSTANCE.getUserId());
         ((TextView)this.findViewCached(R.id.mTvClearCacheValue)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 TextView clearCacheValue = (TextView)SettingActivity.this.findViewCached(R.id.mTvClearCacheValue);
-                f31.a(clearCacheValue, "mTvClearCacheValue");
+                Intrinsics.checkNotNullExpressionValue(clearCacheValue, "mTvClearCacheValue");
                 clearCacheValue.setText("0M");
                 ToastUtils2 toastUtils = ToastUtils2.INSTANCE;
                 Activity activity = SettingActivity.this;
                 String toastMsg = activity.getString(R.string.clear_un_use_cache);
-                f31.a(toastMsg, "getString(R.string.clear_un_use_cache)");
+                Intrinsics.checkNotNullExpressionValue(toastMsg, "getString(R.string.clear_un_use_cache)");
                 toastUtils.showShortToast(activity, toastMsg);
             }
         });
@@ -89,7 +89,7 @@ public final class SettingActivity extends BaseActivity<LoadPresenter> implement
                 // starts logout, but the tracking event fires on every tap, including taps that
                 // are later cancelled.
                 SettingActivity.access$getLogoutConfirmDialog(SettingActivity.this).show();
-                EventTracker.INSTANCE.trackEvent(SettingActivity.this, "click_logout", p21.a(new n11<>("user_id", UserManager.INSTANCE.getUserId())));
+                EventTracker.INSTANCE.trackEvent(SettingActivity.this, "click_logout", MapsKt.mapOf(new Pair<>("user_id", UserManager.INSTANCE.getUserId())));
             }
         });
         ((TextView)this.findViewCached(R.id.mTvAboutApp)).setOnClickListener(new View.OnClickListener() {
@@ -115,7 +115,7 @@ public final class SettingActivity extends BaseActivity<LoadPresenter> implement
         JPushInterface.deleteAlias(this, 0);
         Unicorn.logout();
         EventBus.INSTANCE.post(new MessageEvent("KEY_ACTION_LOGIN_OUT_SUCCESS", null));
-        MainActivity.MainTabLauncher.start$default(MainActivity.Companion, this, 1, null, 4, null);
+        MainActivity.Companion.start(this, 1, null);
     }
 
     @Override
@@ -135,16 +135,16 @@ public final class SettingActivity extends BaseActivity<LoadPresenter> implement
     }
 
     public final LoadingProgress getLoadingProgress() {
-        l11 lazy = this.loadingProgressLazy;
+        Lazy lazy = this.loadingProgressLazy;
         // Index 0 is the loading view and index 1 the logout dialog, matching the static
         // initializer.
-        d41 property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return (LoadingProgress)lazy.getValue();
     }
 
     public final ConfirmDialog2 getLogoutConfirmDialog() {
-        l11 lazy = this.logoutDialogLazy;
-        d41 property = delegatedProperties[1];
+        Lazy lazy = this.logoutDialogLazy;
+        KProperty property = delegatedProperties[1];
         return (ConfirmDialog2)lazy.getValue();
     }
 
@@ -171,17 +171,17 @@ public final class SettingActivity extends BaseActivity<LoadPresenter> implement
          * Starts the screen with no extras.
          */
         public final void start(Activity activity) {
-            f31.b(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             activity.startActivity(new Intent(activity, SettingActivity.class));
         }
 
-        public Companion(d31 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
     }
 
-    private static final class LoadingProgressProvider extends g31<LoadingProgress> implements u21<LoadingProgress> {
+    private static final class LoadingProgressProvider extends Lambda<LoadingProgress> implements Function0<LoadingProgress> {
         final SettingActivity this$0;
 
         LoadingProgressProvider(SettingActivity outer) {
@@ -190,12 +190,12 @@ public final class SettingActivity extends BaseActivity<LoadPresenter> implement
         }
 
         @Override
-        public final LoadingProgress b() {
+        public final LoadingProgress invoke() {
             return new LoadingProgress(this.this$0);
         }
     }
 
-    private static final class LogoutDialogProvider extends g31<ConfirmDialog2> implements u21<ConfirmDialog2> {
+    private static final class LogoutDialogProvider extends Lambda<ConfirmDialog2> implements Function0<ConfirmDialog2> {
         final SettingActivity this$0;
 
         LogoutDialogProvider(SettingActivity outer) {
@@ -204,7 +204,7 @@ public final class SettingActivity extends BaseActivity<LoadPresenter> implement
         }
 
         @Override
-        public final ConfirmDialog2 b() {
+        public final ConfirmDialog2 invoke() {
             Activity activity = this.this$0;
             return new ConfirmDialog2(activity, activity.getString(2131820788), null, new ConfirmDialog2.OnConfirmListener() {
                 @Override
@@ -218,12 +218,12 @@ public final class SettingActivity extends BaseActivity<LoadPresenter> implement
     }
 
     static {
-        d41[] properties = new d41[2];
-        k31 loadingProperty = new k31(n31.a(SettingActivity.class), "mLoadingProgress", "getMLoadingProgress()Lcn/elveno/app/widget/loading/LoadingProgress;");
-        n31.a(loadingProperty);
+        KProperty[] properties = new KProperty[2];
+        PropertyReference1Impl loadingProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingActivity.class), "mLoadingProgress", "getMLoadingProgress()Lcn/elveno/app/widget/loading/LoadingProgress;");
+        Reflection.property1(loadingProperty);
         properties[0] = loadingProperty;
-        k31 dialogProperty = new k31(n31.a(SettingActivity.class), "mLoginOutConfirmDialog", "getMLoginOutConfirmDialog()Lcn/elveno/app/widget/dialog/DeleteConfirmDialog;");
-        n31.a(dialogProperty);
+        PropertyReference1Impl dialogProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingActivity.class), "mLoginOutConfirmDialog", "getMLoginOutConfirmDialog()Lcn/elveno/app/widget/dialog/DeleteConfirmDialog;");
+        Reflection.property1(dialogProperty);
         properties[1] = dialogProperty;
         delegatedProperties = properties;
         Companion = new SettingActivity.Companion(null);
@@ -232,8 +232,8 @@ public final class SettingActivity extends BaseActivity<LoadPresenter> implement
     public SettingActivity() {
         // Each provider holds this activity. Nothing is built until the matching getter is first
         // called.
-        this.loadingProgressLazy = m11.a(new SettingActivity.LoadingProgressProvider(this));
-        this.logoutDialogLazy = m11.a(new SettingActivity.LogoutDialogProvider(this));
+        this.loadingProgressLazy = LazyKt.lazy(new SettingActivity.LoadingProgressProvider(this));
+        this.logoutDialogLazy = LazyKt.lazy(new SettingActivity.LogoutDialogProvider(this));
     }
 
 }

@@ -13,21 +13,25 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ActivityPresenter;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EventBus;
-import unnamed.FragmentManagerWrapper;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.HomeView;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MessageEvent;
 import unnamed.ShopCarFragment;
 
 public final class ShopCarActivity extends BaseActivity<ActivityPresenter> implements HomeView {
    public static final ShopCarActivity.Companion companion = new ShopCarActivity.Companion(null);
+
+   public static void start(Activity activity) {
+      companion.start(activity);
+   }
    public ShopCarFragment fragment;
    public HashMap viewCache;
 
-   public final void removeFragments(final FragmentTransaction transaction, final FragmentManagerWrapper fragmentManager) {
+   public final void removeFragments(final FragmentTransaction transaction, final FragmentManager fragmentManager) {
       final List<Fragment> fragments = fragmentManager.getFragments();
       Intrinsics.checkExpressionValueIsNotNull(fragments, "fragmentManager.fragments");
       int i = 0;
@@ -42,12 +46,12 @@ public final class ShopCarActivity extends BaseActivity<ActivityPresenter> imple
       super.onCreate(savedInstanceState);
       final FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
       Intrinsics.checkExpressionValueIsNotNull(transaction, "supportFragmentManager.beginTransaction()");
-      final FragmentManagerWrapper fragmentManager = this.getSupportFragmentManager();
+      final FragmentManager fragmentManager = this.getSupportFragmentManager();
       Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
       this.removeFragments(transaction, fragmentManager);
       final ShopCarFragment fragment = this.fragment;
       if (fragment == null) {
-         this.fragment = ShopCarFragment.companion.newInstance(1);
+         this.fragment = ShopCarFragment.Companion.newInstance(1);
          final ShopCarFragment newFragment = this.fragment;
          if (newFragment == null) {
             Intrinsics.throwNpe();

@@ -17,14 +17,14 @@ import kotlinx.android.synthetic.main.activity_shop_detail.*
 
 import unnamed.ActivityPresenter
 import unnamed.CateGoryPageAdapter
-import unnamed.ColorHelper
+import androidx.core.content.ContextCompat
 import unnamed.DisplayUtil
 import unnamed.EventBusHelper
 import unnamed.EventTracker
 import unnamed.HomeView
 import unnamed.ImageLoader
 import unnamed.MessageEvent
-import unnamed.PageChangeAdapter
+import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener
 import unnamed.ScreenUtils
 import unnamed.ShopGoodsListFragment
 import unnamed.UserManager
@@ -82,10 +82,10 @@ class ShopDetailActivity : BaseActivity<ActivityPresenter>(), HomeView {
         mTlTabLayout.setupWithViewPager(mVpPage)
         // This listener is added after currentItem is set, so the first tab gets no callback. The
         // order button starts in the state the layout gives it.
-        mVpPage.addOnPageChangeListener(object : PageChangeAdapter() {
+        mVpPage.addOnPageChangeListener(object : SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 if (position == 2) {
-                    mIvOrderType.setColorFilter(ColorHelper.getColor(this@ShopDetailActivity, R.color.color_price))
+                    mIvOrderType.setColorFilter(ContextCompat.getColor(this@ShopDetailActivity, R.color.color_price))
                     mFlOrderType.isClickable = true
                     mFlOrderType.setOnClickListener {
                         // Each tap flips the direction. true shows price_high, false shows

@@ -14,14 +14,14 @@ import cn.elveno.app.bean.SpecialPerformanceBean
 import kotlinx.android.synthetic.main.activity_special_performance.*
 
 import unnamed.CateGoryPageAdapter
-import unnamed.ColorHelper
+import androidx.core.content.ContextCompat
 import unnamed.CountDownCallback
 import unnamed.CountDownUtils
 import unnamed.EventBusHelper
 import unnamed.EventTracker
 import unnamed.ImageLoader
 import unnamed.MessageEvent
-import unnamed.PageChangeAdapter
+import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener
 import unnamed.SpecialPerformanceFragment
 import unnamed.SpecialPerformancePresenter2
 import unnamed.SpecialPerformanceView
@@ -73,12 +73,12 @@ class SpecialPerformanceActivity : BaseActivity<SpecialPerformancePresenter2>(),
         // The result comes back through showSpecial.
         presenter.loadSpecialPerformance(specialId ?: "")
 
-        mVpPage.addOnPageChangeListener(object : PageChangeAdapter() {
+        mVpPage.addOnPageChangeListener(object : SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 // Only the price tab enables the order button. Other tabs make it unclickable and
                 // remove its tint.
                 if (position == 2) {
-                    mIvOrderType.setColorFilter(ColorHelper.getColor(this@SpecialPerformanceActivity, R.color.color_price))
+                    mIvOrderType.setColorFilter(ContextCompat.getColor(this@SpecialPerformanceActivity, R.color.color_price))
                     mFlOrderType.isClickable = true
                     mFlOrderType.setOnClickListener {
                         priceOrder = !priceOrder

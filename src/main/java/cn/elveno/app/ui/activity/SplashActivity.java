@@ -16,13 +16,12 @@ import cn.elveno.app.config.ConfigServer;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Consumer;
-import unnamed.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
-import unnamed.Observable;
-import unnamed.SchedulerProvider;
-import unnamed.SplashPresenter;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.SplashView;
 import unnamed.UrlRouter;
 
@@ -37,7 +36,7 @@ public final class SplashActivity extends BaseActivity<SplashPresenter>
 
    @Override
    public void jumpToMain() {
-      MainActivity.MainTabLauncher launcher = MainActivity.companion;
+      MainActivity.Companion launcher = MainActivity.Companion;
       Intent intent = this.getIntent();
       launcher.start(this, 1, intent != null ? intent.getData() : null);
       this.finish();
@@ -63,7 +62,7 @@ public final class SplashActivity extends BaseActivity<SplashPresenter>
    @Override
    public void showHomeState(HomeStateBean data) {
       Intrinsics.checkParameterIsNotNull(data, "data");
-      AppApplication.Companion.setHomeState(data.state);
+      AppApplication.Companion.setActiveCount(data.state);
    }
 
    @Override
@@ -87,7 +86,7 @@ public final class SplashActivity extends BaseActivity<SplashPresenter>
          jumpOverView = (TextView)this.findViewCached(R.id.mTvJumpOver);
          Intrinsics.checkExpressionValueIsNotNull(jumpOverView, "mTvJumpOver");
          jumpOverView.setText(this.getString(2131820779, String.valueOf(data.displayTime)));
-         disposable = Observable.intervalRange(0L, data.displayTime, 1L, 1L, TimeUnit.SECONDS).observeOn(SchedulerProvider.mainThread()).subscribe(new Consumer<Long>() {
+         disposable = Observable.intervalRange(0L, data.displayTime, 1L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public final void accept(Long it) {
                SplashActivity activity = SplashActivity.this;

@@ -34,10 +34,10 @@ import java.util.HashMap;
 import unnamed.AppInfo;
 import unnamed.BrandPresenter;
 import unnamed.BrandView;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DeviceInfo2;
-import unnamed.Gson;
-import unnamed.Intrinsics;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MessageEvent;
 import unnamed.PreferenceHelper;
 import unnamed.ShareUtils;
@@ -47,6 +47,15 @@ public final class WebWithTitleActivity extends BaseWebActivity<BrandPresenter> 
    public String url;
    public HashMap viewCache;
    public static final cn.elveno.app.ui.activity.WebWithTitleActivity.Companion companion = new cn.elveno.app.ui.activity.WebWithTitleActivity.Companion((DefaultConstructorMarker)null);
+   public static final cn.elveno.app.ui.activity.WebWithTitleActivity.Companion Companion = companion;
+
+   public static void start(Activity activity, String webAddress) {
+      companion.start(activity, webAddress);
+   }
+
+   public static void launch(Activity activity, String webAddress) {
+      companion.start(activity, webAddress);
+   }
 
    @Override
    public void onBackClick() {
@@ -110,7 +119,7 @@ public final class WebWithTitleActivity extends BaseWebActivity<BrandPresenter> 
 
    @JavascriptInterface
    public final String getUserMsg() {
-      String json = new Gson().toJson(new H5ActiveParamBean(UserManager.INSTANCE.getUserId(), DeviceInfo2.INSTANCE.getImei(AppApplication.Companion.getContext()), UMConfigure.sChannel, AppInfo.Companion.getVersionName(), "Android", UserManager.INSTANCE.getToken(), JPushInterface.getRegistrationID(AppApplication.Companion.getContext()), Tracking.getDeviceId(), DeviceInfo2.INSTANCE.getAndroidId(AppApplication.Companion.getContext()), PreferenceHelper.INSTANCE.getString("FLAG_UUID", "FLAG_UUID"), DeviceInfo2.INSTANCE.getOsVersion()), H5ActiveParamBean.class);
+      String json = new Gson().toJson(new H5ActiveParamBean(UserManager.INSTANCE.getUserId(), DeviceInfo2.INSTANCE.getImei(AppApplication.Companion.getInstance()), UMConfigure.sChannel, AppInfo.Companion.getVersionName(), "Android", UserManager.INSTANCE.getToken(), JPushInterface.getRegistrationID(AppApplication.Companion.getInstance()), Tracking.getDeviceId(), DeviceInfo2.INSTANCE.getAndroidId(AppApplication.Companion.getInstance()), PreferenceHelper.INSTANCE.getString2("FLAG_UUID", "FLAG_UUID"), DeviceInfo2.INSTANCE.getOsVersion()), H5ActiveParamBean.class);
       Intrinsics.checkExpressionValueIsNotNull(json, "Gson().toJson(\n        H\u2026ramBean::class.java\n    )");
       return json;
    }
@@ -130,7 +139,7 @@ public final class WebWithTitleActivity extends BaseWebActivity<BrandPresenter> 
 
    @JavascriptInterface
    public final boolean isLoginStatus() {
-      return UserManager.INSTANCE.isLoggedIn();
+      return UserManager.INSTANCE.isLogin();
    }
 
    public final void initView() {

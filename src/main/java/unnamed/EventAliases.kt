@@ -1,0 +1,7 @@
+package unnamed
+
+typealias EventBusManager = EventBusHelper
+typealias EventBusUtil = EventBusHelper
+typealias EventBusUtils = EventBusHelper
+typealias EventBusModel = MessageEvent
+typealias Event = MessageEvent

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class MessageBus extends EventBusHelper {
+    public static void sendEvent(Object event) {
+        post(event);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The search screens' name for PreferenceHelper.
+ */
+typealias SpUtils = PreferenceHelper

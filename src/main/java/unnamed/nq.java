@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class nq extends EventBusHelper {
+    public static void a(Object event) {
+        post(event);
+    }
+}

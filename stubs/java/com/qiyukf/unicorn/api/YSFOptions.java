@@ -1,0 +1,9 @@
+// Stand-in for Qiyu Unicorn's YSFOptions (options given to Unicorn.init).
+package com.qiyukf.unicorn.api;
+
+import com.netease.nimlib.sdk.StatusBarNotificationConfig;
+
+public class YSFOptions {
+    public StatusBarNotificationConfig statusBarNotificationConfig;
+    public UICustomization uiCustomization;
+}
