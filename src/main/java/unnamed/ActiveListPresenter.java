@@ -55,7 +55,7 @@ public final class ActiveListPresenter extends BasePresenter<ActiveListView> {
             }
         };
 
-        ApiManager.companion.getOrCreateInstance().loadActiveList(this.page, specActiveId, callback);
+        ApiManager.companion.getOrCreateInstance().getActiveList(this.page, specActiveId, callback);
 
         addDisposable(callback);
     }

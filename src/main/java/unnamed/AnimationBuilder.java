@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
 import android.animation.ValueAnimator;
 
 /**
@@ -8,11 +12,11 @@ import android.animation.ValueAnimator;
  */
 public interface AnimationBuilder {
 
-    AnimationBuilder setTarget(RefreshTarget target, int offset);
+    AnimationBuilder setTarget(RefreshInternal target, int offset);
 
     AnimationBuilder setOffset(int offset);
 
-    AnimationBuilder setTargetAnimated(RefreshTarget target, boolean animated);
+    AnimationBuilder setTargetAnimated(RefreshInternal target, boolean animated);
 
     AnimationBuilder setOffsetAnimated(int offset, boolean animated);
 
@@ -20,9 +24,9 @@ public interface AnimationBuilder {
 
     ValueAnimator createAnimator(int duration);
 
-    RefreshHost build();
+    RefreshLayout build();
 
-    AnimationBuilder setOption(AnimationConfig option);
+    AnimationBuilder setOption(RefreshState option);
 
     AnimationBuilder setEnabled(boolean enabled);
 }

@@ -15,6 +15,7 @@ import cn.elveno.app.bean.AppUpdateBean;
 import cn.elveno.app.bean.BannerBean;
 import cn.elveno.app.bean.BrandCateBean;
 import cn.elveno.app.bean.BrandCateChildBean;
+import cn.elveno.app.bean.BrandChildBean;
 import cn.elveno.app.bean.CommentBean;
 import cn.elveno.app.bean.CommentNumBean;
 import cn.elveno.app.bean.EnableCouponeBean;
@@ -48,6 +49,7 @@ import cn.elveno.app.bean.SearchHotWordBean;
 import cn.elveno.app.bean.SpecialPerformanceBean;
 import cn.elveno.app.bean.TokenBean;
 import cn.elveno.app.bean.UserAddressBean;
+import cn.elveno.app.bean.UserBean;
 import cn.elveno.app.bean.WxPayBean;
 import cn.elveno.app.config.ActionResult;
 
@@ -65,6 +67,10 @@ public class ApiClient {
     public static ApiClient instance = null;
 
     public static final Companion companion = new Companion();
+
+    public static ApiClient getApiClient() {
+        return companion.getOrCreateInstance();
+    }
 
     /**
      * Built from ApiServiceFactory.INSTANCE; every request below reads the service through
@@ -575,11 +581,19 @@ public class ApiClient {
        ApiService.DefaultImpls.createOrder$default(companion.getIHomeService(), payType, totalPrice, addressId, couponPrice, freight, goodsIds, specItems, prices, amounts, mInfo, mClass, topicInfo, redpointType, null, 8192, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
     }
 
+    public final void wxLogin(String code, d11<ActionResult<UserBean>> consumer) {
+        companion.getIHomeService().wxLogin(code).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
+    }
+
     public final void getBrandCategories(d11<ActionResult<List<BrandCateBean>>> consumer) {
         companion.getIHomeService().getBrandCategories().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void getBrandCateChildList(int page, int categoryId, d11<ActionResult<ListPageBean<BrandCateChildBean>>> consumer) {
         companion.getIHomeService().getBrandCateChildList(page, categoryId).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
+    }
+
+    public final void getBrandGoods(String cateId, String brandId, int page, String order, String orderType, d11<ActionResult<ListPageBean<BrandChildBean>>> consumer) {
+        companion.getIHomeService().getBrandGoods(cateId, brandId, page, order, orderType).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 }

@@ -8,6 +8,7 @@ import cn.elveno.app.bean.AppUpdateBean;
 import cn.elveno.app.bean.BannerBean;
 import cn.elveno.app.bean.BrandCateBean;
 import cn.elveno.app.bean.BrandCateChildBean;
+import cn.elveno.app.bean.BrandChildBean;
 import cn.elveno.app.bean.CommentBean;
 import cn.elveno.app.bean.CommentNumBean;
 import cn.elveno.app.bean.EnableCouponeBean;
@@ -265,6 +266,10 @@ public interface ApiService {
    @GET("app/v6/api_brand_category_child")
    ApiCall<ActionResult<ListPageBean<BrandCateChildBean>>> getBrandCateChildList(@Query("page") int page, @Query("cid") int categoryId);
 
+   @GET("app/v6/api_brand_goods")
+   ApiCall<ActionResult<ListPageBean<BrandChildBean>>> getBrandGoods(@Query("cid") String cateId, @Query("brand_id") String brandId, @Query("page") int page,
+                                                                     @Query("order") String order, @Query("order_type") String orderType);
+
    @GET("api/v1.0/goods/new_user/cat")
    ApiCall<ActionResult<List<NewYorkerCateBean>>> getNewYorkerCategories();
 
@@ -282,7 +287,7 @@ public interface ApiService {
          if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAppUpdateInfo");
          }
-         return service.getAppUpdateInfo(name, (mask & 2) != 0 ? AppVersionUtils.Companion.getVersionName() : version, (mask & 4) != 0 ? 0 : os);
+         return service.getAppUpdateInfo(name, (mask & 2) != 0 ? AppInfo.Companion.getVersionName() : version, (mask & 4) != 0 ? 0 : os);
       }
 
       public static ApiCall getRedPackageStatus$default(ApiService service, String userId, int mask, Object handler) {

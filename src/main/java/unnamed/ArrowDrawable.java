@@ -8,7 +8,7 @@ import android.graphics.Rect;
  * Draws a down-pointing arrow. The tip is at bottom centre, the head's outer corners are at
  * mid-height on both edges, and the shaft runs up to the top.
  */
-public class ArrowDrawable extends BasePaintDrawable {
+public class ArrowDrawable extends PaintDrawable {
     public int lastWidth = 0;
     public int lastHeight = 0;
     public Path path = new Path();

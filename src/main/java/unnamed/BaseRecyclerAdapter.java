@@ -18,10 +18,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     /**
      * The header row has view type 0, which RecommendAdapter spans across a staggered grid.
      */
-    public static final int TYPE_HEADER = 0;
-    public static final int TYPE_ITEM = 1;
-    public static final int TYPE_FOOTER = 2;
-    public static final int TYPE_EMPTY = 3;
+    private static final int TYPE_HEADER = 0;
+    private static final int TYPE_ITEM = 1;
+    private static final int TYPE_FOOTER = 2;
+    private static final int TYPE_EMPTY = 3;
 
     private final Context context;
     private final int layoutId;

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.elveno.app.R$id;
+import cn.elveno.app.R;
 import cn.elveno.app.bean.BrandCateBean;
 import cn.elveno.app.widget.NoScrollViewPager;
 import cn.elveno.app.widget.SearchView;
@@ -117,7 +117,7 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
     }
 
     public final void highlightTab(int position) {
-        VerticalTabLayout tabLayout = (VerticalTabLayout) this.findCachedView(R$id.mVtTabCategory);
+        VerticalTabLayout tabLayout = (VerticalTabLayout) this.findCachedView(R.id.mVtTabCategory);
         if (tabLayout != null) {
             FrameLayout tab = tabLayout.getTabAt(position);
             if (tab != null) {
@@ -125,7 +125,7 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
             }
         }
 
-        TabView tabView = ((VerticalTabLayout) this.findCachedView(R$id.mVtTabCategory)).getTabAt(position);
+        TabView tabView = ((VerticalTabLayout) this.findCachedView(R.id.mVtTabCategory)).getTabAt(position);
         Intrinsics.checkNotNullExpressionValue(tabView, "mVtTabCategory.getTabAt(position)");
         TextView titleView = tabView.getTitleView();
         FragmentActivity activity = this.getHostActivity();
@@ -142,7 +142,7 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
      * index N always maps to page N.
      */
     @Override
-    public void onBrandsLoaded(List<? extends BrandCateBean> data) {
+    public void showCategories(List<? extends BrandCateBean> data) {
         Intrinsics.checkNotNullParameter(data, "data");
         this.getCateList().clear();
         this.getCateList().addAll(data);
@@ -158,7 +158,7 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
         if (pagerAdapter != null) {
             pagerAdapter.notifyDataSetChanged();
             this.tabAdapter = new BrandTabView(this.getCateList());
-            VerticalTabLayout tabLayout = (VerticalTabLayout) this.findCachedView(R$id.mVtTabCategory);
+            VerticalTabLayout tabLayout = (VerticalTabLayout) this.findCachedView(R.id.mVtTabCategory);
             if (tabLayout != null) {
                 BrandTabView adapter = this.tabAdapter;
                 if (adapter == null) {
@@ -169,7 +169,7 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
             }
 
             // A new data set always starts on the first page, and its tab is highlighted to match.
-            ViewPager pager = (NoScrollViewPager) this.findCachedView(R$id.mVpCatePage);
+            ViewPager pager = (NoScrollViewPager) this.findCachedView(R.id.mVpCatePage);
             Intrinsics.checkNotNullExpressionValue(pager, "mVpCatePage");
             pager.setCurrentItem(0);
             this.highlightTab(0);
@@ -239,7 +239,7 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
      */
     public final void setDefaultWord(String word) {
         this.defaultWord = word;
-        SearchView searchView = (SearchView) this.findCachedView(R$id.mSvSearch);
+        SearchView searchView = (SearchView) this.findCachedView(R.id.mSvSearch);
         if (searchView != null) {
             searchView.setDefaultWord(word);
         }
@@ -256,7 +256,7 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
         List<Fragment> fragments = this.getPageFragments();
         // The adapter shares the page list, which onBrandsLoaded fills later.
         this.pageAdapter = new BrandPageAdapter(fragmentManager, null, fragments, 2, null);
-        ViewPager pager = (NoScrollViewPager) this.findCachedView(R$id.mVpCatePage);
+        ViewPager pager = (NoScrollViewPager) this.findCachedView(R.id.mVpCatePage);
         if (pager != null) {
             BrandPageAdapter adapter = this.pageAdapter;
             if (adapter == null) {
@@ -267,20 +267,20 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
             pager.setAdapter(adapter);
         }
 
-        ViewPager limitPager = (NoScrollViewPager) this.findCachedView(R$id.mVpCatePage);
+        ViewPager limitPager = (NoScrollViewPager) this.findCachedView(R.id.mVpCatePage);
         if (limitPager != null) {
             // Keeps up to ten pages on each side of the current one alive instead of recreating
             // them.
             limitPager.setOffscreenPageLimit(10);
         }
 
-        VerticalTabLayout tabLayout = (VerticalTabLayout) this.findCachedView(R$id.mVtTabCategory);
+        VerticalTabLayout tabLayout = (VerticalTabLayout) this.findCachedView(R.id.mVtTabCategory);
         if (tabLayout != null) {
             // Selecting a tab moves the pager and reports a click for that brand.
             tabLayout.addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabView tabView, int position) {
-                    ViewPager selectedPager = (NoScrollViewPager) BrandCateFragment.this.findCachedView(R$id.mVpCatePage);
+                    ViewPager selectedPager = (NoScrollViewPager) BrandCateFragment.this.findCachedView(R.id.mVpCatePage);
                     if (selectedPager != null) {
                         selectedPager.setCurrentItem(position);
                     }
@@ -292,7 +292,7 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
                         do {
                             if (i != position) {
                                 BrandCateFragment.this.highlightTab(position);
-                                VerticalTabLayout tabs = (VerticalTabLayout) BrandCateFragment.this.findCachedView(R$id.mVtTabCategory);
+                                VerticalTabLayout tabs = (VerticalTabLayout) BrandCateFragment.this.findCachedView(R.id.mVtTabCategory);
                                 if (tabs != null) {
                                     FrameLayout tab = tabs.getTabAt(i);
                                     if (tab != null) {
@@ -315,13 +315,13 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
             });
         }
 
-        ViewPager listenerPager = (NoScrollViewPager) this.findCachedView(R$id.mVpCatePage);
+        ViewPager listenerPager = (NoScrollViewPager) this.findCachedView(R.id.mVpCatePage);
         if (listenerPager != null) {
             // Swiping the pager selects the matching tab, so both directions stay in sync.
             listenerPager.addOnPageChangeListener(new SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
-                    VerticalTabLayout tabs = (VerticalTabLayout) BrandCateFragment.this.findCachedView(R$id.mVtTabCategory);
+                    VerticalTabLayout tabs = (VerticalTabLayout) BrandCateFragment.this.findCachedView(R.id.mVtTabCategory);
                     if (tabs != null) {
                         tabs.setTabSelected(position);
                     }
@@ -332,7 +332,7 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
 
         // Loading starts only after the adapter and listeners are attached, so the result lands on
         // wired-up views.
-        this.getPresenter().loadCategories();
+        this.getPresenter().loadBrandCategories();
         EventTracker tracker = EventTracker.instance;
         FragmentActivity activity = this.getHostActivity();
         if (activity == null) {

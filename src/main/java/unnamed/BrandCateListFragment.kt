@@ -31,8 +31,8 @@ class BrandCateListFragment : BaseFragment<BrandCateChildPresenter>(), BrandCate
     private var cateList: List<BrandCateChildBean> = ArrayList()
     private val cateAdapter by lazy { CateGoryListAdapter(mContext!!, cateList) }
 
-    override val layoutId: Int
-        get() = R.layout.include_common_list
+    override fun getLayoutId(): Int
+        = R.layout.include_common_list
 
     override fun initView() {
 
@@ -42,7 +42,7 @@ class BrandCateListFragment : BaseFragment<BrandCateChildPresenter>(), BrandCate
         mRvCommonList.layoutManager = LinearLayoutManager(mContext)
         mRvCommonList.setHasFixedSize(true)
         mRvCommonList.adapter = cateAdapter
-        RecyclerViewUtils.setItemSpacing(mRvCommonList, 0, 0, 0, 10, false)
+        RecyclerSpacing.addSpacingEach(mRvCommonList, 0, 0, 0, 10, false)
         // Type 0 loads the first page (refresh) and type 1 the next page (load more); showList and
         // finishLoading get the same type back.
         mPresenter.loadPage(cateId, 0)
@@ -66,7 +66,7 @@ class BrandCateListFragment : BaseFragment<BrandCateChildPresenter>(), BrandCate
         })
     }
 
-    override fun showList(data: ListPageBean<BrandCateChildBean>, type: Int) {
+    override fun showBrandCateChildren(data: ListPageBean<BrandCateChildBean>, type: Int) {
         // Refresh replaces the list; load more appends to it.
         if (type == 0) (cateList as ArrayList<BrandCateChildBean>).clear()
         val list = data.data ?: arrayListOf()
@@ -75,12 +75,12 @@ class BrandCateListFragment : BaseFragment<BrandCateChildPresenter>(), BrandCate
     }
 
     override fun createPresenter() = BrandCateChildPresenter(mContext, this)
-    override fun completeRefresh() {
+    override fun showNoMoreData() {
         (mSrlFreshList as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
     }
 
     // Ends only the gesture that started the request, so the other indicator keeps its state.
-    override fun finishLoading(type: Int) {
+    override fun finishLoad(type: Int) {
         if (type == 0) (mSrlFreshList as SmartRefreshLayout).finishRefresh() else (mSrlFreshList as SmartRefreshLayout).finishLoadMore()
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextPaint;
 import android.widget.TextView;
 
+import cn.elveno.app.R;
+
 import cn.elveno.app.bean.BrandChildBean;
 
 import java.util.List;

@@ -1,13 +1,20 @@
 package unnamed;
 
+import com.alipay.sdk.m.p.e;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CashierRequest extends BaseRequest {
+public class CashierRequest extends e {
 
     @Override
-    public JSONObject toJson() throws JSONException {
+    public JSONObject a() throws JSONException {
         // Request body is built from "cashier" and "main" through the BaseRequest helper.
-        return BaseRequest.createJson("cashier", "main");
+        return a("cashier", "main");
+    }
+
+    @Override
+    public boolean c() {
+        return false;
     }
 }

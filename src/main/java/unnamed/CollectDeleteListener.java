@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import unnamed.BaseRecyclerAdapter.ViewHolder;
+
 /**
  * <pre>
  *   desc   : 收藏删除监听

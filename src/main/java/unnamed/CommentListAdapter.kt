@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.elveno.app.R
 import cn.elveno.app.bean.CommentBean
 import cn.elveno.app.ui.activity.GoodsDetailActivity
+import unnamed.ImageListAdapter as ImagePreviewAdapter
 
 class CommentListAdapter(val mContext: Context, layoutId:Int, datas:List<CommentBean>): BaseRecyclerAdapter<CommentBean>(mContext, layoutId, datas) {
     /**

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.CheckBox;
 
+import unnamed.BaseRecyclerAdapter.ViewHolder;
+
 import cn.elveno.app.R;
 import cn.elveno.app.bean.CouponBean;
 

@@ -68,7 +68,7 @@ object DeviceInfo2 {
 
         Logger2.INSTANCE.debug("DeviceUtils：", "卡槽数量：$number")
 
-        return StringUtil.trimLastChar(sb)
+        return PriceTextHelper.trimLastChar(sb)
     }
 
     // 获取本地IP函数

@@ -28,12 +28,12 @@ public final class FileResolver {
         // The checks run in this order, and the first that holds picks the path before the
         // platform version is looked at.
         File file;
-        if (fileMedia.r()) {
-            file = new File(fileMedia.b());
-        } else if (fileMedia.t()) {
-            file = new File(fileMedia.l());
-        } else if (fileMedia.s()) {
-            file = new File(fileMedia.c());
+        if (fileMedia.isCompressed()) {
+            file = new File(fileMedia.getCompressPath());
+        } else if (fileMedia.isOriginal()) {
+            file = new File(fileMedia.getOriginalPath());
+        } else if (fileMedia.isCut()) {
+            file = new File(fileMedia.getCutPath());
         } else if (Build.VERSION.SDK_INT >= 29) {
             // From Android 10 the path is a content uri that has to be resolved
             AppApplication application = AppApplication.Companion.getInstance();

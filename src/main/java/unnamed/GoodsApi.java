@@ -19,7 +19,7 @@ public final class GoodsApi {
 
     public static GoodsApi instance;
     public static final Companion Companion = new Companion();
-    public static final Lazy serviceLazy = LazyKt.a(ServiceFactory.INSTANCE);
+    public static final Lazy serviceLazy = LazyKt.lazy(ServiceFactory.INSTANCE);
 
     public final void fetchSpecList(int goodsId, int userId, ApiCallback<ActionResult<List<Object>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");

@@ -8,10 +8,10 @@ import cn.elveno.app.bean.GoodsDetailCommentBean;
  * View contract for goods detail; detail, active info and comments arrive through separate calls.
  */
 public interface GoodsDetailView extends BaseView {
-    void showCartCount(int count);
+    void showAddCartSuccess();
     void showDetail(GoodsDetailBean detailData);
     void showActive(GoodsDetailActiveBean detailData);
     void showComment(GoodsDetailCommentBean detailData);
-    void showLoading();
+    void showCollect(int isOk);
     void hideLoading();
 }

@@ -13,7 +13,7 @@ import cn.elveno.app.bean.GoodsDetailPriceBean
 import kotlinx.android.synthetic.main.dialog_goods_spec.*
 
 class GoodsSpecDialog: BaseDialog {
-    private val context: Context
+    private lateinit var context: Context
     private lateinit var goodsDetail: GoodsDetailBean
     private var selectedSpec: GoodsDetailBean.GetspecBean? = null
     private var quantity = 0
@@ -90,7 +90,7 @@ class GoodsSpecDialog: BaseDialog {
                         //判断尺码是否有被选中
                         if (sizeList.isNotEmpty()) {
                             inner@ for (j in sizeList.indices) {
-                                sizeList[j].let {
+                                for (it in listOf(sizeList[j])) {
                                     if (it.isCheck) {
                                         // The key has the form "colourId_sizeId": colour 12 with
                                         // size 7 gives "12_7". It must equal GetspecBean.key
@@ -140,7 +140,7 @@ class GoodsSpecDialog: BaseDialog {
                     if (sizeList[position].isCheck) {
                         if (colorList.isNotEmpty()) {
                             inner@ for (j in colorList.indices) {
-                                colorList[j].let {
+                                for (it in listOf(colorList[j])) {
                                     if (it.isCheck) {
                                         val key = it.itemId.toString() + "_" + sizeList[position].itemId.toString()
                                         loadSpec(key, goodsDetail.spec ?: arrayListOf())
@@ -215,7 +215,7 @@ class GoodsSpecDialog: BaseDialog {
                 ToastUtils2.showShortToast(context, warning)
             } else {
                 // num is the count picked here. quantity is the value passed to
-                // setQuantityAndShow.
+                // showDialog.
                 listener?.onConfirm(selectedSpec, mTvGoodsNum.text.toString().trim().toInt(), quantity)
                 dismissIfShowing()
             }
@@ -253,7 +253,7 @@ class GoodsSpecDialog: BaseDialog {
 
     // quantity must be set before the confirm callback reads it. show() is skipped while already
     // showing, so repeated calls don't re-show.
-    fun setQuantityAndShow(quantity: Int) {
+    fun showDialog(quantity: Int) {
         this.quantity = quantity
         if (!isShowing) show()
     }
@@ -273,7 +273,7 @@ class GoodsSpecDialog: BaseDialog {
                 selectedSpec = item
                 mIvGoodsImg.let { imageView->
                     ImageLoader.loadImage(context, item.pic, imageView,
-                        isCenterCrop = true
+                        true
                     )
                 }
                 mIvGoodsImg?.let {

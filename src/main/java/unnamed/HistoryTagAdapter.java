@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.elveno.app.R;
+
 import com.qiyukf.unicorn.widget.flowlayout.FlowLayout;
 import com.qiyukf.unicorn.widget.flowlayout.TagAdapter;
 

@@ -67,7 +67,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         };
         // Mask 2 makes ApiManager use its own default for the second argument, so the 0 here is
         // not used.
-        ApiManager.getTopicList$default(ApiManager.Companion.getInstance(), this.page, 0, callback, 2, null);
+        ApiManager.getGoodsOrderPage(ApiManager.Companion.getInstance(), this.page, 0, callback, 2, null);
         addCallback(callback);
     }
     
@@ -97,7 +97,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
                 HomePresenter.this.getView().showSpecialOffer(list == null ? new ArrayList<>() : list);
             }
         };
-        ApiManager.Companion.getInstance().getSpecialOffer(callback);
+        ApiManager.Companion.getInstance().getSpecialOffers(callback);
         addCallback(callback);
     }
     
@@ -135,7 +135,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
                 HomePresenter.this.getView().showTodayGoods(bean == null ? new MainTodayHaveGoodsBean() : bean);
             }
         };
-        ApiManager.Companion.getInstance().getTodayHaveGoods(callback);
+        ApiManager.Companion.getInstance().getTodayGoods(callback);
         addCallback(callback);
     }
     
@@ -168,7 +168,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
                 HomePresenter.this.getView().showOrderStatusCoupon(bean == null ? new NewOrderStatusCouponBean() : bean, isExchange);
             }
         };
-        ApiManager.Companion.getInstance().getOrderStatusCoupon(callback);
+        ApiManager.Companion.getInstance().getOrderStatusCoupons(callback);
         addCallback(callback);
     }
 }

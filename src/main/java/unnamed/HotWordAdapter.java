@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.elveno.app.R;
+
 import cn.elveno.app.bean.SearchHotWordBean;
 
 import com.qiyukf.unicorn.widget.flowlayout.FlowLayout;

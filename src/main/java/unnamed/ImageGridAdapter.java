@@ -9,6 +9,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.elveno.app.R;
+
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import cn.elveno.app.R;
+
 import android.content.Context;
 import android.widget.ImageView;
 

@@ -65,7 +65,7 @@ class LimitSecondFragment : BaseFragment<LimitSecondKillPresenter>(), LimitSecon
         (mSrlFreshList as SmartRefreshLayout).setOnRefreshListener { presenter.loadLimitGoods(limitId, 0) }
         //加载更多
         (mSrlFreshList as SmartRefreshLayout).setOnLoadMoreListener { presenter.loadLimitGoods(limitId, 1) }
-        adapter.setOnItemClickListener(object : OnItemClickListener() {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(position: Int) {
                 GoodsDetailActivity.start(hostActivity!!, "limit",
                         adapter.getItem(position - 1)?.id ?: 0)

@@ -31,7 +31,7 @@ public final class LoadPresenter extends BasePresenter<LoadView> {
             }
         };
 
-        ApiRequestManager.Companion.getInstance().requestLoadData(callback);//请求
+        ApiRequestManager.Companion.getInstance().getEmptyResult(callback);//请求
         addDisposable(callback);//加入管理从而在 onDestroy 时从内存中移除
     }
 

@@ -3,16 +3,24 @@ package unnamed
 import android.util.Log
 
 /**
- * Log calls under the name some classes use; they follow Logger2's debug flags.
+ * Log calls under the name some classes use.
  */
 object Logger {
 
-    fun debug(tag: String, msg: String) = Logger2.INSTANCE.debug(tag, msg)
+    fun debug(tag: String, msg: String) {
+        Log.d(tag, msg)
+    }
 
-    fun warn(tag: String, msg: String) = Logger2.INSTANCE.warn(tag, msg)
+    fun warn(tag: String, msg: String) {
+        Log.w(tag, msg)
+    }
 
-    fun error(tag: String, msg: String) = Logger2.INSTANCE.error(tag, msg)
+    fun error(tag: String, msg: String) {
+        Log.e(tag, msg)
+    }
 
     @JvmStatic
-    fun logError(e: Exception) = Logger2.INSTANCE.error("Logger", Log.getStackTraceString(e))
+    fun logError(e: Exception) {
+        Log.e("Logger", Log.getStackTraceString(e))
+    }
 }

@@ -48,7 +48,7 @@ class OrderListFragment : BaseFragment<OrderPresenter>(), OrderListView {
         mRvCommonList?.layoutManager = LinearLayoutManager(getHostActivity())
         mRvCommonList?.setHasFixedSize(true)
         mRvCommonList?.adapter = orderAdapter
-        RecyclerViewSpacing.addSpacingEach(mRvCommonList, 0, 10, 0, 0, false)
+        RecyclerSpacing.addSpacingEach(mRvCommonList, 0, 10, 0, 0, false)
         ViewStyleHelper.applyStyle(emptyHeaderView.mTvEmptyPage, ViewStyleHelper.defaultStyle())
         setupRecommendList()
         reloadCurrentPage()
@@ -85,7 +85,7 @@ class OrderListFragment : BaseFragment<OrderPresenter>(), OrderListView {
                     }
 
                     EventTracker.trackEvent(getHostActivity()!!, "click_comment", mapOf(
-                        "id" to StringBuilderUtils.trimLastChar(goodsArr),
+                        "id" to PriceTextHelper.trimLastChar(goodsArr),
                         "order_sn" to orderSn,
                         "user_id" to UserManager.getUserId()
                     ))
@@ -109,7 +109,7 @@ class OrderListFragment : BaseFragment<OrderPresenter>(), OrderListView {
                     }
 
                     EventTracker.trackEvent(getHostActivity()!!, "click_cancel_order", mapOf(
-                        "id" to StringBuilderUtils.trimLastChar(goodsArr),
+                        "id" to PriceTextHelper.trimLastChar(goodsArr),
                         "order_sn" to orderSn,
                         "user_id" to UserManager.getUserId()
                     ))

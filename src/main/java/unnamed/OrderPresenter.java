@@ -144,7 +144,7 @@ public final class OrderPresenter extends BasePresenter<OrderListView> {
         getView().setRefreshing(false);
       }
     };
-    PayRepository.Companion.getRepository().payByAli(orderNo, observer);
+    ApiClient.companion.getOrCreateInstance().payByAli(orderNo, observer);
     addDisposable(observer);
   }
 
@@ -164,7 +164,7 @@ public final class OrderPresenter extends BasePresenter<OrderListView> {
         getView().setRefreshing(false);
       }
     };
-    PayRepository.Companion.getRepository().payByWx(orderNo, observer);
+    ApiClient.companion.getOrCreateInstance().payByWx(orderNo, observer);
     addDisposable(observer);
   }
 

@@ -80,7 +80,7 @@ public final class PayTypeDialog extends BaseDialog {
             }
         };
         // A null orderSn is sent as an empty string.
-        ApiClient.Companion.getInstance().getPayTypes(this.orderSn != null ? this.orderSn : "", callback);
+        ApiClient.companion.getOrCreateInstance().getPayTypes(this.orderSn != null ? this.orderSn : "", callback);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -18,7 +21,7 @@ public class PermissionUtils {
     public static boolean hasPermission(Context context, String perm) {
         // Checks with the application context. Any result other than PERMISSION_GRANTED returns
         // false.
-        return ContextCompatUtil.checkSelfPermission(context.getApplicationContext(), perm) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context.getApplicationContext(), perm) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -28,7 +31,7 @@ public class PermissionUtils {
      * @param requestCode 请求的ID
      */
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        ActivityCompatUtil.requestPermissions(activity, permissions, requestCode);
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.ImageLoader as ImageLoadHelper
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,15 @@
 package unnamed;
 
+import androidx.viewpager.widget.PagerAdapter;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnVideoSelectedPlayCallback;
+import com.luck.picture.lib.tools.JumpUtils;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.tools.SdkVersionUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
+
 import android.content.Intent;
 import android.graphics.PointF;
 import android.net.Uri;
@@ -19,7 +29,7 @@ import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import java.io.File;
 import java.util.List;
 
-public class PicturePreviewAdapter extends BasePagerAdapter {
+public class PicturePreviewAdapter extends PagerAdapter {
 
     public List<LocalMedia> pictures;
     public OnPreviewClickListener listener;
@@ -73,38 +83,38 @@ public class PicturePreviewAdapter extends BasePagerAdapter {
 
             LocalMedia media = pictures.get(position);
             if (media != null) {
-                final String pictureType = media.i();
-                boolean isVideo = MimeTypeUtils.isVideo(pictureType);
+                final String pictureType = media.getMimeType();
+                boolean isVideo = PictureMimeType.isHasVideo(pictureType);
                 ivPlay.setVisibility(isVideo ? View.VISIBLE : View.GONE);
                 String path;
-                if (media.s() && !media.r()) {
-                    path = media.c();
+                if (media.isCut() && !media.isCompressed()) {
+                    path = media.getCutPath();
                 } else {
-                    path = (media.r() || media.s() && media.r()) ? media.b() : media.m();
+                    path = (media.isCompressed() || media.isCut() && media.isCompressed()) ? media.getCompressPath() : media.getPath();
                 }
-                boolean isGif = MimeTypeUtils.isGif(pictureType);
-                final boolean isLongImg = ImageUtils.isLongImage(media);
+                boolean isGif = PictureMimeType.isGif(pictureType);
+                final boolean isLongImg = MediaUtils.isLongImg(media);
                 // Long non-GIF images show in SubsamplingScaleImageView. GIFs always use the
                 // PhotoView, even when long.
                 imageView.setVisibility(isLongImg && !isGif ? View.GONE : View.VISIBLE);
                 longImageView.setVisibility(isLongImg && !isGif ? View.VISIBLE : View.GONE);
-                if (isGif && !media.r()) {
+                if (isGif && !media.isCompressed()) {
                     if (config != null) {
                         // Nothing is loaded when config or PictureSelectionConfig.O0 is null,
                         // which leaves the page blank.
-                        PictureImageLoader engine = PictureSelectionConfig.O0;
+                        ImageEngine engine = PictureSelectionConfig.imageEngine;
                         if (engine != null) {
-                            engine.loadGif(contentView.getContext(), path, imageView);
+                            engine.loadImage(contentView.getContext(), path, imageView);
                         }
                     }
                 } else {
                     if (config != null) {
-                        PictureImageLoader engine = PictureSelectionConfig.O0;
+                        ImageEngine engine = PictureSelectionConfig.imageEngine;
                         if (engine != null) {
                             if (isLongImg) {
                                 // From Android Q the path is parsed as a URI. On earlier versions
                                 // it is treated as a file path.
-                                if (SdkUtils.isAndroidQ()) {
+                                if (SdkVersionUtils.isQ()) {
                                     loadImage(Uri.parse(path), longImageView);
                                 } else {
                                     loadImage(Uri.fromFile(new File(path)), longImageView);
@@ -130,16 +140,16 @@ public class PicturePreviewAdapter extends BasePagerAdapter {
                 // VideoPlayLauncher gets a bundle with the resolved path and
                 // isExternalPreviewVideo set.
                 ivPlay.setOnClickListener(v -> {
-                    ExternalVideoPlayer player = PictureSelectionConfig.Q0;
+                    OnVideoSelectedPlayCallback<LocalMedia> player = PictureSelectionConfig.customVideoPlayCallback;
                     if (player != null) {
-                        player.play(media);
+                        player.startPlayVideo(media);
                     } else {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isExternalPreviewVideo", true);
                         bundle.putString("videoPath", finalPath);
                         intent.putExtras(bundle);
-                        VideoPlayLauncher.start(container.getContext(), bundle, 166);
+                        JumpUtils.startPictureVideoPlayActivity(container.getContext(), bundle, 166);
                     }
                 });
             }
@@ -166,7 +176,7 @@ public class PicturePreviewAdapter extends BasePagerAdapter {
         longImageView.setDoubleTapZoomDuration(100);
         longImageView.setMinimumScaleType(2);
         longImageView.setDoubleTapZoomDpi(2);
-        longImageView.a(ImageSourceFactory.fromUri(uri), new LongImageState(0.0F, new PointF(0.0F, 0.0F), 0));
+        longImageView.setImage(ImageSource.uri(uri), new ImageViewState(0.0F, new PointF(0.0F, 0.0F), 0));
     }
 
     public interface OnPreviewClickListener {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.luck.picture.lib.tools.ScreenUtils;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -29,7 +34,7 @@ public class PictureTypeDialog extends DialogFragment implements View.OnClickLis
             Window window = dialog.getWindow();
             // -2 is WRAP_CONTENT: the window spans the screen width, wraps its height and is
             // anchored to the bottom.
-            window.setLayout(ScreenUtils2.getScreenWidth(this.getContext()), -2);
+            window.setLayout(ScreenUtils.getScreenWidth(this.getContext()), -2);
             window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.PictureThemeDialogFragmentAnim);
         }
@@ -84,7 +89,7 @@ public class PictureTypeDialog extends DialogFragment implements View.OnClickLis
     }
 
     @Override
-    public void show(FragmentManagerWrapper manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
         transaction.commit();

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.ImageLoader as ImageLoadHelper
+
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle

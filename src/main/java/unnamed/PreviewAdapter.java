@@ -68,11 +68,11 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.ViewHold
         if (item != null) {
             // This is set on every bind, so a recycled holder never keeps the border state of an
             // earlier item.
-            holder.border.setVisibility(item.q() ? View.VISIBLE : View.GONE);
+            holder.border.setVisibility(item.isChecked() ? View.VISIBLE : View.GONE);
             // The image is loaded only when a config is set and PictureSelectionConfig.O0 is
             // non-null. Otherwise a recycled holder keeps showing its previous image.
-            if (config!=null&&PictureSelectionConfig.O0!=null){
-                PictureSelectionConfig.O0.a(holder.itemView.getContext(),item.m(),holder.thumbnail);
+            if (config!=null&&PictureSelectionConfig.imageEngine!=null){
+                PictureSelectionConfig.imageEngine.loadImage(holder.itemView.getContext(),item.getPath(),holder.thumbnail);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -30,7 +30,7 @@ public final class ProgressPresenter extends BasePresenter<LoadableView> {
                 getView().setLoading(false);
             }
         };
-        ApiRequestManager.Companion.getInstance().getEmptyResultDefault(resultObserver);
+        ApiRequestManager.Companion.getInstance().getNewYorkerCatesUnused(resultObserver);
         addDisposable(resultObserver);
     }
 }

@@ -192,7 +192,7 @@ class RecommendAdapter(
      * them out; other layout params are left untouched.
      */
     override fun onViewAttachedToWindow(holder: ViewHolder) {
-        val position = holder.j()
+        val position = holder.layoutPosition
         if (getItemViewType(position) == 0) {
             val itemView = holder.itemView
             val layoutParams = itemView.layoutParams

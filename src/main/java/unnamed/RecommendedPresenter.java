@@ -46,7 +46,7 @@ public final class RecommendedPresenter extends BasePresenter<RecommendedListVie
                     RecommendedPresenter.getViewOf(RecommendedPresenter.this).setLoading(pageNum);
                 }
             };
-            MallRepository.companion.getService().loadRecommended(this.page, requestCallback);
+            MallRepository.companion.getOrCreateInstance().loadRecommended(this.page, requestCallback);
             this.addDisposable(requestCallback);
         }
     }

@@ -30,6 +30,10 @@ public final class RecyclerSpacing {
         recyclerView.addItemDecoration(gridSpacingDecoration);
     }
 
+    public static void addSpacing(RecyclerView recyclerView, int i) {
+        addSpacing$default(INSTANCE, recyclerView, i, false, 4, null);
+    }
+
     // Default-argument bridge: bit 4 of the mask means z was omitted
     public static void addSpacing$default(RecyclerSpacing recyclerSpacing, RecyclerView recyclerView, int i, boolean z, int i2, Object obj) {
         if ((i2 & 4) != 0) {

@@ -50,7 +50,7 @@ class RedPackRainDialog(private val mContext: Context) : BaseDialog(mContext, 21
             layoutManager = LinearLayoutManager(mContext)
         }
         findViewById<MaxHeightRecyclerView>(R.id.mRvCouponList).adapter = mRedPackRainListAdapter
-        RecyclerViewUtils.addSpacingEach(
+        RecyclerSpacing.addSpacingEach(
             findViewById<MaxHeightRecyclerView>(R.id.mRvCouponList),
             0,
             10,
@@ -67,7 +67,7 @@ class RedPackRainDialog(private val mContext: Context) : BaseDialog(mContext, 21
                 dismissIfShowing()
             }
         })
-        val apiClient = ApiClient.getApiClient()
+        val apiClient = ApiClient.companion.getOrCreateInstance()
         // Without a plaque ad, the request is sent with id 0.
         apiClient.getActiveGifts(
             ActiveGiftParamBean(plaqueAd?.id ?: 0, 3),

@@ -47,7 +47,7 @@ public class ResultObserver<T extends java.lang.Object> extends ApiCallback<Acti
         // A null message shows nothing by default, but overrides of showToast still react to the
         // failure.
         showToast(null);
-        LogHelper.Companion.log("jdoe", "t=" + t);
+        Logger2.INSTANCE.debug("jdoe", "t=" + t);
     }
     
     @java.lang.Override()
@@ -84,7 +84,7 @@ public class ResultObserver<T extends java.lang.Object> extends ApiCallback<Acti
     public void showToast(@org.jetbrains.annotations.Nullable()
     String msg) {
         if (msg != null && msg.length() != 0) {
-            ToastHelper.INSTANCE.show(context, msg);
+            ToastUtils.showToast(context, msg);
         }
     }
     

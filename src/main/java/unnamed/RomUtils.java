@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.luck.picture.lib.tools.StringUtils;
+
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -62,7 +64,7 @@ public class RomUtils {
             FLYME_DISPLAY_ID = FLYME_DISPLAY_ID.replaceAll("OS", "");
             FLYME_DISPLAY_ID = FLYME_DISPLAY_ID.replaceAll(" ", "");
             FLYME_DISPLAY_ID = FLYME_DISPLAY_ID.substring(0, 1);
-            return NumberParser.parseInt(FLYME_DISPLAY_ID);
+            return StringUtils.stringToInt(FLYME_DISPLAY_ID);
         } else {
             return 0;
         }

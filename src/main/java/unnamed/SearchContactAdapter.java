@@ -74,8 +74,8 @@ public final class SearchContactAdapter extends BaseRecyclerAdapter<SearchContac
             String attachIcon = data.attachIcon;
             if (attachIcon != null && attachIcon.length() > 0) {
                 ((ImageView) holder.getView(2131296657)).setVisibility(View.VISIBLE);
-                ImageLoadHelper.Companion companion = ImageLoadHelper.Companion;
-                ImageLoadHelper.Companion.loadImage$default(companion, mContext, attachIcon,
+                ImageLoader.Companion companion = ImageLoader.Companion;
+                ImageLoader.Companion.loadImage$default(companion, mContext, attachIcon,
                         (ImageView) holder.getView(2131296657), false, false, 8, null);
                 // Returning skips the hide below.
                 return;

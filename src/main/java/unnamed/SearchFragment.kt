@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.qiyukf.unicorn.widget.flowlayout.TagFlowLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import kotlinx.android.synthetic.main.fragment_find.*
 import java.util.LinkedList
 
 class SearchFragment : BaseFragment<RecommendedPresenter>(),RecommendedListView{

@@ -22,7 +22,7 @@ class SearchGoodsFragment : BaseFragment<SearchGoodsPresenter>(), SearchGoodsVie
     private val mSearchGoodsList by lazy { arrayListOf<SearchGoodsBean>() }
     private val mSearchGoodsListAdapter by lazy { SearchGoodsListAdapter(hostActivity!!, mSearchGoodsList) }
 
-    override val layoutId: Int = R.layout.fragment_common_list_2
+    override fun getLayoutId(): Int = R.layout.fragment_common_list_2
     override fun createPresenter(): SearchGoodsPresenter = SearchGoodsPresenter(
         hostActivity,
         this
@@ -40,7 +40,7 @@ class SearchGoodsFragment : BaseFragment<SearchGoodsPresenter>(), SearchGoodsVie
         searchKey = arguments?.getString("searchKey")
         mRvCommonList.layoutManager = LinearLayoutManager(hostActivity)
         mRvCommonList.setHasFixedSize(true)
-        SpacingUtils.addSpacingEach(mRvCommonList, 15, 15, 15, 0, false)
+        RecyclerSpacing.addSpacingEach(mRvCommonList, 15, 15, 15, 0, false)
         mRvCommonList.adapter = mSearchGoodsListAdapter
         // Page 0 makes showSearchGoods replace the list, and page 1 appends the next page.
         loadGoods(0)

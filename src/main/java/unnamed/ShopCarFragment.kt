@@ -44,7 +44,7 @@ class ShopCarFragment : BaseFragment<ShopCartPresenter>(), ShopCarView {
     private val mDeleteConfirmDialog by lazy { SingleDeleteDialog(hostActivity!!) }
     private val mLoadingProgress by lazy { LoadingProgress(hostActivity) }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_shopcar
     }
 
@@ -73,7 +73,7 @@ class ShopCarFragment : BaseFragment<ShopCartPresenter>(), ShopCarView {
         (mSrlFreshList as SmartRefreshLayout).setOnRefreshListener { presenter.loadCartList(0) }
         (mSrlFreshList as SmartRefreshLayout).setOnLoadMoreListener { presenter.loadCartList(1) }
 
-        mShopCarGroupAdapter.setCheckListener(object : OnCheckChangedListener {
+        mShopCarGroupAdapter.setOnCheckChangedListener(object : OnCheckChangedListener {
             override fun onCheckChanged(ischeck: Boolean, view: View, position: Int) {
                 // -1 means the adapter has no position to act on, so the event is ignored.
                 if (position == -1) return
@@ -89,7 +89,7 @@ class ShopCarFragment : BaseFragment<ShopCartPresenter>(), ShopCarView {
             }
         })
 
-        mShopCarGroupAdapter.setChangeListener(object : OnGoodsClickListener {
+        mShopCarGroupAdapter.setOnGoodsClickListener(object : OnGoodsClickListener {
             override fun onGoodsClick(view: View?, position: Int) {
                 collectCheckedGoods()
             }

@@ -94,7 +94,7 @@ class ShopCarGroupAdapter: BaseRecyclerAdapter<ShopCarGroupBeaan> {
         })
 
 
-        adapter.setEmptyCallback(object : EmptyCallback {
+        adapter.setOnItemClickListener(object : EmptyCallback {
             // A long click posts a delete event for that item's cartId, and returning true
             // consumes the click.
             override fun onItemLongClick(position: Int):Boolean {
@@ -119,7 +119,7 @@ class ShopCarGroupAdapter: BaseRecyclerAdapter<ShopCarGroupBeaan> {
         })
 
 
-        adapter.setClickListener(object : ItemCheckListener {
+        adapter.setItemCheckListener(object : ItemCheckListener {
             override fun onItemChecked(
                 isChecked: Boolean,
                 view: View,
@@ -155,7 +155,7 @@ class ShopCarGroupAdapter: BaseRecyclerAdapter<ShopCarGroupBeaan> {
             }
 
         })
-        adapter.setActionListener(object : BoundsSetter {
+        adapter.setBoundsSetter(object : BoundsSetter {
             override fun setBounds(view: View, i: Int, pos: Int, pos2: Int, amount:Int) {
                 // i == 1 means decrease, anything else means increase. A decrease is refused at
                 // amount 1, so the amount never goes below 1. An increase is refused once amount

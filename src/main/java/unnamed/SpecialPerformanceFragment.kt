@@ -35,11 +35,11 @@ class SpecialPerformanceFragment : BaseFragment<SpecialPerformancePresenter>(), 
         }
         specialId = arguments?.getString("specialId")
         val layoutManager = GridLayoutManager(mActivity, 2)
-        RecyclerViewHelper.addSpacing(mRvCommonList, 10)
+        RecyclerSpacing.addSpacing(mRvCommonList, 10)
         mRvCommonList.layoutManager = layoutManager
         mRvCommonList.setHasFixedSize(true)
         mRvCommonList.adapter = adapter
-        RecyclerViewHelper.addSpacing(mRvCommonList, 1, true)
+        RecyclerSpacing.addSpacing(mRvCommonList, 1, true)
         // Type 0 makes showData replace the list. Any other type makes it append, which is how
         // load-more adds pages.
         loadPage(0)

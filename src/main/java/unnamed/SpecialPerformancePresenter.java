@@ -61,7 +61,7 @@ public final class SpecialPerformancePresenter extends BasePresenter<RefreshView
                 getView().setLoading(type);
             }
         };
-        ApiClient apiClient = ApiClient.Companion.getInstance();
+        ApiClient apiClient = ApiClient.companion.getOrCreateInstance();
         int pageNumber = this.page;
         // Only price sorting takes the requested direction; sales sort descending, the rest ascending.
         String sortOrder = Intrinsics.areEqual(order, "price") ? orderType : (Intrinsics.areEqual(order, "sales") ? "desc" : "asc");

@@ -30,7 +30,7 @@ public final class SpecialPerformancePresenter2 extends BasePresenter<SpecialPer
         };
         // Mask 5 sets bit values 1 and 4, so ApiManager's defaults replace the first and third
         // arguments, 0 and null.
-        ApiManager.getSpecialPerformance$default(ApiManager.Companion.getInstance(), 0, id, null, orderType, callback, 5, null);
+        ApiManager.getSpecialPage(ApiManager.Companion.getInstance(), 0, id, null, orderType, callback, 5, null);
         addCallback(callback);
     }
 }

@@ -23,6 +23,8 @@ public final class StatusBarHelper {
     INSTANCE = new StatusBarHelper();
   }
 
+  public static final StatusBarHelper instance = INSTANCE;
+
   public final void setTransparentStatusBar(Activity activity) {
     // Flags are cleared first, then the layout flags are set, then bar drawing is enabled, then
     // the color is set.

@@ -50,7 +50,7 @@ object SystemUtils {
      * 打开应用市场
      */
     fun openMarket(context: Context, packageName: String) {
-        if (DeviceInfo2.getManufacturerName(context) == "samsung") {
+        if (DeviceInfo2.getManufacturer(context) == "samsung") {
             openSamsungStore(context, AppInfo.getPackageName())
         } else {
             try {

@@ -41,7 +41,7 @@ public final class TimeUtils {
         return formatTimestamp$default(INSTANCE, timestamp, null, 2, null);
     }
 
-    public static String formatTimestamp(long timestamp, String dateStyle) {
+    public final String formatTimestamp(long timestamp, String dateStyle) {
         SimpleDateFormat format = new SimpleDateFormat(dateStyle);
         // The timestamp here is in seconds and is converted to milliseconds.
         String str = format.format(timestamp * 1000);

@@ -48,10 +48,10 @@ public final class TopicListPresenter extends BasePresenter<TopicListView> {
                 getView().setLoading(type);
             }
         };
-        ApiClient apiClient = ApiClient.Companion.getInstance();
+        ApiClient apiClient = ApiClient.companion.getOrCreateInstance();
         // cId must be a decimal integer, or parseInt throws NumberFormatException.
         int categoryId = Integer.parseInt(cId);
-        apiClient.getTopicPage(this.page, categoryId, observer);
+        apiClient.getLimitKillListPage(this.page, categoryId, observer);
         addDisposable(observer);
     }
 }

@@ -64,7 +64,7 @@ public final class UrlRouter {
                     int goodsId = Integer.parseInt(uri.getQueryParameter("goods_id") != null ? uri.getQueryParameter("goods_id") : "0");
                     String modelName = uri.getQueryParameter("m_class");
                     if (modelName == null) modelName = "";
-                    GoodsDetailActivity.Companion.start(activity, modelName, goodsId, 0);
+                    GoodsDetailActivity.launcher.start(activity, modelName, goodsId, 0);
                 } else if ("spec_active_detail".equals(uri.getHost())) {
                     //首页活动详情
                     int acId = Integer.parseInt(uri.getQueryParameter("spec_active_id") != null ? uri.getQueryParameter("spec_active_id") : "0");

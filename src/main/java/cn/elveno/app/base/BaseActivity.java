@@ -131,6 +131,10 @@ public abstract class BaseActivity<T extends LifecycleListener> extends AppCompa
         activity.initTitleBar((mask & 1) != 0 ? "" : title, (mask & 2) != 0 ? "" : rightTitle);
     }
 
+    public final void initTitleBar(String title) {
+        initTitleBar$default(this, title, null, 2, null);
+    }
+
     /**
      * The layout must contain these views, otherwise the cast lookups return null.
      */
@@ -173,6 +177,10 @@ public abstract class BaseActivity<T extends LifecycleListener> extends AppCompa
             msg = activity.getString(R.string.loading);
         }
         activity.setLoadingView(show, loadingProgress, msg);
+    }
+
+    public final void setLoadingView(boolean show, LoadingProgress loadingProgress) {
+        setLoadingView$default(this, show, loadingProgress, null, 4, null);
     }
 
     /**

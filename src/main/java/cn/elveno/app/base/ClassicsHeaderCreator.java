@@ -3,7 +3,7 @@ package cn.elveno.app.base;
 import android.content.Context;
 
 import cn.elveno.app.R;
-import cn.elveno.app.widget.ClassicsHeader;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

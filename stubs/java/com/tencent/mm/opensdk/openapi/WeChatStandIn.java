@@ -1,4 +1,4 @@
-// Stand-in for the WeChat app behind IWXAPI: sign-in answers <package>.wxapi.WXEntryActivity with code "wx-code-<n>"; pay answers WXPayEntryActivity unpaid (ERR_USER_CANCEL) unless a test called setPayResult.
+// Stand-in for the WeChat app behind IWXAPI: sign-in answers <package>.wxapi.WXEntryActivity with code "wx-code-<n>", a share is answered sent there too; pay answers WXPayEntryActivity unpaid (ERR_USER_CANCEL) unless a test called setPayResult.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -15,6 +16,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class WeChatStandIn implements IWXAPI {
     private static final AtomicInteger codes = new AtomicInteger();
     private static volatile int payResult = BaseResp.ErrCode.ERR_USER_CANCEL;
+    /** The last share request WeChat was handed, for a test to read. */
+    public static volatile SendMessageToWX.Req lastShare;
 
     private final Context context;
 
@@ -41,6 +44,9 @@ public class WeChatStandIn implements IWXAPI {
             intent.putExtra("wx_state", ((SendAuth.Req) req).state);
         } else if (req instanceof PayReq) {
             intent = answer("WXPayEntryActivity", req.getType(), payResult);
+        } else if (req instanceof SendMessageToWX.Req) {
+            lastShare = (SendMessageToWX.Req) req;
+            intent = answer("WXEntryActivity", req.getType(), BaseResp.ErrCode.ERR_OK);
         } else {
             return false;
         }
@@ -71,6 +77,8 @@ public class WeChatStandIn implements IWXAPI {
             resp = auth;
         } else if (type == 5) {
             resp = new PayResp();
+        } else if (type == 2) {
+            resp = new SendMessageToWX.Resp();
         } else {
             return false;
         }

@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import unnamed.LoadableView;
 import unnamed.ProgressPresenter;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 import unnamed.UserManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.reflect.KProperty;
@@ -133,7 +133,7 @@ public final class CancellationDescActivity extends BaseActivity<ProgressPresent
             if(checkBox.isChecked()) {
                CancellationDescActivity.this.getPresenter().submit();
             } else {
-               ToastUtils.INSTANCE.showShortToast(CancellationDescActivity.this, "请先阅读《账户注销重要提示》");
+               ToastUtils2.INSTANCE.showShortToast(CancellationDescActivity.this, "请先阅读《账户注销重要提示》");
             }
 
          }

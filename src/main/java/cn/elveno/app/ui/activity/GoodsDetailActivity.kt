@@ -19,7 +19,7 @@ import cn.elveno.app.bean.GoodsDetailBean
 import cn.elveno.app.bean.GoodsDetailCommentBean
 import cn.elveno.app.bean.GoodsDetailPriceBean
 import cn.elveno.app.ui.adapter.DetailBannerAdapter
-import cn.elveno.app.ui.adapter.GoodsImgListAdapter
+import unnamed.ImageListAdapter as GoodsImgListAdapter
 import cn.elveno.app.widget.dialog.ServicePromiseDialog
 import cn.elveno.app.widget.loading.LoadingProgress
 import kotlinx.android.synthetic.main.activity_goods_detail.*
@@ -34,7 +34,7 @@ import unnamed.GoodsDetailPresenter
 import unnamed.GoodsDetailView
 import unnamed.GoodsSpecDialog
 import unnamed.ImageLoader
-import unnamed.ImagePreviewAdapter
+import unnamed.ImageListAdapter as ImagePreviewAdapter
 import unnamed.ImagePreviewDialog
 import unnamed.ImageSizeUtil
 import unnamed.MessageEvent
@@ -84,7 +84,7 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailVie
     //促销价格列表
     private var mPriceList: List<GoodsDetailPriceBean>? = null
 
-    companion object {
+    companion object launcher {
         /**
          * The extra keys "mclass", "id" and "topicId" must match the ones read in onCreate. When
          * the caller omits them, mclass is "other" and topicId is 0.
@@ -181,7 +181,7 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailVie
     }
 
     private fun openCommentList() {
-        CommentListActivity.start(this, mGoodsId)
+        CommentListActivity.launch(this, mGoodsId)
     }
 
 

@@ -182,7 +182,7 @@ public final class LimitSecondKillActivity extends BaseActivity<ActivityPresente
       this.pageAdapter$delegate = LazyKt.lazy(new PageAdapterFactory());
       // The factory is a shared singleton but hands out a new list each time, so activities never
       // share fragments.
-      this.fragmentList$delegate = LazyKt.lazy(LimitSecondKillActivity$FragmentListFactory.INSTANCE);
+      this.fragmentList$delegate = LazyKt.lazy(FragmentListFactory.INSTANCE);
    }
 
    public static final class Companion {

@@ -51,7 +51,7 @@ class MyAddressActivity : BaseActivity<MyAddressPresenter>(), UserAddressView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 设置标题
-        initTitle(getString(R.string.my_address))
+        initTitleBar(getString(R.string.my_address))
         mRvCommonList.layoutManager = LinearLayoutManager(this)
         mRvCommonList.setHasFixedSize(true)
         // The footer holds the add-address button and must be attached before the adapter is set
@@ -103,7 +103,7 @@ class MyAddressActivity : BaseActivity<MyAddressPresenter>(), UserAddressView {
     }
 
     override fun showEmpty(data: Boolean) {
-        showLoading(data, loadingProgress)
+        setLoadingView(data, loadingProgress)
     }
 
     override fun setAddressCount(state: Int) {

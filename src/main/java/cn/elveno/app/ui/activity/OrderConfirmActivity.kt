@@ -171,7 +171,7 @@ class OrderConfirmActivity : BaseActivity<PayPresenter>(), OrderConfirmView {
                 presenter.submitOrder(address!!.id,
                    it.total?.totalPrice?:0.00,
                     coupon?.id?:0,
-                    coupon?.yhPrice?:0.00,
+                    coupon?.yhPrice?.toDouble()?:0.00,
                     it.total!!.let { if(it.payPrice - couponPrice <= minPrice) minPrice else it.payPrice - couponPrice },
                     PriceTextHelper.trimLastChar(ids),
                     PriceTextHelper.trimLastChar(specNames),
@@ -314,7 +314,7 @@ class OrderConfirmActivity : BaseActivity<PayPresenter>(), OrderConfirmView {
             //选择使用优惠券
             "KEY_ACTION_CHOOSE_COUPONE_GO_USE" -> {
                 coupon = model.data as CouponBean
-                couponPrice = coupon?.yhPrice ?: 0.00
+                couponPrice = coupon?.yhPrice?.toDouble() ?: 0.00
                 updateCouponView(true)
                 updatePriceView()
             }
@@ -407,7 +407,7 @@ class OrderConfirmActivity : BaseActivity<PayPresenter>(), OrderConfirmView {
         if (coupons.isNotEmpty() && coupons[0].enable){
 
             coupon = coupons[0]
-            couponPrice = coupon!!.yhPrice
+            couponPrice = coupon!!.yhPrice.toDouble()
             updateCouponView(true)
 
         }else{

@@ -16,7 +16,7 @@ import unnamed.CountDownCallback
 import unnamed.CountDownUtils
 import unnamed.EventBusUtils
 import unnamed.HtmlTextFormatter
-import unnamed.ImageLoadUtils
+import unnamed.ImageLoader as ImageLoadUtils
 import unnamed.ImagePreviewDialog
 import unnamed.MessageEvent
 import unnamed.RefundDetailPresenter
@@ -196,7 +196,7 @@ class RefundDetailActivity : BaseActivity<RefundDetailPresenter>(), RefundDetail
         if(b.enableWriteExpress){
             mTvFillLogistics.visibility=View.VISIBLE
             mTvFillLogistics.setOnClickListener{
-                FillLogisticsInfoActivity.start(this,orderId.toString(),b.userInfo.tel)
+                FillLogisticsInfoActivity.launch(this,orderId.toString(),b.userInfo.tel)
             }
         }else mTvFillLogistics.visibility=View.GONE
 

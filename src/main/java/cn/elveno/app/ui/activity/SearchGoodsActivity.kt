@@ -70,7 +70,7 @@ class SearchGoodsActivity : BaseActivity<SearchPresenter>(), SearchResultView {
             mSearchNameList.clear()
             mSearchNameListAdapter.notifyDataSetChanged()
             setContentVisible(false)
-            SystemUtils.hideSoftKeyboard(this@SearchGoodsActivity, findViewById(R.id.mEdtInput))
+            SystemUtils.hideKeyboardFor(this@SearchGoodsActivity, findViewById(R.id.mEdtInput))
         }
         findViewById<EditText>(R.id.mEdtInput).requestFocus()
         // The subscriber also receives the field's current text on subscribe, so the empty
@@ -159,9 +159,8 @@ class SearchGoodsActivity : BaseActivity<SearchPresenter>(), SearchResultView {
 
         findViewById<RecyclerView>(R.id.mRvSearchNameList).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.mRvSearchNameList).adapter = mSearchNameListAdapter
-        mSearchNameListAdapter.setOnItemClickListener(object : OnItemClickListener() {
+        mSearchNameListAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(position: Int) {
-                super.onItemClick(position)
                 // 广告或者名称
                 if (mSearchNameListAdapter.getItem(position)?.objType == 1 && !mSearchNameListAdapter.getItem(position)?.attachUrl.isNullOrEmpty()) {
                     if (UrlRouter.dispatchUrl(this@SearchGoodsActivity, mSearchNameListAdapter.getItem(position)?.attachUrl!!)) {
@@ -181,7 +180,7 @@ class SearchGoodsActivity : BaseActivity<SearchPresenter>(), SearchResultView {
         when (model.action) {
             "KEY_ACTION_GO_SEARCH" -> doSearch(model.data as String)
             "KEY_ACTION_HIDE_SOFT_KEYBORD" -> {
-                if (SystemUtils.isSoftKeyboardShown(this)) SystemUtils.hideSoftKeyboard(this@SearchGoodsActivity, findViewById<EditText>(R.id.mEdtInput))
+                if (SystemUtils.isKeyboardShowing(this)) SystemUtils.hideKeyboardFor(this@SearchGoodsActivity, findViewById<EditText>(R.id.mEdtInput))
             }
             "KEY_ACTION_CLOSE_EARCH_RESULT" -> {
                 setContentVisible(false)
@@ -192,7 +191,7 @@ class SearchGoodsActivity : BaseActivity<SearchPresenter>(), SearchResultView {
     override fun onPause() {
         super.onPause()
         // The keyboard is hidden whenever the screen leaves the foreground.
-        SystemUtils.hideSoftKeyboard(this@SearchGoodsActivity, findViewById<EditText>(R.id.mEdtInput))
+        SystemUtils.hideKeyboardFor(this@SearchGoodsActivity, findViewById<EditText>(R.id.mEdtInput))
     }
 
     override fun createPresenter() = SearchPresenter(this, this)

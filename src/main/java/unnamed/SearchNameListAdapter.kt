@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The search screen's name for SearchContactAdapter (the suggestion list).
+ */
+typealias SearchNameListAdapter = SearchContactAdapter

@@ -1,0 +1,29 @@
+package cn.elveno.app;
+
+import cn.elveno.app.start.AppDriver;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import stubs.backend.Backend;
+import stubs.backend.Store;
+
+/** Job tests: the app as the launcher starts it, against the backend stand-in on this machine. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h731dp-xhdpi")
+public abstract class AppTestBase {
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    protected static Store store() {
+        return Backend.start().store();
+    }
+
+    protected static AppDriver launch(String deepLink) {
+        AppDriver app = AppDriver.launch(deepLink);
+        app.settle(3000);
+        return app;
+    }
+}
