@@ -84,7 +84,7 @@ public final class AdvicePresenter extends BasePresenter<AdviceUploadView> {
                                             new ConfirmDialog2.OnConfirmListener() {
                                                 @Override
                                                 public void onConfirm() {
-                                                    SystemUtils.INSTANCE.goAppSettings(getActivity());
+                                                    SystemUtils.INSTANCE.openAppSettings(getActivity());
                                                 }
                                             });
                                 }
@@ -117,7 +117,7 @@ public final class AdvicePresenter extends BasePresenter<AdviceUploadView> {
                                         new ConfirmDialog2.OnConfirmListener() {
                                             @Override
                                             public void onConfirm() {
-                                                SystemUtils.INSTANCE.goAppSettings(getActivity());
+                                                SystemUtils.INSTANCE.openAppSettings(getActivity());
                                             }
                                         });
                             }

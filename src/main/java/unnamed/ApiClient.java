@@ -135,12 +135,12 @@ public class ApiClient {
      */
     public final void getBanners(d11<ActionResult<List<BannerBean>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        companion.getIHomeService().getBanners().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().getBanners().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void getMainCeramics(d11<ActionResult<List<MainCeramicsBean>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        companion.getIHomeService().getMainCeramics().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().getMainCeramics().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -149,7 +149,7 @@ public class ApiClient {
     public final void payByWx(String orderNo, d11<ActionResult<WxPayBean>> consumer) {
         Intrinsics.checkNotNullParameter(orderNo, "orderNo");
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        companion.getIHomeService().wxPay(new OrderPayParamBean(orderNo, 3)).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().wxPay(new OrderPayParamBean(orderNo, 3)).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -157,7 +157,7 @@ public class ApiClient {
      */
     public final void getNewExclusive(d11<ActionResult<NewExclusiveBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        companion.getIHomeService().getNewExclusive().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().getNewExclusive().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -168,28 +168,28 @@ public class ApiClient {
         // Kotlin default-argument bridge: bit n of the mask gives parameter n (counting from 0
         // after the service) its declared default, ignoring the value passed, and the trailing
         // null is the unused marker. Mask 1 means the leading null takes its default.
-        ApiService.DefaultImpls.getNewCouponList$default(companion.getIHomeService(), null, 1, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getNewCouponList$default(companion.getIHomeService(), null, 1, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void getNewCustomer(d11<ActionResult<NewCustomerBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        companion.getIHomeService().getNewCustomer().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().getNewCustomer().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void getNewYorkerCates(d11<ActionResult<List<NewYorkerCateBean>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        companion.getIHomeService().getNewYorkerCategories().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().getNewYorkerCategories().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void getPlaqueAd(d11<ActionResult<PlaqueAdBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        companion.getIHomeService().getPlaqueAd().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().getPlaqueAd().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void getOrderStatusCoupons(d11<ActionResult<NewOrderStatusCouponBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 1: the only argument takes its default.
-        ApiService.DefaultImpls.getRedPackageStatus$default(companion.getIHomeService(), null, 1, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getRedPackageStatus$default(companion.getIHomeService(), null, 1, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -197,13 +197,13 @@ public class ApiClient {
      */
     public final void getOpenScreen(d11<ActionResult<OpenScreenBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        companion.getIHomeService().getOpenScreen().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().getOpenScreen().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void getRemoteString(d11<ActionResult<String>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Fetches the default search word as a plain string.
-        companion.getIHomeService().getDefaultSearchWord().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().getDefaultSearchWord().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -211,12 +211,12 @@ public class ApiClient {
      */
     public final void getHotWords(d11<ActionResult<List<SearchHotWordBean>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        companion.getIHomeService().getHotSearchWords().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().getHotSearchWords().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void getSpecialOffers(d11<ActionResult<List<MainSpecailOfferBean>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        companion.getIHomeService().getIndexCategory().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().getIndexCategory().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -224,13 +224,13 @@ public class ApiClient {
      */
     public final void getTodayGoods(d11<ActionResult<MainTodayHaveGoodsBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        companion.getIHomeService().getTodayHaveGoods().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().getTodayHaveGoods().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void getEmptyResult(d11<ActionResult<Object>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Despite the method name, this sends the logout request.
-        companion.getIHomeService().logout().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().logout().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -238,7 +238,7 @@ public class ApiClient {
      */
     public final void getToken(d11<ActionResult<TokenBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        companion.getIHomeService().refreshToken().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().refreshToken().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -247,20 +247,20 @@ public class ApiClient {
     public final void getActive11Data(d11<ActionResult<Active11DataBean>> consumer) {
         // Uses the same activity key as getHomeState; keep the two in step if the activity
         // changes.
-        companion.getIHomeService().getActiveInfo("2021_newYearGoods").a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().getActiveInfo("2021_newYearGoods").compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void getExclusiveDetail(int type, int page, int size, int id, d11<ActionResult<NewExclusiveDetailBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // All four values pass straight through in the same order; no defaults apply.
-        companion.getIHomeService().getNewExclusiveDetail(type, page, size, id).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().getNewExclusiveDetail(type, page, size, id).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void getCategoryList(int page, d11<ActionResult<List<Object>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Calls getCollectGoods. Mask 2 is bit 1, so the null takes its default and only page is
         // sent as given.
-        ApiService.DefaultImpls.deleteUserAddress$default(companion.getIHomeService(), page, null, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.deleteUserAddress$default(companion.getIHomeService(), page, null, 2, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -269,7 +269,7 @@ public class ApiClient {
     public final void getLimitKillList(int page, int type, d11<ActionResult<LimitSecondKillBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 4 is bit 2: the 0 takes its declared default; page and type are sent as given.
-        ApiService.DefaultImpls.getLimitSecondKill$default(companion.getIHomeService(), page, type, 0, 4, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getLimitSecondKill$default(companion.getIHomeService(), page, type, 0, 4, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -277,7 +277,7 @@ public class ApiClient {
      */
     public final void getHomeState(d11<ActionResult<HomeStateBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        companion.getIHomeService().getActiveState("2021_newYearGoods").a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().getActiveState("2021_newYearGoods").compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -285,7 +285,7 @@ public class ApiClient {
      */
     public final void getProvinces(int id, d11<ActionResult<List<ProvinceBean>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        companion.getIHomeService().getProvinces(id).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().getProvinces(id).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -294,7 +294,7 @@ public class ApiClient {
     public final void getCommentNum(int goodsId, d11<ActionResult<CommentNumBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 2: goodsId is sent, and the null after it takes its default.
-        ApiService.DefaultImpls.getCommentNum$default(companion.getIHomeService(), goodsId, null, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getCommentNum$default(companion.getIHomeService(), goodsId, null, 2, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -303,13 +303,13 @@ public class ApiClient {
     public final void getGoodsDetailComments(int goodsId, d11<ActionResult<GoodsDetailCommentBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 1: the leading null takes its default; goodsId is sent in the second slot.
-        ApiService.DefaultImpls.getGoodsCommentCollect$default(companion.getIHomeService(), null, goodsId, 1, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getGoodsCommentCollect$default(companion.getIHomeService(), null, goodsId, 1, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void getCouponListByType(int type, d11<ActionResult<List<Object>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 1: the leading null takes its default; only type is sent as given.
-        ApiService.DefaultImpls.cancelCollectGoods$default(companion.getIHomeService(), null, type, 1, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.cancelCollectGoods$default(companion.getIHomeService(), null, type, 1, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -318,7 +318,7 @@ public class ApiClient {
     public final void payByAli(String orderNo, d11<ActionResult<AliPayResultBean>> consumer) {
         Intrinsics.checkNotNullParameter(orderNo, "orderNo");
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        companion.getIHomeService().aliPay(new OrderPayParamBean(orderNo)).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().aliPay(new OrderPayParamBean(orderNo)).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -327,7 +327,7 @@ public class ApiClient {
     public final void getPayTypes(String orderSn, d11<ActionResult<List<PayTypeBean>>> consumer) {
         Intrinsics.checkNotNullParameter(orderSn, "orderSn");
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        companion.getIHomeService().getPayTypes(orderSn).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().getPayTypes(orderSn).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -336,7 +336,7 @@ public class ApiClient {
     public final void searchContacts(String keyword, d11<ActionResult<List<SearchContactBean>>> consumer) {
         Intrinsics.checkNotNullParameter(keyword, "keyword");
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        companion.getIHomeService().getSearchSuggest(keyword).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().getSearchSuggest(keyword).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -345,7 +345,7 @@ public class ApiClient {
     public final void getUserAddresses(int page, d11<ActionResult<List<UserAddressBean>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 2: page is sent, the null after it takes its default.
-        ApiService.DefaultImpls.geUserAddress$default(companion.getIHomeService(), page, null, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.geUserAddress$default(companion.getIHomeService(), page, null, 2, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -355,7 +355,7 @@ public class ApiClient {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 12 = 4 + 8, bits 2 and 3: the 0 and the null take defaults. Page goes before
         // goodsId, the reverse of this method's parameters.
-        ApiService.DefaultImpls.geCommnetList$default(companion.getIHomeService(), page, goodsId, 0, null, 12, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.geCommnetList$default(companion.getIHomeService(), page, goodsId, 0, null, 12, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -369,7 +369,7 @@ public class ApiClient {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 2 is bit 1: the 0 takes its default. Timestamp is sent before orderType, unlike
         // this method's parameter order.
-        ApiService.DefaultImpls.getSearchGoodsList$default(companion.getIHomeService(), page, 0, keyword, order, timestamp, orderType, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getSearchGoodsList$default(companion.getIHomeService(), page, 0, keyword, order, timestamp, orderType, 2, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -379,20 +379,20 @@ public class ApiClient {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 1: the leading null takes its default. Type goes before goodsId, the reverse of
         // this method's parameters.
-        ApiService.DefaultImpls.getGoodsCoupon$default(companion.getIHomeService(), null, type, goodsId, 1, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getGoodsCoupon$default(companion.getIHomeService(), null, type, goodsId, 1, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void getCommentPageByCode(int page, d11<ActionResult<ListPageBean<CommentBean>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 6 = 2 + 4, bits 1 and 2: the 0 and the null both take defaults, so only page is
         // sent.
-        ApiService.DefaultImpls.geHighCommnetList$default(companion.getIHomeService(), page, 0, null, 6, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.geHighCommnetList$default(companion.getIHomeService(), page, 0, null, 6, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void getLimitKillListPage(int page, int topicId, d11<ActionResult<ListPageBean<MainTopicBean>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 2: the 0 takes its default; page and topicId are sent.
-        ApiService.DefaultImpls.getMainTopic$default(companion.getIHomeService(), page, 0, topicId, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getMainTopic$default(companion.getIHomeService(), page, 0, topicId, 2, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -402,7 +402,7 @@ public class ApiClient {
         Intrinsics.checkNotNullParameter(appName, "appName");
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 6: the null and the 0 after appName both take defaults.
-        ApiService.DefaultImpls.getAppUpdateInfo$default(companion.getIHomeService(), appName, null, 0, 6, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getAppUpdateInfo$default(companion.getIHomeService(), appName, null, 0, 6, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void getListByImei(String imei1, String imei2, String oaid, d11<ActionResult<List<Object>>> consumer) {
@@ -411,13 +411,13 @@ public class ApiClient {
         Intrinsics.checkNotNullParameter(oaid, "oaid");
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Calls logOpenDay. Mask 4 is bit 2: the null between imei2 and oaid takes its default.
-        ApiService.DefaultImpls.submitDeviceInfo$default(companion.getIHomeService(), imei1, imei2, null, oaid, 4, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.submitDeviceInfo$default(companion.getIHomeService(), imei1, imei2, null, oaid, 4, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void getListById(int id, d11<ActionResult<List<Object>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 1: the leading null takes its default; only id is sent.
-        ApiService.DefaultImpls.collectGoods$default(companion.getIHomeService(), null, id, 1, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.collectGoods$default(companion.getIHomeService(), null, id, 1, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void addAddress(int addressId, String name, String province, String city, String county, String address,
@@ -431,7 +431,7 @@ public class ApiClient {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 256 = 1 << 8: only the ninth argument, the null after id, takes its default;
         // addressId through id are sent as given.
-        ApiService.DefaultImpls.alterUserAddress$default(companion.getIHomeService(), addressId, name, province, city, county, address, tel, id, null, 256, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.alterUserAddress$default(companion.getIHomeService(), addressId, name, province, city, county, address, tel, id, null, 256, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -448,22 +448,22 @@ public class ApiClient {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 192 = 64 + 128, bits 6 and 7: the 0 and the null after tel both take defaults, so
         // the 0 written here is never sent as such.
-        ApiService.DefaultImpls.addUserAddress$default(companion.getIHomeService(), name, province, city, county, address, tel, 0, null, 192, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.addUserAddress$default(companion.getIHomeService(), name, province, city, county, address, tel, 0, null, 192, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void getListByPair(int id, int type, d11<ActionResult<List<Object>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 4 is bit 2: the null takes its default; id and type are sent.
-        ApiService.DefaultImpls.alterUserAddress$default(companion.getIHomeService(), id, type, null, 4, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.alterUserAddress$default(companion.getIHomeService(), id, type, null, 4, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void getListByFlag(boolean flag, int id, d11<ActionResult<List<Object>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // flag chooses between two endpoints; both use mask 2, so only id is sent.
         if (flag) {
-            ApiService.DefaultImpls.priseComment$default(companion.getIHomeService(), id, null, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+            ApiService.DefaultImpls.priseComment$default(companion.getIHomeService(), id, null, 2, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
         } else {
-            ApiService.DefaultImpls.cancelPriseComment$default(companion.getIHomeService(), id, null, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+            ApiService.DefaultImpls.cancelPriseComment$default(companion.getIHomeService(), id, null, 2, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
         }
     }
 
@@ -471,7 +471,7 @@ public class ApiClient {
         Intrinsics.checkNotNullParameter(specActiveId, "specActiveId");
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 2: the 0 takes its default; page and specActiveId are sent.
-        ApiService.DefaultImpls.getMainActiveList$default(companion.getIHomeService(), page, 0, specActiveId, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getMainActiveList$default(companion.getIHomeService(), page, 0, specActiveId, 2, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -496,19 +496,19 @@ public class ApiClient {
         Intrinsics.checkNotNullParameter(orderType, "orderType");
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 2: the 0 takes its default; page, id, order and orderType are sent.
-        ApiService.DefaultImpls.getSpecialPerformanceList$default(companion.getIHomeService(), page, 0, id, order, orderType, 2, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getSpecialPerformanceList$default(companion.getIHomeService(), page, 0, id, order, orderType, 2, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void getNewYorkerCatesUnused(d11<ActionResult<Object>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Calls requestEmpty; the result has no typed body.
-        companion.getIHomeService().purgeUser().a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().purgeUser().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void getActiveGifts(ActiveGiftParamBean param, d11<ActionResult<List<ActiveGiftBean>>> consumer) {
         Intrinsics.checkNotNullParameter(param, "param");
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        companion.getIHomeService().getActiveGifts(param).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().getActiveGifts(param).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -529,7 +529,7 @@ public class ApiClient {
     public final void getGoodsDetail(String mClass, int id, d11<ActionResult<GoodsDetailBean>> consumer) {
         Intrinsics.checkNotNullParameter(mClass, "mClass");
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        companion.getIHomeService().getGoodsDetail(mClass, id).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        companion.getIHomeService().getGoodsDetail(mClass, id).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -543,7 +543,7 @@ public class ApiClient {
         Intrinsics.checkNotNullParameter(topicIds, "topicIds");
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 16 is bit 4: the null after topicIds takes its default.
-        ApiService.DefaultImpls.getOrderGoods$default(companion.getIHomeService(), goodsId, specKeys, amounts, topicIds, null, 16, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getOrderGoods$default(companion.getIHomeService(), goodsId, specKeys, amounts, topicIds, null, 16, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -558,7 +558,7 @@ public class ApiClient {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 32 is bit 5: the null after code takes its default.
-        ApiService.DefaultImpls.getOrderCoupon$default(companion.getIHomeService(), goodsId, specKeys, amounts, topicIds, code, null, 32, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+        ApiService.DefaultImpls.getOrderCoupon$default(companion.getIHomeService(), goodsId, specKeys, amounts, topicIds, code, null, 32, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -578,7 +578,7 @@ public class ApiClient {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
        // Mask 8192 = 1 << 13: only the fourteenth argument, the null after redpointType, takes its
        // default; the thirteen values before it are sent as passed.
-       ApiService.DefaultImpls.createOrder$default(companion.getIHomeService(), payType, totalPrice, addressId, couponPrice, freight, goodsIds, specItems, prices, amounts, mInfo, mClass, topicInfo, redpointType, null, 8192, null).a(RxSchedulerHelper.Companion.applySchedulers()).a(consumer);
+       ApiService.DefaultImpls.createOrder$default(companion.getIHomeService(), payType, totalPrice, addressId, couponPrice, freight, goodsIds, specItems, prices, amounts, mInfo, mClass, topicInfo, redpointType, null, 8192, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void wxLogin(String code, d11<ActionResult<UserBean>> consumer) {

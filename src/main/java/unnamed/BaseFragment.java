@@ -60,6 +60,10 @@ public abstract class BaseFragment<T extends LifecycleListener> extends Fragment
         return (FragmentActivity) lazy.getValue();
     }
 
+    public final FragmentActivity getMActivity() {
+        return getHostActivity();
+    }
+
     /**
      * Dismisses without checking whether the dialog is showing; a null dialog is ignored.
      */
@@ -149,6 +153,14 @@ public abstract class BaseFragment<T extends LifecycleListener> extends Fragment
             this.showLoading(loadingProgress);
         else
             this.hideLoading(loadingProgress);
+    }
+
+    public final FragmentActivity getMContext() {
+        return getMActivity();
+    }
+
+    public final T getMPresenter() {
+        return getPresenter();
     }
 
     public final T getPresenter() {

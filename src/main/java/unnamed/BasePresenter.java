@@ -40,6 +40,10 @@ public class BasePresenter<T extends BaseView> implements LifecycleListener {
 
     }
 
+    public final void addCallback(Disposable callback) {
+        addDisposable(callback);
+    }
+
     public final Activity getActivity() {
         return this.activity;
     }

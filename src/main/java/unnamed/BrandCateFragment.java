@@ -154,7 +154,7 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
         }
 
         // initView must have run first, because a missing page adapter throws.
-        BasePagerAdapter pagerAdapter = this.pageAdapter;
+        BrandPageAdapter pagerAdapter = this.pageAdapter;
         if (pagerAdapter != null) {
             pagerAdapter.notifyDataSetChanged();
             this.tabAdapter = new BrandTabView(this.getCateList());

@@ -25,11 +25,11 @@ import retrofit2.http.Query;
 public interface CartApi {
 
   /**
-   * Cart endpoints. Each method returns an unsubscribed vv0, so nothing is sent until the caller
+   * Cart endpoints. Each method returns an unsubscribed Flowable, so nothing is sent until the caller
    * subscribes.
    */
   @GET("app/v6/api_cart_list")
-  vv0<ActionResult<ListPageBean<ShopCarGroupBeaan>>> getShopCarList(@Query("page") int page,
+  Flowable<ActionResult<ListPageBean<ShopCarGroupBeaan>>> getShopCarList(@Query("page") int page,
                                                                     @Query("size") int size,
                                                                     @Query("user_id") String user_id);
 
@@ -37,12 +37,12 @@ public interface CartApi {
    * The DELETE sends its arguments as query parameters, not as a body.
    */
   @DELETE("app/v6/api_cart")
-  vv0<ActionResult<List<Object>>> deleteCarItem(@Query("id") int id,
+  Flowable<ActionResult<List<Object>>> deleteCarItem(@Query("id") int id,
                                                 @Query("user_id") String user_id);
 
   @FormUrlEncoded
   @POST("app/v6/api_cart_save")
-  vv0<ActionResult<List<Object>>> addShopCar(@Field("goods_id") int goods_id,
+  Flowable<ActionResult<List<Object>>> addShopCar(@Field("goods_id") int goods_id,
                                              @Field("spec_key") String spec_key,
                                              @Field("key_name") String key_name,
                                              @Field("amount") int amount,
@@ -55,7 +55,7 @@ public interface CartApi {
    * four strings must describe the same items in the same order.
    */
   @GET("app/v6/api_cart_price")
-  vv0<ActionResult<GoodsTotalPriceBean>> getCartPrice(
+  Flowable<ActionResult<GoodsTotalPriceBean>> getCartPrice(
     @Query("goods_ids") String goodsIds,
     @Query("spec_keys") String specKeys,
     @Query("amounts") String amounts,
@@ -63,7 +63,7 @@ public interface CartApi {
 
   @FormUrlEncoded
   @POST("app/v6/api_cart_amount")
-  vv0<ActionResult<List<Object>>> alterCarAmount(@Field("id") int id,
+  Flowable<ActionResult<List<Object>>> alterCarAmount(@Field("id") int id,
                                                  @Field("amount") int amount,
                                                  @Field("user_id") String user_id);
 

@@ -21,8 +21,8 @@ class CommentListFragment : BaseFragment<CommentListPresenter>(),
     // before the adapter is touched.
     private val commentAdapter by lazy { CommentListAdapter(mContext!!, commentList, index) }
 
-    override val layoutId: Int
-        get() = R.layout.include_common_list_empty
+    override fun getLayoutId(): Int
+        = R.layout.include_common_list_empty
 
     override fun initView() {
         goodsId = arguments?.getInt("goodsId") ?: 0

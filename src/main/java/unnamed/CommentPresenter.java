@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.Manifest;
 import android.app.Activity;
 
+import cn.elveno.app.R;
 import cn.elveno.app.bean.CommentGoodsBean;
 import cn.elveno.app.bean.UploadCommentParamBean;
 import cn.elveno.app.bean.UploadResultBean;
@@ -43,7 +44,7 @@ public final class CommentPresenter extends BasePresenter<OrderCommentView> {
             throw null;
         }
         // If any of camera, write storage or read storage is missing, the request chain starts
-        // with the camera. Only when all three are held does onCommentSubmitted run directly.
+        // with the camera. Only when all three are held does openImagePicker run directly.
         if (!permissionUtil.hasPermission(activity, Manifest.permission.CAMERA)
                 || !permissionUtil.hasPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 || !permissionUtil.hasPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -65,7 +66,7 @@ public final class CommentPresenter extends BasePresenter<OrderCommentView> {
                                         new ConfirmDialog2.OnConfirmListener() {
                                             @Override
                                             public void onConfirm() {
-                                                SystemUtils.INSTANCE.openSettings(CommentPresenter.this.getActivity());
+                                                SystemUtils.INSTANCE.openAppSettings(CommentPresenter.this.getActivity());
                                             }
                                         });
                             }
@@ -74,11 +75,11 @@ public final class CommentPresenter extends BasePresenter<OrderCommentView> {
                     });
             Intrinsics.checkNotNullExpressionValue((Object) disposable, "subscribe");
             addDisposable(disposable);
-            // Returning here skips the direct onCommentSubmitted call, which then comes only from
+            // Returning here skips the direct openImagePicker call, which then comes only from
             // the permission callbacks.
             return;
         }
-        getView().onCommentSubmitted();
+        getView().openImagePicker();
     }
 
     public final void checkStoragePermission() {
@@ -96,7 +97,7 @@ public final class CommentPresenter extends BasePresenter<OrderCommentView> {
                     @Override
                     public final void accept(Permission permission) {
                         if (permission.granted) {
-                            CommentPresenter.this.getView().onCommentSubmitted();
+                            CommentPresenter.this.getView().openImagePicker();
                         } else if (!permission.shouldShowRequestPermissionRationale) {
                             new ConfirmDialog2(CommentPresenter.this
                                     .getActivity(), 
@@ -105,7 +106,7 @@ public final class CommentPresenter extends BasePresenter<OrderCommentView> {
                                     new ConfirmDialog2.OnConfirmListener() {
                                         @Override
                                         public void onConfirm() {
-                                            SystemUtils.INSTANCE.openSettings(CommentPresenter.this.getActivity());
+                                            SystemUtils.INSTANCE.openAppSettings(CommentPresenter.this.getActivity());
                                         }
                                     });
                         }
@@ -177,8 +178,8 @@ public final class CommentPresenter extends BasePresenter<OrderCommentView> {
 
             @Override
             public void onSuccess(Object data) {
-                // Success ignores the response body and shows the empty state.
-                CommentPresenter.this.getView().showEmpty();
+                // Success ignores the response body and reports the comment as submitted.
+                CommentPresenter.this.getView().onCommentSubmitted();
                 CommentPresenter.this.getView().setLoading(false);
             }
         };

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.widget.TextView;
 
+import cn.elveno.app.R;
 import cn.elveno.app.bean.ActiveGiftBean;
 
 import java.util.List;

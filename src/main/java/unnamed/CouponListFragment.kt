@@ -37,6 +37,9 @@ import com.to.aboomy.pager2banner.Indicator
 import com.to.aboomy.pager2banner.ScaleInTransformer
 import kotlinx.android.synthetic.main.fragment_main.*
 import java.util.Date
+import unnamed.CeramicsAdapter as MainCeramicsAdapter
+import unnamed.MainTopicAdapter as MainGoodsListAdapter
+import unnamed.MainSpecialOfferAdapter as SpecailOfferListAdapter
 
 class CouponListFragment : BaseFragment<MainPresenter>(), MainView {
 
@@ -408,7 +411,7 @@ class CouponListFragment : BaseFragment<MainPresenter>(), MainView {
     private fun updateRedPackageVisibility() {
         // If the saved close flag is set, only the floating entry shows. Otherwise the dialog
         // opens and the entry stays hidden.
-        if (PreferenceHelper.getBoolean(
+        if (PreferenceHelper.getBoolean2(
                 "GLOBAL_FLAG_FILE_NAME",
                 "FLAG_CLOSE_RED_PACKAGE"
             )
@@ -452,7 +455,7 @@ class CouponListFragment : BaseFragment<MainPresenter>(), MainView {
         if (newCustomerBean != null && newCustomerBean.id != 0) {
             mListHeader.findViewById<ImageView>(R.id.mIvNewExclusive).visibility = View.VISIBLE
             ImageLoader.loadImage(
-                hostActivity!!, newCustomerBean.imageUrl, mListHeader.findViewById<ImageView>(R.id.mIvNewExclusive), fitCenter = true
+                hostActivity!!, newCustomerBean.imageUrl, mListHeader.findViewById<ImageView>(R.id.mIvNewExclusive)
             )
         } else {
             mListHeader.findViewById<ImageView>(R.id.mIvNewExclusive).visibility = View.GONE
@@ -615,7 +618,7 @@ class CouponListFragment : BaseFragment<MainPresenter>(), MainView {
         when (data.type.toInt()) {
             2 -> {
                 RedPackRainDialog(
-                    hostActivity!!, plaqueAdBean = data
+                    hostActivity!!, data = data
                 ).showIfNeeded()
             }
             3 -> {

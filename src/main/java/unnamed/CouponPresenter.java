@@ -45,7 +45,7 @@ public final class CouponPresenter extends BasePresenter<CouponView> {
 
         // The raw cast bridges the observer's wildcard list type to the repository's parameter
         // type.
-        MallRepository.Companion.getInstance().loadCoupons((ApiCallback<ActionResult<List<CouponBean>>>) (ApiCallback) callback);
+        MallRepository.Companion.getRepository().loadCoupons((ApiCallback<ActionResult<List<CouponBean>>>) (ApiCallback) callback);
 
         addDisposable(callback);
     }

@@ -3,6 +3,7 @@ package unnamed
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
+import android.provider.Settings
 import android.telephony.TelephonyManager
 import java.net.Inet4Address
 import java.net.InetAddress
@@ -18,6 +19,14 @@ object DeviceInfo2 {
     fun getOsVersion(context: Context): String {
         return Build.VERSION.RELEASE
     }
+
+    fun getOsVersion(): String = Build.VERSION.RELEASE
+
+    fun getImei(context: Context): String = getImeis(context).substringBefore(",")
+
+    @SuppressLint("HardwareIds")
+    fun getAndroidId(context: Context): String? =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 
     //设备生产厂家
     fun getManufacturer(context: Context): String {

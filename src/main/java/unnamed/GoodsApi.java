@@ -17,14 +17,14 @@ import java.util.List;
  */
 public final class GoodsApi {
 
-    public static GoodsApi instance;
+    public static GoodsApi instance = new GoodsApi();
     public static final Companion Companion = new Companion();
     public static final Lazy serviceLazy = LazyKt.lazy(ServiceFactory.INSTANCE);
 
     public final void fetchSpecList(int goodsId, int userId, ApiCallback<ActionResult<List<Object>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 4: the third argument, passed as null, takes its default value.
-        CartApi.DefaultImpls.alterCarAmount(Companion.getService(), goodsId, userId, null, 4, null).a(Schedulers.instance.applySchedulers()).a(consumer);
+        CartApi.DefaultImpls.alterCarAmount(Companion.getService(), goodsId, userId, null, 4, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void addGoodsSpec(int goodsId, String spec_key, String key_name, int specificationId,
@@ -39,13 +39,13 @@ public final class GoodsApi {
         // Mask 64: the seventh argument, passed as null, takes its default value.
         CartApi.DefaultImpls.addShopCar(Companion.getService(), goodsId, spec_key, key_name, specificationId,
                 mClass, realClass, null, 64, null)
-                .a(Schedulers.instance.applySchedulers()).a(consumer);
+                .compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void fetchGoodsList(int userId, ApiCallback<ActionResult<List<Object>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Sends deleteCarItem for this user. Mask 2: the second argument takes its default value.
-        CartApi.DefaultImpls.deleteCarItem(Companion.getService(), userId, null, 2, null).a(Schedulers.instance.applySchedulers()).a(consumer);
+        CartApi.DefaultImpls.deleteCarItem(Companion.getService(), userId, null, 2, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void fetchTotalPrice(String goodsIds, String specKeys, String amounts,
@@ -56,21 +56,18 @@ public final class GoodsApi {
         Intrinsics.checkNotNullParameter(topicIds, "topicIds");
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         Companion.getService().getCartPrice(goodsIds, specKeys, amounts, topicIds)
-                .a(Schedulers.instance.applySchedulers()).a(consumer);
+                .compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void fetchShopCart(int userId, ApiCallback<ActionResult<ListPageBean<ShopCarGroupBeaan>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 6: the second and third arguments take their defaults, so the 0 and null passed
         // here are not used.
-        CartApi.DefaultImpls.getShopCarList(Companion.getService(), userId, 0, null, 6, null).a(Schedulers.instance.applySchedulers()).a(consumer);
+        CartApi.DefaultImpls.getShopCarList(Companion.getService(), userId, 0, null, 6, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public static final class Companion {
 
-        /**
-         * May return null until getOrCreateInstance or setInstance has run.
-         */
         public final GoodsApi getInstance() {
             return GoodsApi.instance;
         }

@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import kotlinx.android.synthetic.main.fragment_home.*
 import kotlinx.android.synthetic.main.layout_main_list_haeder.view.*
 import java.util.Date
+import unnamed.MainSpecialOfferAdapter as SpecialOfferAdapter
 
 class HomeFragment : BaseFragment<HomePresenter>(), HomeView2 {
 
@@ -80,8 +81,8 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView2 {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_home
+    override fun getLayoutId(): Int
+        = R.layout.fragment_home
 
     override fun createPresenter(): HomePresenter =
         HomePresenter(mActivity, this)
@@ -106,7 +107,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView2 {
 
     private fun updateLoginState() {
         if (UserManager.isLogin()) {
-            presenter.loadOrderStatusCoupon(zero = true)
+            presenter.loadOrderStatusCoupon(true)
         } else {
             getRobDialog().showIfHidden()
             // INVISIBLE keeps the floating package's layout space; logout uses GONE instead.
@@ -480,7 +481,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView2 {
             "KEY_ACTION_LOGIN_SUCCESS" -> {
                 resetPresenterData()
                 presenter.loadPlaqueAd()
-                presenter.loadOrderStatusCoupon(zero = false)
+                presenter.loadOrderStatusCoupon(false)
             }
             "KEY_ACTION_LOGIN_OUT_SUCCESS" -> {
                 resetPresenterData()
@@ -518,7 +519,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView2 {
         // An id of 0 counts as no new-customer entry.
         if (newCustomerBean != null && newCustomerBean.id != 0) {
             mListHeader.mIvNewExclusive.visibility = View.VISIBLE
-            ImageLoader.loadImage(mActivity!!, newCustomerBean.imageUrl, mListHeader.mIvNewExclusive, asBitmap = true)
+            ImageLoader.loadImage(mActivity!!, newCustomerBean.imageUrl, mListHeader.mIvNewExclusive)
         } else {
             mListHeader.mIvNewExclusive.visibility = View.GONE
         }
@@ -586,7 +587,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView2 {
 
     override fun showNewExclusive(data: NewExclusiveBean) {
         mListHeader.mTvLimitGoodsDesc.text = data.title ?: ""
-        ImageLoader.loadImage(mActivity!!, data.pic ?: "", mListHeader.mIvLimitGoodsImg, fillSizeCrop = true)
+        ImageLoader.loadImage(mActivity!!, data.pic ?: "", mListHeader.mIvLimitGoodsImg)
         mListHeader.mTvmTvSecondsBargainNum.text = PriceTextHelper.formatSpan(
             getString(R.string.price_symbol_num_3, data.promotionPrice),
             10,
@@ -607,7 +608,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView2 {
         // block is skipped.
         if (goods?.size ?: 0 > 0) {
             val goodsBean = goods?.get(0)
-            ImageLoader.loadImage(mActivity!!, goodsBean?.pic ?: "", mListHeader.mIvHave2GoodsImgOne, fillSizeCrop = true)
+            ImageLoader.loadImage(mActivity!!, goodsBean?.pic ?: "", mListHeader.mIvHave2GoodsImgOne)
             mListHeader.mTvHaveRealPrice.text = getString(R.string.price_symbol_num_3, goodsBean?.price.toString())
             mListHeader.mTvHaveOldPrice.text = getString(R.string.price_symbol_num_3, goodsBean?.markeyPrice.toString())
             mListHeader.mTvHaveOldPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -616,7 +617,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView2 {
         // slot keeps whatever it showed before.
         if (goods?.size ?: 0 > 1) {
             val goodsBean = goods?.get(1)
-            ImageLoader.loadImage(mActivity!!, goodsBean?.pic ?: "", mListHeader.mIvHave2GoodsImgTwo, fillSizeCrop = true)
+            ImageLoader.loadImage(mActivity!!, goodsBean?.pic ?: "", mListHeader.mIvHave2GoodsImgTwo)
             mListHeader.mTvHave2RealPrice.text = getString(R.string.price_symbol_num_3, goodsBean?.price.toString())
             mListHeader.mTvHave2OldPrice.text = getString(R.string.price_symbol_num_3, goodsBean?.markeyPrice.toString())
             mListHeader.mTvHave2OldPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -631,14 +632,14 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView2 {
         val goods2 = todayGoods2?.goods
         if (goods2?.size ?: 0 > 0) {
             val goodsBean = goods2?.get(0)
-            ImageLoader.loadImage(mActivity!!, goodsBean?.pic ?: "", mListHeader.mIvTodayGoodsImgOne, fillSizeCrop = true)
+            ImageLoader.loadImage(mActivity!!, goodsBean?.pic ?: "", mListHeader.mIvTodayGoodsImgOne)
             mListHeader.mTvTodayRealPrice.text = getString(R.string.price_symbol_num_3, goodsBean?.price.toString())
             mListHeader.mTvTodayOldPrice.text = getString(R.string.price_symbol_num_3, goodsBean?.markeyPrice.toString())
             mListHeader.mTvTodayOldPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         }
         if (goods2?.size ?: 0 > 1) {
             val goodsBean = goods2?.get(1)
-            ImageLoader.loadImage(mActivity!!, goodsBean?.pic ?: "", mListHeader.mIvTodayGoodsImgTwo, fillSizeCrop = true)
+            ImageLoader.loadImage(mActivity!!, goodsBean?.pic ?: "", mListHeader.mIvTodayGoodsImgTwo)
             mListHeader.mTvTodayRealPriceTwo.text = getString(R.string.price_symbol_num_3, goodsBean?.price.toString())
             mListHeader.mTvTodayOldPriceTwo.text = getString(R.string.price_symbol_num_3, goodsBean?.markeyPrice.toString())
             mListHeader.mTvTodayOldPriceTwo.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG

@@ -9,6 +9,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import cn.elveno.app.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;

@@ -34,7 +34,7 @@ class LimitSecondFragment : BaseFragment<LimitSecondKillPresenter>(), LimitSecon
     private var limitId: Int = 0
     // Lazy, so limitId is captured on first access. The assignment at the top of initView must run
     // before the adapter is touched.
-    private val adapter by lazy { LimitSecondListAdapter(hostActivity!!, childList, limitId) }
+    private val adapter by lazy { LimitSecondAdapter2(hostActivity!!, childList, limitId) }
     private val headerView by lazy { View.inflate(hostActivity, R.layout.limit_second_list_header, null) }
     private val childList by lazy { ArrayList<LimitSecondChildBean>() }
 

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.elveno.app.R$id;
+import cn.elveno.app.R;
 
 /**
  * Dialog inviting the user to log in, greeting them by their stored name and avatar.
@@ -51,20 +51,20 @@ public final class LoginDialog extends BaseDialog {
             headUrl = "";
         }
 
-        ImageView userHead = (ImageView)this.findViewById(R$id.mIvUserHead);
+        ImageView userHead = (ImageView)this.findViewById(R.id.mIvUserHead);
         Intrinsics.checkNotNullExpressionValue(userHead, "mIvUserHead");
         imageLoader.loadCircle(dialogContext, headUrl, userHead);
-        TextView helloText = (TextView)this.findViewById(R$id.mTvHello);
+        TextView helloText = (TextView)this.findViewById(R.id.mTvHello);
         Intrinsics.checkNotNullExpressionValue(helloText, "mTvHello");
         helloText.setText((CharSequence)this.context.getString(2131820729, new Object[]{UserManager.INSTANCE.getUserInfo().nickName}));
-        Button loginButton = (Button)this.findViewById(R$id.mBtnLogin);
+        Button loginButton = (Button)this.findViewById(R.id.mBtnLogin);
         Intrinsics.checkNotNullExpressionValue(loginButton, "mBtnLogin");
         // These strings hold markup, so they are parsed as HTML rather than shown literally.
         loginButton.setText(Html.fromHtml(this.context.getString(2131820655)));
-        TextView packContent = (TextView)this.findViewById(R$id.mTvPackContent1);
+        TextView packContent = (TextView)this.findViewById(R.id.mTvPackContent1);
         Intrinsics.checkNotNullExpressionValue(packContent, "mTvPackContent1");
         packContent.setText(Html.fromHtml(this.context.getString(2131820704)));
-        ((Button)this.findViewById(R$id.mBtnLogin)).setOnClickListener(new View.OnClickListener() {
+        ((Button)this.findViewById(R.id.mBtnLogin)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // The listener is optional. The dialog closes after a login tap whether or not one
@@ -77,7 +77,7 @@ public final class LoginDialog extends BaseDialog {
                 LoginDialog.this.dismissIfShowing();
             }
         });
-        ((ImageView)this.findViewById(R$id.mIvClose)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView)this.findViewById(R.id.mIvClose)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 LoginDialog.this.dismissIfShowing();

@@ -41,9 +41,9 @@ import okhttp3.RequestBody;
 public final class MallRepository {
 
     /**
-     * Shared repository, created by getOrCreateInstance on first use. setInstance can replace it.
+     * Shared repository; setInstance can replace it.
      */
-    public static MallRepository instance;
+    public static MallRepository instance = new MallRepository();
 
     public MallRepository() {
     }
@@ -56,8 +56,8 @@ public final class MallRepository {
     public final void loadMineOrderStatus(ActionCallback<ActionResult<MineOrderStatusBean>> consumer) {
         // Kotlin $default helpers take a bitmask of parameters to fill with their defaults. Here
         // it is 1, so the null passed first is ignored, and the last argument is always null.
-        ShopApi.DefaultImpls.getMineOrderStatus$default(companion.getService(), null, 1, null).a(RxSchedulers.companion.ioToMain())
-                .a(consumer);
+        ShopApi.DefaultImpls.getMyOrderStatus$default(companion.getService(), null, 1, null).compose(RxSchedulerHelper.Companion.applySchedulers())
+                .subscribe(consumer);
     }
 
     public static final Lazy getServiceLazy() {
@@ -77,14 +77,14 @@ public final class MallRepository {
      */
     public final void loadLotteryState(ActionCallback<ActionResult<LotteryStateBean>> consumer) {
         // The lottery key is fixed, so callers cannot query any other.
-        companion.getService().getLotteryState("2021_NewYear_Answer").a(RxSchedulers.companion.ioToMain()).a(consumer);
+        companion.getService().getLotteryState("2021_NewYear_Answer").compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
      * 更新抽奖状态
      */
     public final void updateLottery(int status, ActionCallback<ActionResult<Object>> consumer) {
-        companion.getService().updateLotteryState(new UpdateLotteryParamBean(status)).a(RxSchedulers.companion.ioToMain()).a(consumer);
+        companion.getService().updateLotteryState(new UpdateLotteryParamBean(status)).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -94,7 +94,7 @@ public final class MallRepository {
      */
     public final void loadLogisticsCompanies(int supplirPlat, final ActionCallback<ActionResult<ListPageBean<LogisticsCompanyBean>>> consumer) {
         // Mask 2 keeps supplirPlat and defaults the second parameter, so the 0 is ignored.
-        ShopApi.DefaultImpls.getExpressList$default(companion.getService(), supplirPlat, 0, 2, null).a(RxSchedulers.companion.ioToMain()).a(consumer);
+        ShopApi.DefaultImpls.getCompanyList$default(companion.getService(), supplirPlat, 0, 2, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -107,16 +107,16 @@ public final class MallRepository {
     public final void loadOrders(int page, int status, final ActionCallback<ActionResult<ListPageBean<OrderBean>>> consumer) {
         // Mask 12 = 4 + 8 defaults the third and fourth parameters, so only page and status are
         // taken as given.
-        ShopApi.DefaultImpls.getOrderList$default(companion.getService(), page, status, 0, null, 12, null).a(RxSchedulers.companion.ioToMain()).a(consumer);
+        ShopApi.DefaultImpls.getMyOrderList$default(companion.getService(), page, status, 0, null, 12, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void loadCollectGoods(int page, final ActionCallback<ActionResult<ListPageBean<MyCollectGoodsBean>>> consumer) {
         // Mask 6 = 2 + 4 defaults the two parameters after page.
-        ShopApi.DefaultImpls.getCollectList$default(companion.getService(), page, 0, null, 6, null).a(RxSchedulers.companion.ioToMain()).a(consumer);
+        ShopApi.DefaultImpls.getMyCollectList$default(companion.getService(), page, 0, null, 6, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void loadRecommended(int page, final ActionCallback<ActionResult<ListPageBean<RecommendedBean>>> consumer) {
-        ShopApi.DefaultImpls.getRecommendGoods$default(companion.getService(), page, 0, null, 6, null).a(RxSchedulers.companion.ioToMain()).a(consumer);
+        ShopApi.DefaultImpls.getRecommendGoods$default(companion.getService(), page, 0, null, 6, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -125,8 +125,8 @@ public final class MallRepository {
      * @param consumer 请求回调
      */
     public final void loadCoupons(final ActionCallback<ActionResult<List<CouponBean>>> consumer) {
-        ShopApi.DefaultImpls.getCoupons$default(companion.getService(), null, 1, null).a(RxSchedulers.companion.ioToMain())
-                .a(consumer);
+        ShopApi.DefaultImpls.getCouponeList$default(companion.getService(), null, 1, null).compose(RxSchedulerHelper.Companion.applySchedulers())
+                .subscribe(consumer);
     }
 
     /**
@@ -138,16 +138,16 @@ public final class MallRepository {
      */
     public final void loadLogisticsInfo(String orderId, int orderDirection, final ActionCallback<ActionResult<LogisticsInfoBean>> consumer) {
         if (orderDirection == 0) {
-            companion.getService().getExpress(orderId).a(RxSchedulers.companion.ioToMain()).a(consumer);
+            companion.getService().getExpress(orderId).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
         } else {
-            companion.getService().getReturnExpress(orderId).a(RxSchedulers.companion.ioToMain()).a(consumer);
+            companion.getService().getReturnExpress(orderId).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
         }
 
     }
 
     public final void loadText(final ActionCallback<ActionResult<String>> consumer) {
         // Goes to the service's getPromulgateStatus.
-        companion.getService().getPromulgateStatus().a(RxSchedulers.companion.ioToMain()).a(consumer);
+        companion.getService().getPromulgateStatus().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -158,8 +158,8 @@ public final class MallRepository {
      */
     public final void loadOrderDetail(String orderSn, final ActionCallback<ActionResult<OrderDetailBean>> consumer) {
         // Mask 2 defaults the parameter after orderSn.
-        ShopApi.DefaultImpls.getOrderDetail$default(companion.getService(), orderSn, null, 2, null).a(RxSchedulers.companion.ioToMain())
-                .a(consumer);
+        ShopApi.DefaultImpls.getOrderDetail$default(companion.getService(), orderSn, null, 2, null).compose(RxSchedulerHelper.Companion.applySchedulers())
+                .subscribe(consumer);
     }
 
     /**
@@ -169,8 +169,8 @@ public final class MallRepository {
      * @param consumer 请求回调
      */
     public final void loadRefundDetail(String orderId, final ActionCallback<ActionResult<RefundDetailBean>> consumer) {
-        ShopApi.DefaultImpls.getRefundDetail$default(companion.getService(), orderId, null, 2, null).a(RxSchedulers.companion.ioToMain())
-                .a(consumer);
+        ShopApi.DefaultImpls.getRefundDetail$default(companion.getService(), orderId, null, 2, null).compose(RxSchedulerHelper.Companion.applySchedulers())
+                .subscribe(consumer);
     }
 
     /**
@@ -180,8 +180,8 @@ public final class MallRepository {
      * @param consumer 请求回调
      */
     public final void loadCommentGoods(String orderSn, final ActionCallback<ActionResult<CommentGoodsBean>> consumer) {
-        ShopApi.DefaultImpls.getCommentGoods$default(companion.getService(), orderSn, null, 2, null).a(RxSchedulers.companion.ioToMain())
-                .a(consumer);
+        ShopApi.DefaultImpls.getCommentGoods$default(companion.getService(), orderSn, null, 2, null).compose(RxSchedulerHelper.Companion.applySchedulers())
+                .subscribe(consumer);
     }
 
     /**
@@ -193,49 +193,49 @@ public final class MallRepository {
      */
     public final void loadOrderLogistics(String orderSn, String orderId, final ActionCallback<ActionResult<OrderLogisticsBean>> consumer) {
         // Mask 4 defaults the third parameter, so orderSn and orderId are taken as given.
-        ShopApi.DefaultImpls.getOrderLogistics$default(companion.getService(), orderSn, orderId, null, 4, null).a(RxSchedulers.companion.ioToMain())
-                .a(consumer);
+        ShopApi.DefaultImpls.getOrderLogistics$default(companion.getService(), orderSn, orderId, null, 4, null).compose(RxSchedulerHelper.Companion.applySchedulers())
+                .subscribe(consumer);
     }
 
     public final void loadOrderItems(String orderId, String orderSn, final ActionCallback<ActionResult<List<Object>>> consumer) {
         // Goes to the service's deleteOrder, with orderId first and then orderSn.
-        ShopApi.DefaultImpls.deleteOrder$default(companion.getService(), orderId, orderSn, null, 4, null).a(RxSchedulers.companion.ioToMain())
-                .a(consumer);
+        ShopApi.DefaultImpls.deleteOrder$default(companion.getService(), orderId, orderSn, null, 4, null).compose(RxSchedulerHelper.Companion.applySchedulers())
+                .subscribe(consumer);
     }
 
     public final void loadOrderItemsByType(String orderId, String type, final ActionCallback<ActionResult<List<Object>>> consumer) {
-        // Goes to updateOrderStatus with type before orderId, the reverse of this method's
+        // Goes to cancelOrder with type before orderId, the reverse of this method's
         // parameter order.
-        ShopApi.DefaultImpls.updateOrderStatus$default(companion.getService(), type, orderId, null, 4, null).a(RxSchedulers.companion.ioToMain())
-                .a(consumer);
+        ShopApi.DefaultImpls.cancelOrder$default(companion.getService(), type, orderId, null, 4, null).compose(RxSchedulerHelper.Companion.applySchedulers())
+                .subscribe(consumer);
     }
 
     public final void loadOrderList(String orderId, final ActionCallback<ActionResult<List<Object>>> consumer) {
         // Goes to the service's cancelChange.
-        companion.getService().cancelChange(orderId).a(RxSchedulers.companion.ioToMain())
-                .a(consumer);
+        companion.getService().cancelChange(orderId).compose(RxSchedulerHelper.Companion.applySchedulers())
+                .subscribe(consumer);
     }
 
     public final void loadOrderItemsByStatus(int stockSn, final ActionCallback<ActionResult<List<Object>>> consumer) {
         // stockSn is passed as its decimal string, so 42 becomes "42".
-        ShopApi.DefaultImpls.getOrderItemsByStatus$default(companion.getService(), String.valueOf(stockSn), null, 2, null).a(RxSchedulers.companion.ioToMain())
-                .a(consumer);
+        ShopApi.DefaultImpls.cancelCollect$default(companion.getService(), String.valueOf(stockSn), null, 2, null).compose(RxSchedulerHelper.Companion.applySchedulers())
+                .subscribe(consumer);
     }
 
     public final void submitComment(UploadCommentParamBean data, ActionCallback<ActionResult<Object>> consumer) {
-        companion.getService().submitComment(data).a(RxSchedulers.companion.ioToMain()).a(consumer);
+        companion.getService().submitComment(data).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void submitAdvice(AdviceParamBean data, ActionCallback<ActionResult<List<Object>>> consumer) {
-        companion.getService().submitAdvice(data).a(RxSchedulers.companion.ioToMain()).a(consumer);
+        companion.getService().submitAdvice(data).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void submitLogistics(FillLogisticsParamBean data, ActionCallback<ActionResult<List<Object>>> consumer) {
-        companion.getService().submitChangeExpress(data).a(RxSchedulers.companion.ioToMain()).a(consumer);
+        companion.getService().submitLogistics(data).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void loadAdviceTypes(ActionCallback<ActionResult<List<AdviceTypeBean>>> consumer) {
-        companion.getService().getAdviceTypes().a(RxSchedulers.companion.ioToMain()).a(consumer);
+        companion.getService().getAdviceTypeList().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -249,7 +249,7 @@ public final class MallRepository {
     public final void loadShopDetail(String supplierId, int cId, String order, String orderType, ActionCallback<ActionResult<ShopDetailInfoBean>> consumer) {
         // Mask 4 defaults the third parameter, so the 0 is ignored while cId, order and orderType
         // are taken as given.
-        ShopApi.DefaultImpls.getShopGoods$default(companion.getService(), supplierId, cId, 0, order, orderType, 4, null).a(RxSchedulers.companion.ioToMain()).a(consumer);
+        ShopApi.DefaultImpls.getShopGoods$default(companion.getService(), supplierId, cId, 0, order, orderType, 4, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     /**
@@ -274,8 +274,8 @@ public final class MallRepository {
 
         // A text part with the value "uploadimage" is sent alongside the files.
         RequestBody actionPart = RequestBody.create(MediaType.parse("multipart/form-data"), "uploadimage");
-        companion.getService().uploadFiles(actionPart, (List) imagePartList.getValue()).a(RxSchedulers.companion.ioToMain())
-                .a(consumer);
+        companion.getService().uploadFiles(actionPart, (List) imagePartList.getValue()).compose(RxSchedulerHelper.Companion.applySchedulers())
+                .subscribe(consumer);
     }
 
     /**
@@ -284,6 +284,7 @@ public final class MallRepository {
     public static final Lazy serviceLazy = LazyKt.lazy(ServiceFactory.instance);
 
     public static final Companion companion = new Companion();
+    public static final Companion Companion = companion;
 
     public static final class Companion {
 
@@ -307,6 +308,10 @@ public final class MallRepository {
             }
 
             return this.getInstance();
+        }
+
+        public final MallRepository getRepository() {
+            return getOrCreateInstance();
         }
 
         public final ShopApi getService() {

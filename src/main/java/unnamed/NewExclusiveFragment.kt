@@ -22,9 +22,9 @@ class NewExclusiveFragment : BaseFragment<ExclusiveDetailPresenter>(),
 
     private val mNewYorkerList by lazy { arrayListOf<NewExclusiveBean>() }
     // Built on first access, which happens in initView. hostActivity must be non-null by then.
-    private val mNewYorkerListAdapter by lazy { NewYorkerListAdapter(hostActivity!!, mNewYorkerList) }
+    private val mNewYorkerListAdapter by lazy { NewExclusiveAdapter(hostActivity!!, mNewYorkerList) }
 
-    override val layoutId: Int = R.layout.fragment_common_list_2
+    override fun getLayoutId(): Int = R.layout.fragment_common_list_2
     override fun createPresenter(): ExclusiveDetailPresenter {
         return ExclusiveDetailPresenter(
             hostActivity,

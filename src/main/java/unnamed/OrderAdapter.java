@@ -307,9 +307,9 @@ public final class OrderAdapter extends BaseRecyclerAdapter<OrderBean> {
     }
 
     public interface OrderActionListener {
-        void onAfterSale(int i, String str, List<? extends OrderChildBean> list);
+        void onAfterSale(int i, String str, List<OrderChildBean> list);
 
-        void onCancelAfterSale(int i, String str, List<? extends OrderChildBean> list);
+        void onCancelAfterSale(int i, String str, List<OrderChildBean> list);
 
         void onCancelOrder(int i, int i2, String str);
 

@@ -17,7 +17,7 @@ public interface OrderCommentView extends BaseView {
 
     void showCommentGoods(CommentGoodsBean data);
 
-    void showEmpty();
+    void openImagePicker();
 
     void showUploadedFiles(List<? extends UploadResultBean> uploadedFileResult);
 }

@@ -21,7 +21,7 @@ public interface OrderDetailView extends BaseView {
 
 	void showPayTypes(List<? extends PayTypeBean> payTypes);
 
-	void setRefreshing(boolean refreshing);
+	void setLoading(boolean refreshing);
 
 	void showEmpty();
 

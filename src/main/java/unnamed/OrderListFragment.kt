@@ -16,6 +16,7 @@ import cn.elveno.app.ui.activity.OrderDetailActivity
 import cn.elveno.app.ui.activity.RefundDetailActivity
 import cn.elveno.app.widget.loading.LoadingProgress
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import unnamed.OrderView as OrderListView
 import kotlinx.android.synthetic.main.order_empty_view.view.*
 import kotlinx.android.synthetic.main.product_image_list_footer.view.*
 import kotlinx.android.synthetic.main.refresh_recycler_view_layout.*
@@ -65,7 +66,7 @@ class OrderListFragment : BaseFragment<OrderPresenter>(), OrderListView {
             }
         }
         // 点击列表监听
-        orderAdapter.setListener(object : OnItemClickListener {
+        orderAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(itemPosition: Int) {
                 val info = orderAdapter.getItem(itemPosition)
                 OrderDetailActivity.start(getHostActivity()!!, info?.orderSn ?: "")
@@ -228,7 +229,7 @@ class OrderListFragment : BaseFragment<OrderPresenter>(), OrderListView {
     }
 
     override fun onRefreshComplete() {
-        (mSrlFreshList as SmartRefreshLayout).closeHeaderOrFooter()
+        (mSrlFreshList as SmartRefreshLayout).autoRefresh()
     }
 
     override fun onLoadComplete() {
@@ -241,7 +242,7 @@ class OrderListFragment : BaseFragment<OrderPresenter>(), OrderListView {
 
     override fun onEventMainThread(model: MessageEvent) {
         // Comment, delete, status-change and refund-cancel events reload from page 0. A WeChat pay
-        // result only ends the refresh animation.
+        // result reloads through the refresh layout.
         when (model.type) {
             "KEY_ACTION_ORDER_COMMENT_SUCCESS" -> reloadCurrentPage()
             "KEY_ACTION_WX_PAY_REBACK_RESULT" -> onRefreshComplete()
@@ -310,7 +311,7 @@ class OrderListFragment : BaseFragment<OrderPresenter>(), OrderListView {
     }
 
     override fun showMessage(type: String) {
-        (mSrlFreshList as SmartRefreshLayout).closeHeaderOrFooter()
+        (mSrlFreshList as SmartRefreshLayout).autoRefresh()
     }
 
     override fun showTotal(total: Int) {

@@ -45,7 +45,7 @@ public final class OrderPayPresenter extends BasePresenter<OrderDetailView> {
         Intrinsics.checkNotNullParameter(orderPayView, "view");
     }
 
-    public final void requestAliPay(String str) {
+    public final void payByTypeTwo(String str) {
         Intrinsics.checkNotNullParameter(str, "orderNo");
         getView().setLoading(true);
         ResultObserver<AliPayResultBean> aliResultObserver = new ResultObserver<AliPayResultBean>() {
@@ -105,7 +105,7 @@ public final class OrderPayPresenter extends BasePresenter<OrderDetailView> {
                 // Only resultStatus "9000" counts as paid. Every other status is just logged and
                 // the view is not updated.
                 if (Intrinsics.areEqual(map.get("resultStatus"), "9000")) {
-                    getView().onPaySuccess();
+                    getView().showEmpty();
                 }
                 Logger2.INSTANCE.debug("tester", "result=" + result);
             }
@@ -149,7 +149,7 @@ public final class OrderPayPresenter extends BasePresenter<OrderDetailView> {
         addDisposable(aliPayResultObserver);
     }
 
-    public final void loadOrdersByType(final String str, String orderId) {
+    public final void alterOrderStatus(final String str, String orderId) {
         Intrinsics.checkNotNullParameter(str, "type");
         Intrinsics.checkNotNullParameter(orderId, "orderId");
         getView().setLoading(true);
@@ -173,7 +173,7 @@ public final class OrderPayPresenter extends BasePresenter<OrderDetailView> {
         addDisposable(orderResultObserver);
     }
 
-    public final void confirmReceipt(String orderId, String orderSn) {
+    public final void deleteOrder(String orderId, String orderSn) {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
         Intrinsics.checkNotNullParameter(orderSn, "OrderSn");
         getView().setLoading(true);
@@ -182,7 +182,7 @@ public final class OrderPayPresenter extends BasePresenter<OrderDetailView> {
             @Override
             public void onSuccess(List<? extends Object> data) {
                 getView().setLoading(false);
-                getView().reload();
+                getView().finishPage();
             }
 
             @Override
@@ -191,7 +191,7 @@ public final class OrderPayPresenter extends BasePresenter<OrderDetailView> {
                 getView().setLoading(false);
             }
         };
-        // Receipt confirmation goes through loadOrderItems. On success the view reloads.
+        // Deletion goes through loadOrderItems. On success the view closes the page.
         MallRepository.Companion.getInstance().loadOrderItems(orderId, orderSn, (ResultObserver) confirmReceiptResultObserver);
         addDisposable(confirmReceiptResultObserver);
     }
@@ -214,7 +214,7 @@ public final class OrderPayPresenter extends BasePresenter<OrderDetailView> {
         addDisposable(payTypeResultObserver);
     }
 
-    public final void requestWxPay(String id) {
+    public final void payByTypeOne(String id) {
         Intrinsics.checkNotNullParameter(id, "orderNo");
         getView().setLoading(true);
         ResultObserver<WxPayBean> wxPayResultObserver = new ResultObserver<WxPayBean>() {
@@ -274,10 +274,10 @@ public final class OrderPayPresenter extends BasePresenter<OrderDetailView> {
                 ++pageNum;
                 getView().showErrorCode(mobileType);
                 // Once pageNum passes lastPage the list has ended. For example, with lastPage 3,
-                // loading page 3 makes pageNum 4 and calls showEmpty. Null data counts as lastPage
+                // loading page 3 makes pageNum 4 and calls hideLoading. Null data counts as lastPage
                 // 0.
                 if (pageNum > (listPageBean != null ? listPageBean.lastPage : 0)) {
-                    getView().showEmpty();
+                    getView().hideLoading();
                 }
             }
 

@@ -30,12 +30,12 @@ import org.reactivestreams.Subscription;
  *     desc   : 订单presenter
  * </pre>
  */
-public final class OrderPresenter extends BasePresenter<OrderListView> {
+public final class OrderPresenter extends BasePresenter<OrderView> {
 
   public int orderPage = 1;
   public int recommendPage = 1;
 
-  public OrderPresenter(final Activity activity, final OrderListView view) {
+  public OrderPresenter(final Activity activity, final OrderView view) {
     super(activity, view);
   }
 
@@ -192,11 +192,11 @@ public final class OrderPresenter extends BasePresenter<OrderListView> {
           recommendPage++;
           getView().showTotal(mode);
           // A null response counts as last page 0, so any page ends the list. With lastPage 3,
-          // loading page 3 makes recommendPage 4, which is greater than 3, so onRefreshComplete
+          // loading page 3 makes recommendPage 4, which is greater than 3, so onLoadComplete
           // fires.
           final int lastPage = listPageBean == null ? 0 : listPageBean.lastPage;
           if (recommendPage > lastPage) {
-            getView().onRefreshComplete();
+            getView().onLoadComplete();
           }
         }
 
@@ -231,7 +231,7 @@ public final class OrderPresenter extends BasePresenter<OrderListView> {
         final String resultStatus = value.get("resultStatus");
         // Only status "9000" hides the loading view; every other status is just logged.
         if ("9000".equals(resultStatus)) {
-          getView().hideLoading();
+          getView().onRefreshComplete();
         }
         Logger2.INSTANCE.debug("devuser", "result=" + result);
       }

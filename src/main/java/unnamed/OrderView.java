@@ -23,5 +23,5 @@ public interface OrderView extends BaseView {
 
     void onRefreshComplete();
 
-    void hideLoading();
+    void onLoadComplete();
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
+import cn.elveno.app.R;
 import cn.elveno.app.bean.PayTypeBean;
 
 import java.util.List;

@@ -6,6 +6,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.viewpager.widget.PagerAdapter as BasePagerAdapter
 import cn.elveno.app.R
 import cn.elveno.app.widget.PhotoView
 

@@ -8,13 +8,13 @@ public final class RecyclerSpacing {
     public static final RecyclerSpacing INSTANCE = new RecyclerSpacing();
 
     /**
-     * Four spacings in dp are converted to px and passed on in the same order. z decides whether
-     * the outer edges are spaced too.
+     * Four spacings in dp are converted to px and passed on in the same order. z tells that the
+     * first row is a header, which gets no spacing.
      */
     public static void addSpacingEach(RecyclerView recyclerView, int i, int i2, int i3, int i4, boolean z) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(DisplayUtil.ImageSizeUtil.dpToPx((float) i), DisplayUtil.ImageSizeUtil.dpToPx((float) i2), DisplayUtil.ImageSizeUtil.dpToPx((float) i3), DisplayUtil.ImageSizeUtil.dpToPx((float) i4));
-        gridSpacingDecoration.setIncludeEdge(z);
+        gridSpacingDecoration.setHasHeader(z);
         recyclerView.addItemDecoration(gridSpacingDecoration);
     }
 
@@ -26,7 +26,7 @@ public final class RecyclerSpacing {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         int spacing = DisplayUtil.ImageSizeUtil.dpToPx((float) i);
         GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(spacing, spacing, spacing, spacing);
-        gridSpacingDecoration.setIncludeEdge(z);
+        gridSpacingDecoration.setHasHeader(z);
         recyclerView.addItemDecoration(gridSpacingDecoration);
     }
 

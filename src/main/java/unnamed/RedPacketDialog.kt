@@ -91,6 +91,8 @@ class RedPacketDialog : BaseDialog {
         }
     }
 
+    fun showDialog() = showIfHidden()
+
     fun dismissIfShowing() {
         if (isShowing) {
             dismiss()

@@ -20,7 +20,7 @@ class SpecialPerformanceFragment : BaseFragment<SpecialPerformancePresenter>(), 
     private var sortOrder = "asc"//排列方式 asc 升序,desc 降序
     private var specialId: String? = null // 专场ID
     private val specialList: ArrayList<SpecialPerformanceListBean> by lazy { arrayListOf<SpecialPerformanceListBean>() }
-    private val adapter by lazy { SpecialPerformanceListAdapter(mActivity!!, specialList) }
+    private val adapter by lazy { GoodsListAdapter2(mActivity!!, specialList, false) }
 
     override fun getLayoutId(): Int = R.layout.layout_common_list
 

@@ -19,6 +19,10 @@ public final class SpecialPerformancePresenter2 extends BasePresenter<SpecialPer
         presenter.loadSpecialPerformance(id, (mask & 2) != 0 ? "asc" : orderType);
     }
     
+    public final void loadSpecialPerformance(String id) {
+        loadSpecialPerformance$default(this, id, null, 2, null);
+    }
+
     public final void loadSpecialPerformance(@org.jetbrains.annotations.NotNull()
     String id, @org.jetbrains.annotations.NotNull()
     String orderType) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -17,6 +18,7 @@ public final class UpdateDialog
   public String confirmText;
   public String message;
   public UpdateDialog.ConfirmListener listener;
+  public boolean force;
   
   public UpdateDialog(Context mContext)
   {
@@ -41,6 +43,19 @@ public final class UpdateDialog
       (mask & 4) != 0 ? context.getString(2131820664) : confirmTxt,
       (mask & 8) != 0 ? null : listener);
   }
+
+  public UpdateDialog(final Activity activity, boolean force, String description)
+  {
+    this(activity, description, activity.getString(2131820664), new UpdateDialog.ConfirmListener()
+    {
+      @Override
+      public void onConfirm()
+      {
+        SystemUtils.INSTANCE.openMarket(activity, activity.getPackageName());
+      }
+    });
+    this.force = force;
+  }
   
   @Override
   public void onCreate(Bundle savedInstanceState)
@@ -49,6 +64,11 @@ public final class UpdateDialog
     setContentView(2131492959);
     setCanceledOnTouchOutside(true);
     setCancelable(true);
+    if (force)
+    {
+      setCancelable(false);
+      findViewById(R.id.mTvCancel).setVisibility(View.GONE);
+    }
     // The window can be null, and then the gravity and size setup is skipped.
     Window window = getWindow();
     if (window != null)

@@ -135,6 +135,23 @@ public final class AppDriver {
         settle(800);
     }
 
+    /** Whether a shown text view (on the current screen or a dialog over it) contains the text. */
+    public boolean shows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return (dialog != null && dialog.isShowing() && dialog.getWindow() != null && shows(dialog.getWindow().getDecorView(), text))
+                || shows(current().getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     /** Draws the current screen (and a dialog shown over it) to dir/name.png. */
     public File screenshot(File dir, String name) throws IOException {
         View root = current().getWindow().getDecorView();

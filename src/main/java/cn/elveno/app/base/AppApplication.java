@@ -26,7 +26,7 @@ import java.util.UUID;
 import unnamed.AppInfo;
 import unnamed.ComponentInitializer;
 import unnamed.DisplayUtil;
-import unnamed.ErrorUtil;
+import io.reactivex.plugins.RxJavaPlugins;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
@@ -110,7 +110,7 @@ public final class AppApplication extends Application {
     }
 
     public final void initRxErrorHandler() {
-        ErrorUtil.setErrorHandler(RxErrorLogger.INSTANCE);
+        RxJavaPlugins.setErrorHandler(RxErrorLogger.INSTANCE);
     }
 
     public final void initBugly() {

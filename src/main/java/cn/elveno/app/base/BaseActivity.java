@@ -60,6 +60,10 @@ public abstract class BaseActivity<T extends LifecycleListener> extends AppCompa
         return (T) presenter.getValue();
     }
 
+    public final T getMPresenter() {
+        return getPresenter();
+    }
+
     /**
      * TAG is set at the end of onCreate, so this throws if called earlier.
      */
@@ -87,8 +91,8 @@ public abstract class BaseActivity<T extends LifecycleListener> extends AppCompa
         // event is always passed on.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             if (getCurrentFocus() != null) {
-                if (SystemUtils.INSTANCE.shouldHideKeyboard(getCurrentFocus(), ev)) {
-                    SystemUtils.INSTANCE.hideKeyboard(BaseActivity.this, getCurrentFocus().getWindowToken());
+                if (SystemUtils.INSTANCE.isTouchOutsideEditText(getCurrentFocus(), ev)) {
+                    SystemUtils.INSTANCE.hideKeyboardFromWindow(BaseActivity.this, getCurrentFocus().getWindowToken());
                 }
             }
         }

@@ -227,6 +227,10 @@ public class FallingSurfaceView extends SurfaceView implements SurfaceHolder.Cal
         this.listener = listener;
     }
 
+    public OnRedPackListener getOnRedPackClickListener() {
+        return listener;
+    }
+
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 

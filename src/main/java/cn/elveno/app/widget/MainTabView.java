@@ -153,7 +153,7 @@ public final class MainTabView extends LinearLayout implements View.OnClickListe
          if (currentCategory == null) {
             // defaultWord is passed only at creation. Later changes reach this fragment through
             // setDefaultWord.
-            this.categoryFragment = BrandCateFragment.Companion.newInstance(defaultWord);
+            this.categoryFragment = BrandCateFragment.COMPANION.newInstance(defaultWord);
             transaction.add(R.id.mFlContainer, this.categoryFragment);
          } else {
             transaction.show(currentCategory);

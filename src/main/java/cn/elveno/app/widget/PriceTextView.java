@@ -17,9 +17,9 @@ public final class PriceTextView extends AppCompatTextView {
    public PriceTextView(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       Intrinsics.checkParameterIsNotNull(context, "context");
-      // Every constructor ends here, so each instance takes its typeface from getWxApi() once, at
+      // Every constructor ends here, so each instance takes the app's price font once, at
       // construction.
-      this.setTypeface(AppApplication.Companion.getWxApi().getTypeface());
+      this.setTypeface(AppApplication.Companion.getInstance().getShishangFont());
    }
 
    public PriceTextView(Context context, AttributeSet attrs) {

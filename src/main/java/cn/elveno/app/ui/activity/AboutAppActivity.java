@@ -165,7 +165,6 @@ public final class AboutAppActivity extends BaseActivity<AppUpdatePresenter> imp
 
     public HashMap viewCache3;
 
-    @Override
     public View findCachedView(int id) {
         // The cache is created on first lookup, so an activity that never looks up a view
         // allocates nothing.

@@ -21,7 +21,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.android.synthetic.main.activity_advice_feedback.*
 import unnamed.AdvicePresenter
 import unnamed.AdviceUploadView
-import unnamed.GlideEngine
+import unnamed.SelectorImageEngine
 import unnamed.MessageEvent
 import unnamed.OnItemClickListener
 import unnamed.PriceTextHelper
@@ -241,7 +241,7 @@ class AdviceFeedbackActivity : BaseActivity<AdvicePresenter>(), AdviceUploadView
         selectionModel.isCamera(true)
         selectionModel.compressQuality(90)
         selectionModel.minimumCompressSize(200)
-        selectionModel.imageEngine(GlideEngine.createGlideEngine())
+        selectionModel.imageEngine(SelectorImageEngine.getInstance())
         selectionModel.selectionData(selectMedia)
         selectionModel.forResult(188)
     }

@@ -234,7 +234,6 @@ public final class BrandChildListActivity extends BaseActivity<ActivityPresenter
 
     public HashMap viewCache6;
 
-    @Override
     public View findCachedView(int i) {
         if (viewCache6 == null) {
             viewCache6 = new HashMap();

@@ -122,7 +122,6 @@ public final class CancellationActivity extends BaseActivity<ActivityPresenter> 
 
     public HashMap viewCache7;
 
-    @Override
     public View findCachedView(int id) {
         if (this.viewCache7 == null) {
             this.viewCache7 = new HashMap();

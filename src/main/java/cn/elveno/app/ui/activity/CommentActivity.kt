@@ -15,7 +15,7 @@ import cn.elveno.app.widget.loading.LoadingProgress
 import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.android.synthetic.main.activity_comment_layout.*
 import unnamed.AppEventBus
-import unnamed.CommentImgAdapter
+import unnamed.ImageGridAdapter as CommentImgAdapter
 import unnamed.CommentPresenter
 import unnamed.Event
 import unnamed.ImageLoader
@@ -127,17 +127,17 @@ class CommentActivity : BaseActivity<CommentPresenter>(), OrderCommentView {
     fun submitComment(images: String?) {
         // Float ratings are truncated by toInt, e.g. 3.5 becomes 3. The content is trimmed the
         // same way as in the empty check.
-        val params = UploadCommentParamBean(id = goodsBean.id,
-            userId = UserManager.getUserId().toInt(),
-            goodsId = goodsBean.goodsId,
-            descriptionScore = mRbDescription?.rating?.toInt() ?:0,
-            logisticsServicesScore = mRbLogisticsService?.rating?.toInt()?:0,
-            saScore = mRbServiceAttitude?.rating?.toInt()?:0,
-            specItem = goodsBean.specItem,
-            userName = UserManager.getUser().nickName,
-            userImg = UserManager.getUser().headUrl,
-            images = images,
-            content = mEdtInputComment.text.toString().trim()
+        val params = UploadCommentParamBean(goodsBean.id,
+            UserManager.getUserId().toInt(),
+            goodsBean.goodsId,
+            mRbDescription?.rating?.toInt() ?:0,
+            mRbLogisticsService?.rating?.toInt()?:0,
+            mRbServiceAttitude?.rating?.toInt()?:0,
+            goodsBean.specItem,
+            UserManager.getUser().nickName,
+            UserManager.getUser().headUrl,
+            images,
+            mEdtInputComment.text.toString().trim()
         )
         presenter.submitComment(params)
     }
@@ -182,8 +182,8 @@ class CommentActivity : BaseActivity<CommentPresenter>(), OrderCommentView {
                 .selector(PictureMimeType.ofImage())
         selector.maxSelectNum(9)
         selector.isCamera(true)
-        selector.imageSpanCount(80)
-        selector.minSelectNum(160)
+        selector.config.compressQuality = 80
+        selector.config.minimumCompressSize = 160
         selector.imageEngine(SelectorImageEngine.getInstance())
         selector.setSelectedMedia(selectedImages)
         selector.launch(188)

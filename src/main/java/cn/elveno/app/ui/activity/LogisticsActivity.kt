@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import unnamed.LogisticsAdapter
 import unnamed.LogisticsPresenter
 import unnamed.RecommendView
-import unnamed.RecommendedListAdapter
+import unnamed.RecommendAdapter as RecommendedListAdapter
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import unnamed.SystemUtils
 import unnamed.ToastUtils2

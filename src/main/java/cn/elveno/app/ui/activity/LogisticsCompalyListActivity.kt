@@ -46,7 +46,7 @@ class LogisticsCompalyListActivity : BaseActivity<LogisticsCompanyPresenter>(), 
             // The first load comes only from autoRefresh; there is no direct loadPage call.
             it.autoRefresh()
             // Page 0 means reload from the start and 1 means the next page. The same value comes
-            // back in finishLoading and appendData to choose between refresh and load-more
+            // back in onLoadComplete and showCompanies to choose between refresh and load-more
             // handling.
             it.setOnRefreshListener { presenter.loadPage(0) }
             it.setOnLoadMoreListener { presenter.loadPage(1) }
@@ -74,7 +74,7 @@ class LogisticsCompalyListActivity : BaseActivity<LogisticsCompanyPresenter>(), 
     /**
      * 完成刷新
      */
-    override fun finishLoading(page: Int) {
+    override fun onLoadComplete(page: Int) {
         if (page == 0) {
             (mSRFreshList as SmartRefreshLayout).finishRefresh()
         } else {
@@ -85,7 +85,7 @@ class LogisticsCompalyListActivity : BaseActivity<LogisticsCompanyPresenter>(), 
     /**
      * 添加数据
      */
-    override fun appendData(data: ListPageBean<LogisticsCompanyBean>, page: Int) {
+    override fun showCompanies(data: ListPageBean<LogisticsCompanyBean>, page: Int) {
         // Page 0 replaces the list. A null data field counts as empty, so a refresh that returns
         // nothing leaves the list cleared.
         if (page == 0) mLogisticsList.clear()
@@ -100,7 +100,7 @@ class LogisticsCompalyListActivity : BaseActivity<LogisticsCompanyPresenter>(), 
     /**
      * 设置为不可加载更多状态
      */
-    override fun stopLoading() {
+    override fun onNoMoreData() {
         (mSRFreshList as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
     }
 

@@ -12,7 +12,7 @@ import cn.elveno.app.R
 import cn.elveno.app.base.BaseActivity
 import cn.elveno.app.bean.LimitSecondChildBean
 import cn.elveno.app.bean.MainActiveListBean
-import cn.elveno.app.ui.adapter.MainActiveListAdapter
+import unnamed.LimitSecondAdapter as MainActiveListAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import kotlinx.android.synthetic.main.activity_main_active_list.*
 import unnamed.ActiveListPresenter

@@ -44,7 +44,7 @@ public final class OpenClickActivity extends BaseActivity<ActivityPresenter> imp
      * finishes afterwards, because this activity shows nothing itself.
      */
     public final void handleNotificationIntent() {
-        Logger.INSTANCE.debug(this.getTag(), "用户点击打开了通知");
+        Logger.INSTANCE.debug(this.getTAG(), "用户点击打开了通知");
         Intent intent = this.getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "intent");
         String content;
@@ -80,7 +80,7 @@ public final class OpenClickActivity extends BaseActivity<ActivityPresenter> imp
             }
         }
 
-        Logger.INSTANCE.debug(this.getTag(), "msg content is " + content);
+        Logger.INSTANCE.debug(this.getTAG(), "msg content is " + content);
         boolean contentEmpty;
         // Null and "" both skip parsing and go straight to finish.
         if (content != null && content.length() != 0) {
@@ -124,7 +124,7 @@ public final class OpenClickActivity extends BaseActivity<ActivityPresenter> imp
             } catch (JSONException e) {
                 // A malformed payload is only logged; no open is reported and the activity still
                 // finishes.
-                Logger.INSTANCE.warn(this.getTag(), "parse notification error");
+                Logger.INSTANCE.warn(this.getTAG(), "parse notification error");
             }
         }
 

@@ -37,12 +37,12 @@ import unnamed.ImageLoader
 import unnamed.ItemClickListener
 import unnamed.MessageEvent
 import unnamed.OrderDetailView
-import unnamed.OrderGoodsListAdapter
+import unnamed.GoodsListAdapter as OrderGoodsListAdapter
 import unnamed.OrderPayPresenter
 import unnamed.PayTypeAdapter
 import unnamed.PriceFormatter
 import unnamed.PriceTextHelper
-import unnamed.RecommendedListAdapter
+import unnamed.RecommendAdapter as RecommendedListAdapter
 import unnamed.SingleDeleteDialog
 import unnamed.SystemUtils
 import unnamed.TimeUtils
@@ -68,7 +68,7 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
         CustomActivity.start(this, null, orderDetail?.supplierCsId, orderDetail?.avatarUrl)
     }
 
-    @SuppressLint("InflateParams")
+    @delegate:SuppressLint("InflateParams")
     private val mListDetailHeader: View by lazy { View.inflate(this, 2131493136, null) }
 
     /**
@@ -304,7 +304,7 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
             mListDetailHeader.findViewById<ImageView>(R.id.mIvShopIcon).run {
                 visibility = View.VISIBLE
                 ImageLoader.loadImage(this@OrderDetailActivity, shop?.logoPic
-                        ?: "", this, isRadius = true)
+                        ?: "", this, true)
             }
         }
 
@@ -716,7 +716,7 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
         }
     }
 
-    override fun setRefreshing(refreshing: Boolean) {
+    override fun setLoading(refreshing: Boolean) {
         setLoadingView(refreshing, mLoadingProgress)
     }
 

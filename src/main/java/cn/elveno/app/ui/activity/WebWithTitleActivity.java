@@ -146,7 +146,7 @@ public final class WebWithTitleActivity extends BaseWebActivity<BrandPresenter> 
       this.url = this.getIntent().getStringExtra("KEY_MAIN_TAB");
       WebView webView = (WebView)this.findViewCached(R.id.mWvProtocolWeb);
       Intrinsics.checkExpressionValueIsNotNull(webView, "mWvProtocolWeb");
-      this.setWebView(webView);
+      this.bindWebView(webView);
       ((WebView)this.findViewCached(R.id.mWvProtocolWeb)).loadUrl(this.url);
       webView = (WebView)this.findViewCached(R.id.mWvProtocolWeb);
       Intrinsics.checkExpressionValueIsNotNull(webView, "mWvProtocolWeb");

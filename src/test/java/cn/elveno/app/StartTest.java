@@ -1,0 +1,74 @@
+package cn.elveno.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.net.Uri;
+import cn.elveno.app.start.AppDriver;
+import cn.elveno.app.ui.activity.GoodsDetailActivity;
+import cn.elveno.app.ui.activity.LoginActivity;
+import cn.elveno.app.ui.activity.MainActivity;
+import cn.elveno.app.ui.activity.SplashActivity;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.AppUpdateDialog;
+
+/** J1 launch, J32 deep links, J33 device registration. */
+public class StartTest extends AppTestBase {
+    private static String link(String inner) {
+        return "mmm://main_home?data=" + Uri.encode(inner);
+    }
+
+    @Test
+    public void launcherShowsTheAdThenTheHomeTab() {
+        AppDriver app = AppDriver.launch(null);
+        assertEquals(SplashActivity.class, app.current().getClass());
+        app.settle(5000);
+        assertEquals(MainActivity.class, app.current().getClass());
+        assertTrue(app.shows("首页"));
+    }
+
+    @Test
+    public void newerVersionOnTheBackendShowsTheUpdateDialog() {
+        store().latestVersion = "9.9.9";
+        try {
+            launch(null).settle(4000);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
+        } finally {
+            store().latestVersion = null;
+        }
+    }
+
+    @Test
+    public void goodsDetailLinkOpensThatGoods() {
+        AppDriver app = launch(link("mmm://goods_detail?goods_id=2"));
+        app.settle(3000);
+        assertEquals(GoodsDetailActivity.class, app.current().getClass());
+        assertTrue(app.shows(store().goods(2).title));
+    }
+
+    @Test
+    public void guardedLinkAsksForLogInFirst() {
+        AppDriver app = launch(link("mmm://my_cart"));
+        assertEquals(LoginActivity.class, app.current().getClass());
+    }
+
+    @Test
+    public void unknownHostOpensNothing() {
+        AppDriver app = launch(link("mmm://no_such_page"));
+        assertEquals(MainActivity.class, app.current().getClass());
+    }
+
+    @Test
+    public void deviceIsRegisteredOnceADay() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        int before = store().devices.size();
+        launch(null).settle(5000);
+        assertEquals(before + 1, store().devices.size());
+        launch(null).settle(5000);
+        assertEquals(before + 1, store().devices.size());
+    }
+}
