@@ -21,6 +21,13 @@ public abstract class AppTestBase {
         return Backend.start().store();
     }
 
+    /** Logs in as a user does: the guarded Cart tab opens the log-in screen, which signs in through WeChat. */
+    protected static void logIn(AppDriver app) {
+        app.click("mLlTabThree");
+        app.click("mBtnLogin");
+        app.settle(3000);
+    }
+
     protected static AppDriver launch(String deepLink) {
         AppDriver app = AppDriver.launch(deepLink);
         app.settle(3000);

@@ -2,6 +2,7 @@ package cn.elveno.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +12,7 @@ import cn.elveno.app.ui.activity.MainActivity;
 import org.junit.Test;
 import unnamed.UserManager;
 
-/** J22 log in through the WeChat stand-in, from a guarded tab. */
+/** J22 log in through the WeChat stand-in, from a guarded tab; J34 token upkeep. */
 public class LoginTest extends AppTestBase {
     @Test
     public void cartTabLogsInThroughWeChatAndLandsOnTheCart() {
@@ -25,6 +26,29 @@ public class LoginTest extends AppTestBase {
         assertTrue(UserManager.INSTANCE.isLogin());
         assertNotNull(store().byToken(UserManager.INSTANCE.getToken()));
         assertTrue(app.shows("购物车"));
+    }
+
+    @Test
+    public void startRefreshesTheStoredToken() {
+        AppDriver app = launch(null);
+        app.settle(4000);
+        logIn(app);
+        String old = UserManager.INSTANCE.getToken();
+        launch(null).settle(5000);
+        assertNotEquals(old, UserManager.INSTANCE.getToken());
+        assertNotNull(store().byToken(UserManager.INSTANCE.getToken()));
+    }
+
+    @Test
+    public void rejectedTokenLogsTheUserOut() {
+        AppDriver app = launch(null);
+        app.settle(4000);
+        logIn(app);
+        synchronized (store()) {
+            store().tokens.remove(UserManager.INSTANCE.getToken());
+        }
+        launch(null).settle(5000);
+        assertFalse(UserManager.INSTANCE.isLogin());
     }
 
     @Test

@@ -28,7 +28,7 @@ public class StartTest extends AppTestBase {
         assertEquals(SplashActivity.class, app.current().getClass());
         app.settle(5000);
         assertEquals(MainActivity.class, app.current().getClass());
-        assertTrue(app.shows("首页"));
+        assertTrue(app.shows(store().actives.get(0).title));
     }
 
     @Test
