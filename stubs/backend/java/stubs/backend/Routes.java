@@ -114,7 +114,6 @@ final class Routes extends Dispatcher {
         return user(u, s.issueToken(u));
       case "PUT api/v1.0/user/token":
         u = u();
-        s.tokens.remove(req.getHeader("x-token"));
         return m("token", s.issueToken(u));
       case "POST api/v1.0/user/logout":
         u();

@@ -66,10 +66,14 @@ public final class AppDriver {
     }
 
     private void follow() {
+        Deque<Intent> started = new ArrayDeque<>();
         Intent next;
         while ((next = nextStarted()) != null) {
-            if (next.getComponent() == null) continue;
-            open(next);
+            // Robolectric hands the newest first: open them oldest first, as Android stacks them.
+            if (next.getComponent() != null) started.push(next);
+        }
+        while (!started.isEmpty()) {
+            open(started.pop());
             shadowOf(Looper.getMainLooper()).idle();
         }
         while (stack.size() > 1 && current().isFinishing()) {

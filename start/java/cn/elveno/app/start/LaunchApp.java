@@ -4,11 +4,15 @@
 //       [-Dlaunch.link=mmm://main_home?data=...] [-Dlaunch.steps="click:mIvBack;type:mEdtInput=cup;enter:mEdtInput;item:mRvCommonList:0;wait:2000"]
 package cn.elveno.app.start;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import java.io.File;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import stubs.backend.Backend;
@@ -25,6 +29,9 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
+        // the person starting the app allows what it asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppDriver app = AppDriver.launch(System.getProperty("launch.link"));
         app.settle(4000);
         shot(app, dir, 0);

@@ -230,7 +230,7 @@ class SearchGoodsActivity : BaseActivity<SearchPresenter>(), SearchResultView {
     private fun detachFragments(transaction: FragmentTransaction, fragmentManager: FragmentManager) {
         val fragments = fragmentManager.getFragments()
         for (fragment in fragments) {
-            transaction.detach(fragment)
+            transaction.hide(fragment)
         }
     }
 
