@@ -10,7 +10,11 @@ import java.net.InetAddress;
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
@@ -70,6 +74,21 @@ public final class Backend {
 
   public Store store() {
     return store;
+  }
+
+  /** While down, every connection is dropped, as by an unreachable server; back up, the routes answer again. */
+  public void setDown(boolean down) {
+    server.setDispatcher(!down ? new Routes(store, baseUrl) : new Dispatcher() {
+      @Override
+      public MockResponse dispatch(RecordedRequest request) {
+        return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
+      }
+
+      @Override
+      public MockResponse peek() {
+        return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+      }
+    });
   }
 
   public void shutdown() {

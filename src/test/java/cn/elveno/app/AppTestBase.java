@@ -1,6 +1,7 @@
 package cn.elveno.app;
 
 import cn.elveno.app.start.AppDriver;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,12 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void backend() {
         Backend.start();
+    }
+
+    /** The app's screens end with each test, so that none of them answers the next test's events. */
+    @After
+    public void closeApp() {
+        AppDriver.closeAll();
     }
 
     protected static Store store() {

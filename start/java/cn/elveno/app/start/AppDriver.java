@@ -19,13 +19,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public final class AppDriver {
+    private static final List<AppDriver> STARTED = new ArrayList<>();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     /** Starts the manifest's launcher activity, with a deep link as its data when one is given. */
@@ -40,9 +43,22 @@ public final class AppDriver {
 
     public static AppDriver start(Intent intent) {
         AppDriver d = new AppDriver();
+        STARTED.add(d);
         d.open(intent);
         d.settle(1500);
         return d;
+    }
+
+    /** Destroys the screens of every started app, newest first, as the system does when their task is removed. */
+    public static void closeAll() {
+        for (AppDriver d : STARTED) {
+            while (!d.stack.isEmpty()) {
+                ActivityController<? extends Activity> c = d.stack.pop();
+                if (!c.get().isDestroyed()) c.destroy();
+            }
+        }
+        STARTED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public Activity current() {
