@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -117,12 +119,21 @@ public final class AppDriver {
         }
     }
 
+    /** The latest dialog shown over the current screen; one over a screen beneath it is hidden, as on a device. */
+    private Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing() || d.getWindow() == null) return null;
+        Context owner = d.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+        return !(owner instanceof Activity) || owner == current() ? d : null;
+    }
+
     public View view(String idName) {
         Activity a = current();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no view id " + idName);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        Dialog dialog = dialog();
+        View v = dialog != null ? dialog.findViewById(id) : null;
         if (v == null) v = a.findViewById(id);
         if (v == null) throw new IllegalStateException("view " + idName + " is not on " + a.getClass().getSimpleName());
         return v;
@@ -157,8 +168,8 @@ public final class AppDriver {
 
     /** Whether a shown text view (on the current screen or a dialog over it) contains the text. */
     public boolean shows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return (dialog != null && dialog.isShowing() && dialog.getWindow() != null && shows(dialog.getWindow().getDecorView(), text))
+        Dialog dialog = dialog();
+        return (dialog != null && shows(dialog.getWindow().getDecorView(), text))
                 || shows(current().getWindow().getDecorView(), text);
     }
 
@@ -178,8 +189,8 @@ public final class AppDriver {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             View d = dialog.getWindow().getDecorView();
             canvas.save();
             canvas.translate((bitmap.getWidth() - d.getWidth()) / 2f, (bitmap.getHeight() - d.getHeight()) / 2f);
