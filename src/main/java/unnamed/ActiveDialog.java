@@ -1,14 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import cn.elveno.app.R;
 import cn.elveno.app.bean.CouponBean;
@@ -29,31 +23,21 @@ public final class ActiveDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout content = new LinearLayout(getContext());
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setBackgroundColor(Color.WHITE);
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getContext().getResources().getDisplayMetrics());
-        content.setPadding(padding, padding, padding, padding);
-        addLine(content, "优惠", 16);
+        LinearLayout content = sheetColumn();
+        addLine(content, "优惠", 16, "#333333", 10);
         if (data.couponList != null) {
             for (CouponBean coupon : data.couponList) {
                 addLine(content, getContext().getString(R.string.rmb, String.valueOf(coupon.yhPrice)) + "  " + coupon.title + "  "
-                        + getContext().getString(R.string.coupon_min_limit, String.valueOf(coupon.minPrice)), 14);
+                        + getContext().getString(R.string.coupon_min_limit, String.valueOf(coupon.minPrice)), 14, "#333333", 10);
             }
         }
         if (data.topicDiscountsList != null) {
             for (ManReduceActiveBean rule : data.topicDiscountsList) {
                 String rules = rules(rule);
-                if (rules.length() > 0) addLine(content, rules, 14);
+                if (rules.length() > 0) addLine(content, rules, 14, "#333333", 10);
             }
         }
-        setContentView(content);
-        setCanceledOnTouchOutside(true);
-        getWindow().setGravity(Gravity.BOTTOM);
-        WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        getWindow().setAttributes(lp);
+        setSheetContent(content);
     }
 
     /**
@@ -75,15 +59,6 @@ public final class ActiveDialog extends BaseDialog {
             }
         }
         return sb.toString().trim();
-    }
-
-    private void addLine(LinearLayout content, String text, int sizeSp) {
-        TextView line = new TextView(getContext());
-        line.setText(text);
-        line.setTextSize(sizeSp);
-        line.setTextColor(Color.parseColor("#333333"));
-        line.setPadding(0, 10, 0, 10);
-        content.addView(line);
     }
 
     public void showDialog() {

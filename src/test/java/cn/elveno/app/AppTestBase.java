@@ -1,5 +1,6 @@
 package cn.elveno.app;
 
+import android.net.Uri;
 import cn.elveno.app.start.AppDriver;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -8,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import stubs.backend.Backend;
 import stubs.backend.Store;
+import unnamed.UserManager;
 
 /** Job tests: the app as the launcher starts it, against the backend stand-in on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +35,16 @@ public abstract class AppTestBase {
         app.click("mLlTabThree");
         app.click("mBtnLogin");
         app.settle(3000);
+    }
+
+    /** A deep link that opens the home screen, then the inner mmm:// page as UrlRouter routes it. */
+    protected static String link(String inner) {
+        return "mmm://main_home?data=" + Uri.encode(inner);
+    }
+
+    /** The backend's id of the user the app is logged in as. */
+    protected static String me() {
+        return store().byToken(UserManager.INSTANCE.getToken()).id;
     }
 
     protected static AppDriver launch(String deepLink) {

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,7 +25,6 @@ import stubs.backend.Store;
 import unnamed.MessageEvent;
 import unnamed.OrderListFragment;
 import unnamed.ShopCarFragment;
-import unnamed.UserManager;
 
 /** J14 cart, J15 placing an order and paying, J16 addresses. */
 public class CartOrderTest extends AppTestBase {
@@ -160,7 +157,7 @@ public class CartOrderTest extends AppTestBase {
     }
 
     private static AppDriver addFromDetail(int goodsId) {
-        AppDriver app = launch("mmm://main_home?data=" + Uri.encode("mmm://goods_detail?goods_id=" + goodsId));
+        AppDriver app = launch(link("mmm://goods_detail?goods_id=" + goodsId));
         app.click("mTvAddShopCar");
         app.click("mTvConfirm");
         return app;
@@ -190,29 +187,15 @@ public class CartOrderTest extends AppTestBase {
     private static int row(AppDriver app, String text) {
         RecyclerView list = (RecyclerView) app.view("mRvCommonList");
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (holds(inRow(app, i, null), text)) return i;
+            if (AppDriver.shows(inRow(app, i, null), text)) return i;
         }
         throw new AssertionError("no row shows " + text);
     }
 
-    private static boolean holds(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (holds(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
     private static View inRow(AppDriver app, int row, String id) {
         RecyclerView rv = (RecyclerView) app.view("mRvCommonList");
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        View item = rv.findViewHolderForAdapterPosition(row).itemView;
+        View item = AppDriver.layOut(rv, 1920).findViewHolderForAdapterPosition(row).itemView;
         return id == null ? item : item.findViewById(app.current().getResources().getIdentifier(id, "id", app.current().getPackageName()));
-    }
-
-    private static String me() {
-        return store().byToken(UserManager.INSTANCE.getToken()).id;
     }
 
     private static Store.CartLine cartLine(String user, int goods) {

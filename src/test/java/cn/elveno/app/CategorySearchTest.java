@@ -41,7 +41,7 @@ public class CategorySearchTest extends AppTestBase {
         app.settle(500);
         Store.Brand brand = store().categories.get(1).brands.get(0);
         RecyclerView brands = list(cate.getPageFragments().get(1));
-        layOut(brands).findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.layOut(brands, 4000).findViewHolderForAdapterPosition(0).itemView.performClick();
         app.settle(1500);
         assertEquals(BrandChildListActivity.class, app.current().getClass());
         assertTrue(app.shows(brand.title));
@@ -137,16 +137,10 @@ public class CategorySearchTest extends AppTestBase {
         return page.getView().findViewById(R.id.mRvCommonList);
     }
 
-    private static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list;
-    }
-
     /** The texts of the view with that id in each shown row, in order. */
     private static List<String> rows(RecyclerView list, String idName) {
         int id = list.getResources().getIdentifier(idName, "id", list.getContext().getPackageName());
-        layOut(list);
+        AppDriver.layOut(list, 4000);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView t = list.getChildAt(i).findViewById(id);

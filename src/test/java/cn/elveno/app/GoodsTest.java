@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,12 +18,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.backend.Store;
-import unnamed.UserManager;
 
 /** J11 goods detail, favourite and add to cart; J12 comments and likes; J13 shop page. */
 public class GoodsTest extends AppTestBase {
     private static AppDriver openGoods(int id) {
-        AppDriver app = AppDriver.launch("mmm://main_home?data=" + Uri.encode("mmm://goods_detail?goods_id=" + id));
+        AppDriver app = AppDriver.launch(link("mmm://goods_detail?goods_id=" + id));
         for (int i = 0; i < 30 && !(app.current() instanceof GoodsDetailActivity); i++) app.settle(200);
         app.settle(1000);
         assertEquals(GoodsDetailActivity.class, app.current().getClass());
@@ -37,7 +35,7 @@ public class GoodsTest extends AppTestBase {
         app.click("mBtnLogin");
         app.settle(1000);
         assertEquals(back, app.current().getClass());
-        return store().byToken(UserManager.INSTANCE.getToken()).id;
+        return me();
     }
 
     private static String text(AppDriver app, String id) {

@@ -27,7 +27,6 @@ import stubs.backend.Store;
 import unnamed.PlaqueAdDialog;
 import unnamed.RedPackRainDialog;
 import unnamed.RedPacketDialog;
-import unnamed.UserManager;
 
 /** J2 home blocks and topic paging, J3 new-user red packet, J4 pop-up ad and red-pack rain; refresh with the backend down. */
 public class HomeTest extends AppTestBase {
@@ -40,7 +39,7 @@ public class HomeTest extends AppTestBase {
     private static List<Integer> held() {
         List<Integer> ids = new ArrayList<>();
         synchronized (store()) {
-            String user = store().byToken(UserManager.INSTANCE.getToken()).id;
+            String user = me();
             for (Store.UserCoupon c : store().userCoupons) if (c.user.equals(user)) ids.add(c.coupon);
         }
         return ids;

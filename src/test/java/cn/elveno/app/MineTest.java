@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.net.Uri;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import cn.elveno.app.start.AppDriver;
@@ -49,7 +48,7 @@ public class MineTest extends AppTestBase {
         AppDriver app = launch(null);
         app.settle(4000);
         logIn(app);
-        String me = store().byToken(UserManager.INSTANCE.getToken()).id;
+        String me = me();
         Store.Order unpaid = new Store.Order();
         synchronized (store()) {
             unpaid.id = ++store().nextId;
@@ -73,7 +72,7 @@ public class MineTest extends AppTestBase {
         synchronized (store()) {
             got.id = ++store().nextId;
             got.coupon = store().coupons.get(0).id;
-            got.user = store().byToken(UserManager.INSTANCE.getToken()).id;
+            got.user = me();
             got.expire = System.currentTimeMillis() / 1000 + 86400;
             store().userCoupons.add(got);
         }
@@ -88,7 +87,7 @@ public class MineTest extends AppTestBase {
         AppDriver app = launch(null);
         app.settle(4000);
         logIn(app);
-        String me = store().byToken(UserManager.INSTANCE.getToken()).id;
+        String me = me();
         Store.Goods first = store().goods.get(0), second = store().goods.get(1);
         synchronized (store()) {
             store().favourites.put(me, new ArrayList<>(Arrays.asList(first.id, second.id)));
@@ -154,7 +153,7 @@ public class MineTest extends AppTestBase {
     @Test
     public void customerServiceOpensQiyuWithTheGoodsCard() {
         Store.Goods cup = store().goods.get(2);
-        AppDriver app = launch("mmm://main_home?data=" + Uri.encode("mmm://goods_detail?goods_id=" + cup.id));
+        AppDriver app = launch(link("mmm://goods_detail?goods_id=" + cup.id));
         app.settle(2000);
         app.click("mIvCustom");
         app.click("mBtnLogin");

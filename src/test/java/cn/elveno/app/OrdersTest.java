@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import stubs.backend.Store;
 import unnamed.OrderAdapter;
-import unnamed.UserManager;
 
 /** J17 my orders, J18 order detail, J19 logistics, J20 refund and return parcel, J21 order comment. */
 public class OrdersTest extends AppTestBase {
@@ -90,7 +89,7 @@ public class OrdersTest extends AppTestBase {
         clickInRow(app, 2, sent.sn, "tv_cancel");
         assertEquals(LogisticsActivity.class, app.current().getClass());
         RecyclerView list = (RecyclerView) app.view("mRvLogistics");
-        layOut(list);
+        AppDriver.layOut(list, 100000);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             shown.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.mTvLogisticsContext)).getText().toString());
@@ -150,13 +149,13 @@ public class OrdersTest extends AppTestBase {
             photo(i, pictures[i]);
         }
         RecyclerView grid = (RecyclerView) app.view("mRvCommentImg");
-        layOut(grid);
+        AppDriver.layOut(grid, 100000);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_iv_image).performClick();
         app.settle(1000);
         Activity picker = app.current();
         assertEquals(PictureSelectorActivity.class, picker.getClass());
         RecyclerView photos = (RecyclerView) app.view("picture_recycler");
-        layOut(photos);
+        AppDriver.layOut(photos, 100000);
         // newest first, after the camera cell: pick the first photo taken, then the second
         for (int row = photos.getAdapter().getItemCount() - 1; row > 0; row--) {
             photos.findViewHolderForAdapterPosition(row).itemView.findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
@@ -215,7 +214,7 @@ public class OrdersTest extends AppTestBase {
             Store.Order o = new Store.Order();
             o.id = ++s.nextId;
             o.sn = "T" + o.id;
-            o.user = s.byToken(UserManager.INSTANCE.getToken()).id;
+            o.user = me();
             o.shop = g.shop;
             o.addDate = System.currentTimeMillis() / 1000;
             o.address = new Store.Address();
@@ -258,14 +257,9 @@ public class OrdersTest extends AppTestBase {
     /** Clicks the button with that id (or the row itself) in the order's row of the tab of that state. */
     private static void clickInRow(AppDriver app, int state, String sn, String idName) {
         RecyclerView list = tab(app, state);
-        layOut(list);
+        AppDriver.layOut(list, 100000);
         View row = list.findViewHolderForAdapterPosition(sns(app, state).indexOf(sn)).itemView;
         (idName == null ? row : row.findViewById(app.current().getResources().getIdentifier(idName, "id", app.current().getPackageName()))).performClick();
         app.settle(800);
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -24,10 +23,6 @@ import stubs.backend.Store;
 
 /** J7 limited-time sale, J8 new-user zone, J9 special-offer activity list, J10 topics. */
 public class SaleTopicTest extends AppTestBase {
-    private static String link(String inner) {
-        return "mmm://main_home?data=" + Uri.encode(inner);
-    }
-
     private static AppDriver home() {
         AppDriver app = launch(null);
         app.settle(4000);

@@ -38,7 +38,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void deletingTheAccountPurgesTheUserOnTheBackend() {
         AppDriver app = settingsOfANewUser();
-        String me = store().byToken(UserManager.INSTANCE.getToken()).id;
+        String me = me();
         app.click("mTvMyIdValue");
         app.click("mTvCancellation");
         app.click("mTvConfirm");

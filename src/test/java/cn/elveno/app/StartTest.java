@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.net.Uri;
 import cn.elveno.app.start.AppDriver;
 import cn.elveno.app.ui.activity.GoodsDetailActivity;
 import cn.elveno.app.ui.activity.LoginActivity;
@@ -18,10 +17,6 @@ import unnamed.AppUpdateDialog;
 
 /** J1 launch, J32 deep links, J33 device registration. */
 public class StartTest extends AppTestBase {
-    private static String link(String inner) {
-        return "mmm://main_home?data=" + Uri.encode(inner);
-    }
-
     @Test
     public void launcherShowsTheAdThenTheHomeTab() {
         AppDriver app = AppDriver.launch(null);

@@ -147,12 +147,18 @@ public final class AppDriver {
     /** Clicks row `index` of the RecyclerView with that id. */
     public void clickItem(String idName, int index) {
         RecyclerView list = (RecyclerView) view(idName);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        layOut(list, 1920);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(index);
         if (holder == null) throw new IllegalStateException("no row " + index + " in " + idName);
         holder.itemView.performClick();
         settle(800);
+    }
+
+    /** Measures and lays the list out 1080 px wide and at most maxHeight high, so that its rows exist as on a screen. */
+    public static RecyclerView layOut(RecyclerView list, int maxHeight) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
     }
 
     public void type(String idName, String text) {
@@ -173,7 +179,8 @@ public final class AppDriver {
                 || shows(current().getWindow().getDecorView(), text);
     }
 
-    private static boolean shows(View v, String text) {
+    /** Whether v, or a shown view inside it, is a text view containing the text. */
+    public static boolean shows(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return false;
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
         if (v instanceof android.view.ViewGroup) {

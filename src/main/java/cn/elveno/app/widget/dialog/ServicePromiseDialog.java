@@ -1,14 +1,8 @@
 package cn.elveno.app.widget.dialog;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import cn.elveno.app.R;
 
@@ -31,31 +25,12 @@ public class ServicePromiseDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout content = new LinearLayout(getContext());
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setBackgroundColor(Color.WHITE);
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getContext().getResources().getDisplayMetrics());
-        content.setPadding(padding, padding, padding, padding);
+        LinearLayout content = sheetColumn();
         for (String[] promise : PROMISES) {
-            addLine(content, promise[0], 15, "#333333");
-            addLine(content, promise[1], 13, "#999999");
+            addLine(content, promise[0], 15, "#333333", 8);
+            addLine(content, promise[1], 13, "#999999", 8);
         }
-        setContentView(content);
-        setCanceledOnTouchOutside(true);
-        getWindow().setGravity(Gravity.BOTTOM);
-        WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        getWindow().setAttributes(lp);
-    }
-
-    private void addLine(LinearLayout content, String text, int sizeSp, String color) {
-        TextView line = new TextView(getContext());
-        line.setText(text);
-        line.setTextSize(sizeSp);
-        line.setTextColor(Color.parseColor(color));
-        line.setPadding(0, 8, 0, 8);
-        content.addView(line);
+        setSheetContent(content);
     }
 
     public void showDialog() {
