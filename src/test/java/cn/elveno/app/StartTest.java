@@ -5,17 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import cn.elveno.app.start.AppDriver;
 import cn.elveno.app.ui.activity.GoodsDetailActivity;
 import cn.elveno.app.ui.activity.LoginActivity;
 import cn.elveno.app.ui.activity.MainActivity;
+import cn.elveno.app.ui.activity.OpenClickActivity;
 import cn.elveno.app.ui.activity.SplashActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.AppUpdateDialog;
 
-/** J1 launch, J32 deep links, J33 device registration. */
+/** J1 launch, J32 deep links and push taps, J33 device registration. */
 public class StartTest extends AppTestBase {
     @Test
     public void launcherShowsTheAdThenTheHomeTab() {
@@ -55,6 +57,25 @@ public class StartTest extends AppTestBase {
     public void unknownHostOpensNothing() {
         AppDriver app = launch(link("mmm://no_such_page"));
         assertEquals(MainActivity.class, app.current().getClass());
+    }
+
+    @Test
+    public void tappedPushOpensItsLink() {
+        AppDriver app = launch(null);
+        app.settle(3000);
+        app.push("mmm://goods_detail?goods_id=2");
+        app.settle(2000);
+        assertEquals(GoodsDetailActivity.class, app.current().getClass());
+        assertTrue(app.shows(store().goods(2).title));
+    }
+
+    @Test
+    public void vendorChannelTapOpensItsLinkThroughOpenClickActivity() {
+        String message = "{\"msg_id\":\"7\",\"rom_type\":1,\"n_extras\":{\"href\":\"mmm://goods_detail?goods_id=2\"}}";
+        AppDriver app = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), OpenClickActivity.class).putExtra("JMessageExtra", message));
+        app.settle(3000);
+        assertEquals(GoodsDetailActivity.class, app.current().getClass());
+        assertTrue(app.shows(store().goods(2).title));
     }
 
     @Test
