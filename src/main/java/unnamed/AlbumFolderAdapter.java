@@ -30,8 +30,8 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<AlbumFolderAdapter.
 
     public AlbumFolderAdapter(PictureSelectionConfig config) {
         this.config = config;
-        // Starts from config.a; setMediaType can replace it, and binding compares it with hm0.b()
-        // to choose the audio placeholder.
+        // Starts from config.chooseMode; setMediaType can replace it, and binding compares it with
+        // PictureMimeType.ofAudio() to choose the audio placeholder.
         this.mediaType = config.chooseMode;
     }
 
@@ -83,7 +83,7 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<AlbumFolderAdapter.
         }
         Context context = holder.itemView.getContext();
         // -1 keeps the folder's own name; any other value swaps in a localized label, the audio
-        // one only when it equals hm0.b().
+        // one only when it equals PictureMimeType.ofAudio().
         if (folder.getOfAllType() != -1) {
             if (folder.getOfAllType() == PictureMimeType.ofAudio()) {
                 folderName = context.getString(R.string.picture_all_audio);
@@ -92,8 +92,9 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<AlbumFolderAdapter.
             }
         }
         holder.folderName.setText(context.getString(R.string.picture_camera_roll_num, folderName, imageNum));
-        // With no listener set, a click changes nothing. Otherwise every folder gets b(false)
-        // before this one gets b(true), and all rows rebind so their selected state follows.
+        // With no listener set, a click changes nothing. Otherwise every folder gets
+        // setChecked(false) before this one gets setChecked(true), and all rows rebind so their
+        // selected state follows.
         holder.itemView.setOnClickListener(v -> {
             if (folderSelectListener != null) {
                 int size = folders.size();
@@ -103,7 +104,8 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<AlbumFolderAdapter.
                 }
                 folder.setChecked(true);
                 notifyDataSetChanged();
-                // Passes folder.e(), the stored name, not the localized label shown in the row.
+                // Passes folder.getName(), the stored name, not the localized label shown in the
+                // row.
                 folderSelectListener.onFolderSelected(folder.isCameraFolder(), folder.getName(), folder.getData());
             }
         });

@@ -258,7 +258,7 @@ public class ApiClient {
 
     public final void getCategoryList(int page, d11<ActionResult<List<Object>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        // Calls getCollectGoods. Mask 2 is bit 1, so the null takes its default and only page is
+        // Calls deleteUserAddress. Mask 2 is bit 1, so the null takes its default and only page is
         // sent as given.
         ApiService.DefaultImpls.deleteUserAddress$default(companion.getIHomeService(), page, null, 2, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
@@ -410,7 +410,8 @@ public class ApiClient {
         Intrinsics.checkNotNullParameter(imei2, "imei2");
         Intrinsics.checkNotNullParameter(oaid, "oaid");
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        // Calls logOpenDay. Mask 4 is bit 2: the null between imei2 and oaid takes its default.
+        // Calls submitDeviceInfo. Mask 4 is bit 2: the null between imei2 and oaid takes its
+        // default.
         ApiService.DefaultImpls.submitDeviceInfo$default(companion.getIHomeService(), imei1, imei2, null, oaid, 4, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
@@ -501,7 +502,7 @@ public class ApiClient {
 
     public final void getNewYorkerCatesUnused(d11<ActionResult<Object>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        // Calls requestEmpty; the result has no typed body.
+        // Calls purgeUser; the result has no typed body.
         companion.getIHomeService().purgeUser().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 

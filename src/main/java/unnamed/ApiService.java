@@ -280,7 +280,7 @@ public interface ApiService {
       /**
        * Each helper fills in defaults. Bit (1 << i) of mask set means parameter i takes its
        * default, counting from 0 after service. A non-null handler always throws. Here bit 2 gives
-       * the version name from AppVersionUtils and bit 4 gives os 0. name has no default, so bit 1
+       * the version name from AppInfo and bit 4 gives os 0. name has no default, so bit 1
        * changes nothing.
        */
       public static ApiCall getAppUpdateInfo$default(ApiService service, String name, String version, int os, int mask, Object handler) {

@@ -254,7 +254,7 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
         FragmentManager fragmentManager = this.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
         List<Fragment> fragments = this.getPageFragments();
-        // The adapter shares the page list, which onBrandsLoaded fills later.
+        // The adapter shares the page list, which showCategories fills later.
         this.pageAdapter = new BrandPageAdapter(fragmentManager, null, fragments, 2, null);
         ViewPager pager = (NoScrollViewPager) this.findCachedView(R.id.mVpCatePage);
         if (pager != null) {

@@ -26,8 +26,8 @@ class BrandCateListFragment : BaseFragment<BrandCateChildPresenter>(), BrandCate
 
     private var cateId: Int = 0
 
-    // Created as an ArrayList and handed to the adapter, so showList's clear/addAll change the
-    // very list the adapter shows.
+    // Created as an ArrayList and handed to the adapter, so showBrandCateChildren's clear/addAll
+    // change the very list the adapter shows.
     private var cateList: List<BrandCateChildBean> = ArrayList()
     private val cateAdapter by lazy { CateGoryListAdapter(mContext!!, cateList) }
 
@@ -43,8 +43,8 @@ class BrandCateListFragment : BaseFragment<BrandCateChildPresenter>(), BrandCate
         mRvCommonList.setHasFixedSize(true)
         mRvCommonList.adapter = cateAdapter
         RecyclerSpacing.addSpacingEach(mRvCommonList, 0, 0, 0, 10, false)
-        // Type 0 loads the first page (refresh) and type 1 the next page (load more); showList and
-        // finishLoading get the same type back.
+        // Type 0 loads the first page (refresh) and type 1 the next page (load more);
+        // showBrandCateChildren and finishLoad get the same type back.
         mPresenter.loadPage(cateId, 0)
 
         (mSrlFreshList as SmartRefreshLayout).setOnRefreshListener {

@@ -9,7 +9,8 @@ public class CashierRequest extends e {
 
     @Override
     public JSONObject a() throws JSONException {
-        // Request body is built from "cashier" and "main" through the BaseRequest helper.
+        // Request body is built from "cashier" and "main" through the inherited a(String, String)
+        // helper.
         return a("cashier", "main");
     }
 

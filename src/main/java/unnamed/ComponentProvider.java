@@ -6,7 +6,8 @@ import android.content.Context;
 
 public final class ComponentProvider {
     /**
-     * Casts the result of zw.e to ImageRequestManager; any other type throws ClassCastException.
+     * Casts the result of Glide.with to ImageRequestManager; any other type throws
+     * ClassCastException.
      */
     public static ImageRequestManager getSharedService(Context context) {
         return (ImageRequestManager) Glide.with(context);

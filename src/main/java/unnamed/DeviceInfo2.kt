@@ -44,8 +44,8 @@ object DeviceInfo2 {
      */
     @SuppressLint("MissingPermission")
     fun getImeis(context: Context): String {
-        // Each IMEI is followed by a comma; StringUtil.trimLastChar is then applied to the whole
-        // result.
+        // Each IMEI is followed by a comma; PriceTextHelper.trimLastChar is then applied to the
+        // whole result.
         val sb = StringBuilder()
         var telephonyManager: TelephonyManager =
             context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager

@@ -190,8 +190,8 @@ public class FolderPopupWindow extends PopupWindow {
                     String path = media.getPath();
                     for (int k = 0; k < resultSize; k++) {
                         LocalMedia image = images.get(k);
-                        // Media match by equal path or equal h(). The break leaves only the inner
-                        // loop.
+                        // Media match by equal path or equal getId(). The break leaves only the
+                        // inner loop.
                         if (path.equals(image.getPath()) || media.getId() == image.getId()) {
                             folder.setCheckedNum(1);
                             break;

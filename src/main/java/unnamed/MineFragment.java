@@ -38,7 +38,7 @@ public final class MineFragment extends BaseFragment<MinePresenter> implements B
     public static final Companion Companion = new Companion();
 
     public MineFragment() {
-        // The factory reads getHostActivity only when b runs, not while the fragment is being
+        // The factory reads getHostActivity only when invoke runs, not while the fragment is being
         // constructed.
         LazyKt.lazy(new Function0<LoadingProgress>() {
             @Override

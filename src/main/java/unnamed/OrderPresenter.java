@@ -229,7 +229,8 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
       public void handleResult(final Map<String, String> value) {
         final String result = value.get("result");
         final String resultStatus = value.get("resultStatus");
-        // Only status "9000" hides the loading view; every other status is just logged.
+        // Only status "9000" reloads the list through onRefreshComplete (autoRefresh); every other
+        // status is just logged.
         if ("9000".equals(resultStatus)) {
           getView().onRefreshComplete();
         }

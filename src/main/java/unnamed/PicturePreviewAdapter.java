@@ -136,9 +136,9 @@ public class PicturePreviewAdapter extends PagerAdapter {
                     }
                 });
                 final String finalPath = path;
-                // When PictureSelectionConfig.Q0 is set, it gets the media. Otherwise
-                // VideoPlayLauncher gets a bundle with the resolved path and
-                // isExternalPreviewVideo set.
+                // When PictureSelectionConfig.customVideoPlayCallback is set, it gets the media.
+                // Otherwise JumpUtils.startPictureVideoPlayActivity gets a bundle with the resolved
+                // path and isExternalPreviewVideo set.
                 ivPlay.setOnClickListener(v -> {
                     OnVideoSelectedPlayCallback<LocalMedia> player = PictureSelectionConfig.customVideoPlayCallback;
                     if (player != null) {

@@ -110,8 +110,8 @@ public final class SingleAny<T> extends Single<Boolean> implements FuseToObserva
 
         @Override
         public void onError(Throwable e) {
-            // An error after a terminal signal goes to ErrorUtil, since downstream already got its
-            // one result.
+            // An error after a terminal signal goes to RxJavaPlugins.onError, since downstream
+            // already got its one result.
             if (done) {
                 RxJavaPlugins.onError(e);
                 return;

@@ -46,7 +46,7 @@ public final class MainTabView extends LinearLayout implements View.OnClickListe
 
    /**
     * At most one of alternateHomeFragment and homeFragment is kept. Selecting tab 1 builds the
-    * variant chosen by getShishangFont and destroys the other.
+    * variant chosen by getActiveCount and destroys the other.
     */
    public HomeFragment alternateHomeFragment;
    public CouponListFragment homeFragment;

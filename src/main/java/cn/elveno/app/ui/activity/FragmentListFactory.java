@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda;
 // 提供空的 Fragment 列表
 
 /**
- * Stateless singleton. Each b() call returns a new empty ArrayList, so sharing INSTANCE shares no
- * fragments.
+ * Stateless singleton. Each invoke() call returns a new empty ArrayList, so sharing INSTANCE shares
+ * no fragments.
  */
 public final class FragmentListFactory extends Lambda<List<Fragment>> implements Function0<List<Fragment>> {
     /**

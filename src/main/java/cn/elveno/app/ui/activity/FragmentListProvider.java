@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 public final class FragmentListProvider extends Lambda<List<Fragment>> implements Function0<List<Fragment>> {
     /**
-     * Holds no state. Each call to b() builds a new empty list, so sharing this one instance
+     * Holds no state. Each call to invoke() builds a new empty list, so sharing this one instance
      * passes nothing between screens.
      */
     public static final FragmentListProvider INSTANCE = new FragmentListProvider();

@@ -61,7 +61,7 @@ class LogisticsActivity : BaseActivity<LogisticsPresenter>(), RecommendView {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         initTitleBar(getString(R.string.logistics_detail))
-        // Keys must match those written by launch(); a missing type falls back to 0.
+        // Keys must match those written by start(); a missing type falls back to 0.
         orderId = intent.getStringExtra("orderId")
         orderType = intent.getIntExtra("type", 0)
         findViewById<RecyclerView>(R.id.mRvCommonList).layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)

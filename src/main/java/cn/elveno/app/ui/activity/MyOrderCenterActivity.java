@@ -203,7 +203,7 @@ public final class MyOrderCenterActivity extends BaseActivity<ActivityPresenter>
 
     public static final class FragmentListProvider extends Lambda<List<Fragment>> implements Function0<List<Fragment>> {
         /**
-         * Holds no state; b() returns a new empty list on every call.
+         * Holds no state; invoke() returns a new empty list on every call.
          */
         public static final MyOrderCenterActivity.FragmentListProvider INSTANCE = new MyOrderCenterActivity.FragmentListProvider();
 

@@ -200,8 +200,8 @@ public final class SearchResultActivity extends BaseActivity<ActivityPresenter> 
 
     /**
      * Every fragment the manager holds is handed to detachAllFragments first. The result fragment
-     * is then added to mFlContent the first time and passed to transaction.e on later events, so
-     * one instance is reused.
+     * is then added to mFlContent the first time and passed to transaction.attach on later events,
+     * so one instance is reused.
      */
     public final void showSearchResultFragment(FragmentTransaction transaction) {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
