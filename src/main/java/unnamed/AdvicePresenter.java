@@ -75,9 +75,9 @@ public final class AdvicePresenter extends BasePresenter<AdviceUploadView> {
                             if (permission.granted) {
                                 requestStoragePermissions();
                             } else {
-                                // With shouldShowRationale false after a refusal, only app
-                                // settings are offered. With it true, the refusal passes silently
-                                // and the user can trigger the request again.
+                                // With shouldShowRequestPermissionRationale false after a refusal,
+                                // only app settings are offered. With it true, the refusal passes
+                                // silently and the user can trigger the request again.
                                 if (!permission.shouldShowRequestPermissionRationale) {
                                     new ConfirmDialog2(getActivity(), getActivity().getString(R.string.request_permission_camera),
                                             getActivity().getString(R.string.go_sys_setting),

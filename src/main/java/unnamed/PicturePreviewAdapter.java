@@ -100,8 +100,8 @@ public class PicturePreviewAdapter extends PagerAdapter {
                 longImageView.setVisibility(isLongImg && !isGif ? View.VISIBLE : View.GONE);
                 if (isGif && !media.isCompressed()) {
                     if (config != null) {
-                        // Nothing is loaded when config or PictureSelectionConfig.O0 is null,
-                        // which leaves the page blank.
+                        // Nothing is loaded when config or PictureSelectionConfig.imageEngine is
+                        // null, which leaves the page blank.
                         ImageEngine engine = PictureSelectionConfig.imageEngine;
                         if (engine != null) {
                             engine.loadImage(contentView.getContext(), path, imageView);

@@ -33,7 +33,8 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel imageEngine(ImageEngine imageEngine) {
-        // O0 is static, so the engine applies to every selection config, not only this model's.
+        // imageEngine is static, so the engine applies to every selection config, not only this
+        // model's.
         if (PictureSelectionConfig.imageEngine != imageEngine) {
             PictureSelectionConfig.imageEngine = imageEngine;
         }
@@ -53,8 +54,9 @@ public class PictureSelectionModel {
             return;
         }
         Intent result;
-        // b_3 together with P picks the custom camera, and b_3 alone picks the empty camera
-        // screen. Otherwise O chooses between the WeChat-style and the default selector.
+        // camera together with isUseCustomCamera picks the custom camera, and camera alone picks
+        // the empty camera screen. Otherwise isWeChatStyle chooses between the WeChat-style and
+        // the default selector.
         if (config.camera && config.isUseCustomCamera) {
             result = new Intent(activity, PictureCustomCameraActivity.class);
         } else {
@@ -77,7 +79,7 @@ public class PictureSelectionModel {
             activity.startActivityForResult(result, requestCode);
         }
         // The transition is always overridden on the activity, even when the fragment started it.
-        // A null style or an a of 0 keeps picture_anim_enter.
+        // A null style or an activityEnterAnimation of 0 keeps picture_anim_enter.
         PictureWindowAnimationStyle animationStyle = PictureSelectionConfig.windowAnimationStyle;
         int enterAnim = R.anim.picture_anim_enter;
         if (animationStyle != null) {
@@ -109,7 +111,8 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel setSelectedMedia(List<LocalMedia> selectedMedia) {
-        // When r is 1 and c is set, the given list is dropped and s0 is cleared.
+        // When selectionMode is 1 and isSingleDirectReturn is set, the given list is dropped and
+        // selectionMedias is cleared.
         if (this.config.selectionMode == 1 && this.config.isSingleDirectReturn) {
             this.config.selectionMedias = null;
         } else {

@@ -69,8 +69,8 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.ViewHold
             // This is set on every bind, so a recycled holder never keeps the border state of an
             // earlier item.
             holder.border.setVisibility(item.isChecked() ? View.VISIBLE : View.GONE);
-            // The image is loaded only when a config is set and PictureSelectionConfig.O0 is
-            // non-null. Otherwise a recycled holder keeps showing its previous image.
+            // The image is loaded only when a config is set and PictureSelectionConfig.imageEngine
+            // is non-null. Otherwise a recycled holder keeps showing its previous image.
             if (config!=null&&PictureSelectionConfig.imageEngine!=null){
                 PictureSelectionConfig.imageEngine.loadImage(holder.itemView.getContext(),item.getPath(),holder.thumbnail);
             }
