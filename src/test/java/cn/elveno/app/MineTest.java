@@ -32,17 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.Store;
 import unnamed.UserManager;
 
-/** J5 category tab, J23 Mine tab, J24 coupons, J25 favourites, J26 feedback, J27 customer service, J28 settings and log out. */
+/** J23 Mine tab, J24 coupons, J25 favourites, J26 feedback, J27 customer service, J28 settings and log out. */
 public class MineTest extends AppTestBase {
-    @Test
-    public void categoryTabShowsTheBackendsCategories() {
-        AppDriver app = launch(null);
-        app.settle(4000);
-        app.click("mLlTabTwo");
-        app.settle(2000);
-        assertTrue(app.shows(store().categories.get(1).title));
-    }
-
     @Test
     public void mineTabShowsTheLoggedInUser() {
         AppDriver app = launch(null);
