@@ -33,11 +33,6 @@ public class JPushInterface {
         alias = null;
     }
 
-    /** The alias last set and not deleted, or null. */
-    public static String getAlias() {
-        return alias;
-    }
-
     public static void reportNotificationOpened(Context context, String msgId, byte whichPushSdk) {
     }
 }

@@ -12,14 +12,6 @@ public class ProductDetail {
         return title;
     }
 
-    public String getPicture() {
-        return picture;
-    }
-
-    public String getNote() {
-        return note;
-    }
-
     public static class Builder {
         private final ProductDetail detail = new ProductDetail();
 

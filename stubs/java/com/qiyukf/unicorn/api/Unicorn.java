@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class Unicorn {
     private static YSFUserInfo userInfo;
-    private static String lastServiceTitle;
     private static ConsultSource lastServiceSource;
 
     public static boolean init(Context context, String appKey, YSFOptions options, UnicornImageLoader imageLoader) {
@@ -25,16 +24,11 @@ public class Unicorn {
     }
 
     public static void openServiceActivity(Context context, String title, ConsultSource source) {
-        lastServiceTitle = title;
         lastServiceSource = source;
     }
 
     public static YSFUserInfo getUserInfo() {
         return userInfo;
-    }
-
-    public static String getLastServiceTitle() {
-        return lastServiceTitle;
     }
 
     public static ConsultSource getLastServiceSource() {

@@ -16,8 +16,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class WeChatStandIn implements IWXAPI {
     private static final AtomicInteger codes = new AtomicInteger();
     private static volatile int payResult = BaseResp.ErrCode.ERR_USER_CANCEL;
-    /** The last share request WeChat was handed, for a test to read. */
-    public static volatile SendMessageToWX.Req lastShare;
 
     private final Context context;
 
@@ -45,7 +43,6 @@ public class WeChatStandIn implements IWXAPI {
         } else if (req instanceof PayReq) {
             intent = answer("WXPayEntryActivity", req.getType(), payResult);
         } else if (req instanceof SendMessageToWX.Req) {
-            lastShare = (SendMessageToWX.Req) req;
             intent = answer("WXEntryActivity", req.getType(), BaseResp.ErrCode.ERR_OK);
         } else {
             return false;
