@@ -100,8 +100,8 @@ public class PicturePreviewAdapter extends PagerAdapter {
                 longImageView.setVisibility(isLongImg && !isGif ? View.VISIBLE : View.GONE);
                 if (isGif && !media.isCompressed()) {
                     if (config != null) {
-                        // Nothing is loaded when config or PictureSelectionConfig.O0 is null,
-                        // which leaves the page blank.
+                        // Nothing is loaded when config or PictureSelectionConfig.imageEngine is
+                        // null, which leaves the page blank.
                         ImageEngine engine = PictureSelectionConfig.imageEngine;
                         if (engine != null) {
                             engine.loadImage(contentView.getContext(), path, imageView);
@@ -136,9 +136,9 @@ public class PicturePreviewAdapter extends PagerAdapter {
                     }
                 });
                 final String finalPath = path;
-                // When PictureSelectionConfig.Q0 is set, it gets the media. Otherwise
-                // VideoPlayLauncher gets a bundle with the resolved path and
-                // isExternalPreviewVideo set.
+                // When PictureSelectionConfig.customVideoPlayCallback is set, it gets the media.
+                // Otherwise JumpUtils.startPictureVideoPlayActivity gets a bundle with the resolved
+                // path and isExternalPreviewVideo set.
                 ivPlay.setOnClickListener(v -> {
                     OnVideoSelectedPlayCallback<LocalMedia> player = PictureSelectionConfig.customVideoPlayCallback;
                     if (player != null) {
