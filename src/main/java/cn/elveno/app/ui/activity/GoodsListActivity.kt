@@ -10,7 +10,7 @@ import cn.elveno.app.R
 import cn.elveno.app.base.BaseActivity
 import cn.elveno.app.bean.ListPageBean
 import cn.elveno.app.bean.MainTopicBean
-import kotlinx.android.synthetic.main.activity_goods_detail.*
+import kotlinx.android.synthetic.main.activity_main_active_list.*
 import unnamed.EventTracker
 import unnamed.GoodsListView
 import unnamed.MainTopicAdapter
@@ -123,7 +123,7 @@ class GoodsListActivity : BaseActivity<TopicListPresenter>(), GoodsListView {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_goods_detail
+        return R.layout.activity_main_active_list
     }
 
     companion object {
