@@ -166,8 +166,8 @@ class ShopCarFragment : BaseFragment<ShopCartPresenter>(), ShopCarView {
         (mSrlFreshList as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
     }
 
-    // Removes the good with this cartId from its group and drops any group left empty. The
-    // deletion is then broadcast.
+    // Removes the good with this cartId from its group and drops any group left empty, then
+    // recounts the checked goods and the total. The deletion is then broadcast.
     override fun updateCheckedState(cartId: Int) {
         for (i in mShopCarGroupList.indices) {
             // a group emptied and removed below shortens the list
@@ -190,6 +190,7 @@ class ShopCarFragment : BaseFragment<ShopCartPresenter>(), ShopCarView {
         if (mShopCarGroupList.isEmpty()) {
             mLlEmptyPage.visibility = View.VISIBLE
         }
+        collectCheckedGoods()
         EventBusUtils.post(MessageEvent("KEY_ACTION_DELETE_SHOP_CAR_SUCECSS", null))
     }
 

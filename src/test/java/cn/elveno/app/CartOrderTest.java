@@ -49,6 +49,7 @@ public class CartOrderTest extends AppTestBase {
         detail.settle(300);
         detail.click("mTvConfirm");
         assertNull(cartLine(me, 4));
+        assertEquals("¥29.00", ((TextView) detail.view("mTvTotalPrice")).getText().toString());
         assertFalse(detail.shows(store().goods(4).title));
         assertTrue(detail.shows(store().goods(1).title));
     }
@@ -85,10 +86,13 @@ public class CartOrderTest extends AppTestBase {
         AppDriver app = launch(null);
         logIn(app);
         String me = me();
-        // The job here is paying, so the cart line and the address are put into the backend directly.
+        // The job here is paying, so the cart line, the address and a coupon are put into the backend directly.
         putLine(me, 3, "301");
         putAddress(me, "钱七");
+        putCoupon(me, 4);
         toOrderConfirm(app);
+        app.click("mTvCoupon");
+        app.click("mTvNoUse");
         PayService payService = new PayService(me);
         EventBus.getDefault().register(payService);
         WeChatStandIn.setPayResult(BaseResp.ErrCode.ERR_OK);
@@ -99,6 +103,7 @@ public class CartOrderTest extends AppTestBase {
             EventBus.getDefault().unregister(payService);
         }
         assertEquals(1, lastOrder(me).state);
+        assertEquals(0, lastOrder(me).coupon);
         assertEquals(MyOrderCenterActivity.class, app.current().getClass());
         assertEquals("待发货", newestOrderState(app));
     }

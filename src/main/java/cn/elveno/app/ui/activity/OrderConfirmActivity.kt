@@ -323,6 +323,7 @@ class OrderConfirmActivity : BaseActivity<PayPresenter>(), OrderConfirmView {
             "KEY_ACTION_NO_CHOOSE_COUPONE_USE" -> {
 
                 // The coupon row stays enabled so another coupon can still be picked.
+                coupon = null
                 couponPrice = 0.00
                 updateCouponView(true)
                 updatePriceView()
