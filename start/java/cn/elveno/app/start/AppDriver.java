@@ -205,6 +205,11 @@ public final class AppDriver {
         settle(800);
     }
 
+    /** Clicks the view if it is shown now, on the newest dialog or the screen; otherwise does nothing. */
+    public void clickIfShown(String idName) {
+        if (view(idName, false) != null) click(idName);
+    }
+
     /** Clicks row `index` of the RecyclerView with that id, or child `index` of another view group (a tag layout). */
     public void clickItem(String idName, int index) {
         View group = view(idName);

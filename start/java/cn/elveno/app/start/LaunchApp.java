@@ -51,8 +51,9 @@ public class LaunchApp {
             String arg = p.length > 1 ? p[1] : "";
             String view = arg.replaceAll("[:=].*", "");
             // a step's view may not be up yet: it is waited for, a few seconds at most
-            if (!p[0].equals("wait") && !p[0].equals("push") && !p[0].equals("restart")) app.await(view, 8000);
+            if (!p[0].equals("wait") && !p[0].equals("push") && !p[0].equals("restart") && !p[0].equals("click?")) app.await(view, 8000);
             if (p[0].equals("click")) app.click(arg);
+            else if (p[0].equals("click?")) app.clickIfShown(arg);
             else if (p[0].equals("type")) app.type(view, arg.substring(arg.indexOf('=') + 1));
             else if (p[0].equals("enter")) app.enter(arg);
             else if (p[0].equals("item")) app.clickItem(view, Integer.parseInt(arg.substring(arg.lastIndexOf(':') + 1)));
