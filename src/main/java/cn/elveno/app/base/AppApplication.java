@@ -191,7 +191,7 @@ public final class AppApplication extends Application {
         // except the main one gets its own name as suffix.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = DisplayUtil.INSTANCE.getProcessName(android.os.Process.myPid());
-            if (!Objects.equals(AppInfo.INSTANCE.getPackageName(), processName)) {//判断不等于默认进程名称
+            if (processName != null && !Objects.equals(AppInfo.INSTANCE.getPackageName(), processName)) {//判断不等于默认进程名称
                 WebView.setDataDirectorySuffix(processName);
             }
         }
