@@ -24,7 +24,7 @@ public class Active11DataBean extends BaseBean {
     public List<ActiveInnerDate> step;
     public List<ActiveInnerDate> topic;
 
-    public static class ActiveInnerDate {
+    public static class ActiveInnerDate implements java.io.Serializable {
         public String pic;
 
         public String link;
