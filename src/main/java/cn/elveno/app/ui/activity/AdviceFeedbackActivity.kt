@@ -96,9 +96,9 @@ class AdviceFeedbackActivity : BaseActivity<AdvicePresenter>(), AdviceUploadView
                     selectMedia = PictureSelector.obtainMultipleResult(data)
                     mCommentImgAdapter.setMediaList(selectMedia)
                     if (1 > selectMedia.size || 4 < selectMedia.size) {
-                        mTvContentNum.setTextColor(ContextCompat.getColor(this, R.color.colorRed))
+                        mTvImgNum.setTextColor(ContextCompat.getColor(this, R.color.colorRed))
                     } else {
-                        mTvContentNum.setTextColor(ContextCompat.getColor(this, R.color.colorGray))
+                        mTvImgNum.setTextColor(ContextCompat.getColor(this, R.color.colorGray))
                     }
                     mTvImgNum.text = "${selectMedia.size}"
                 }
@@ -194,7 +194,7 @@ class AdviceFeedbackActivity : BaseActivity<AdvicePresenter>(), AdviceUploadView
                 // The counter uses the raw length including spaces, while submit checks the
                 // trimmed length.
                 mTvContentNum.text = "${s?.length}"
-                if (1 > s?.length ?: 0 || 99 < s?.length ?: 0) {
+                if (1 > s?.length ?: 0 || 100 < s?.length ?: 0) {
                     mTvContentNum.setTextColor(ContextCompat.getColor(this@AdviceFeedbackActivity, R.color.colorRed))
                 } else {
                     mTvContentNum.setTextColor(ContextCompat.getColor(this@AdviceFeedbackActivity, R.color.colorGray))
