@@ -119,7 +119,7 @@ class AlterAddAddressActivity : BaseActivity<AddressPresenter>(), AddressView {
             val contactNumber = mEdtPhoneNumber.text.toString()
             // Only accepts a number of 11 characters after trimming that starts with "1", e.g.
             // "13800000000".
-            if (contactNumber.trim().isEmpty() || contactNumber.trim().length != 11 || !contactNumber.startsWith("1")) {
+            if (contactNumber.trim().isEmpty() || contactNumber.trim().length != 11 || !contactNumber.trim().startsWith("1")) {
                 ToastUtils2.showShortToast(this, getString(R.string.please_input_user_phone))
                 return@setOnClickListener
             }
