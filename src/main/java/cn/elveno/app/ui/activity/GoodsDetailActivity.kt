@@ -347,7 +347,7 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailVie
         )
         mTvBuyNow?.setTypeface(Typeface.createFromAsset(getAssets(), "181_ feichibiaotiti.ttf"))
         mTvRobNow?.setTypeface(Typeface.createFromAsset(getAssets(), "181_ feichibiaotiti.ttf"))
-        mListHeader?.findViewById<TextView>(R.id.mTvMarkPrice)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        mListHeader?.findViewById<TextView>(R.id.mTvMarkPrice)?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
 
     }
 
@@ -800,7 +800,7 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailVie
                 )
             //评论图片
             mListHeader.mTvEvidenceNum?.visibility = View.GONE
-            val iconList = findViewById<RecyclerView>(R.id.mRvIconList)
+            val iconList = mListHeader.findViewById<RecyclerView>(R.id.mRvIconList)
             val pictures = commentBean?.pic?.split(",")
             if (pictures.isNullOrEmpty()) {
                 iconList?.visibility = View.GONE
