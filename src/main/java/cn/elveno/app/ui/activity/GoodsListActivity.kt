@@ -38,11 +38,12 @@ class GoodsListActivity : BaseActivity<TopicListPresenter>(), GoodsListView {
             goodsDataList.clear()
         }
         // A page whose data is null is treated as empty, so the list is never left null.
+        val insertStart = goodsDataList.size
         goodsDataList.addAll(data.data ?: ArrayList<MainTopicBean>())
         if (pageType == 0) {
             goodsListAdapter.notifyDataSetChanged()
         } else {
-            goodsListAdapter.notifyItemInserted(goodsDataList.size - 1)
+            goodsListAdapter.notifyItemRangeInserted(insertStart, goodsDataList.size - insertStart)
         }
     }
 
