@@ -161,7 +161,7 @@ class LogisticsActivity : BaseActivity<LogisticsPresenter>(), RecommendView {
         if (page == 0) {
             mRecommendedListAdapter.notifyDataSetChanged()
         } else {
-            mRecommendedListAdapter.notifyItemInserted(mRecommendGoodsDataList.size - 1)
+            mRecommendedListAdapter.notifyDataSetChanged()
             // This tracking event fires only for pages after the first.
             EventTracker.trackEvent(
                 this, "from_page2",
