@@ -89,11 +89,12 @@ class LogisticsCompalyListActivity : BaseActivity<LogisticsCompanyPresenter>(), 
         // Page 0 replaces the list. A null data field counts as empty, so a refresh that returns
         // nothing leaves the list cleared.
         if (page == 0) mLogisticsList.clear()
+        val start = mLogisticsList.size
         mLogisticsList.addAll(data.data ?: ArrayList())
         if (page == 0) {
             mLogisticsCompanyListAdapter.notifyDataSetChanged()
         } else {
-            mLogisticsCompanyListAdapter.notifyItemInserted(mLogisticsList.size - 1)
+            mLogisticsCompanyListAdapter.notifyItemRangeInserted(start, mLogisticsList.size - start)
         }
     }
 
