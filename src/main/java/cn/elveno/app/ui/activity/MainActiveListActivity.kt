@@ -165,11 +165,12 @@ class MainActiveListActivity : BaseActivity<ActiveListPresenter>(), ActiveListVi
         // Page 0 replaces the goods list and any later page appends to it. Null goods or data
         // counts as empty.
         if (page == 0) mMainActiveList.clear()
+        val start = mMainActiveList.size
         mMainActiveList.addAll(data.goods?.data ?: ArrayList())
         if (page == 0) {
             mMainActiveListAdapter.notifyDataSetChanged()
         } else {
-            mMainActiveListAdapter.notifyItemInserted(mMainActiveList.size - 1)
+            mMainActiveListAdapter.notifyItemRangeInserted(start + 1, mMainActiveList.size - start)
         }
     }
 
