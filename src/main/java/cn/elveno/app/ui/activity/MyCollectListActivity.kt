@@ -154,11 +154,12 @@ class MyCollectListActivity : BaseActivity<CollectGoodsPresenter>(), CollectGood
         if (page == 0) {
             mCollectGoodsList.clear()
         }
-        mCollectGoodsList.addAll(data.data ?: mutableListOf())
+        val added = data.data ?: mutableListOf()
+        mCollectGoodsList.addAll(added)
         if (page == 0) {
             mMyCollectListAdapter.notifyDataSetChanged()
         } else {
-            mMyCollectListAdapter.notifyItemInserted(mCollectGoodsList.size - 1)
+            mMyCollectListAdapter.notifyItemRangeInserted(mCollectGoodsList.size - added.size, added.size)
         }
     }
 
