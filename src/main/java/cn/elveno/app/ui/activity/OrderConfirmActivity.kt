@@ -413,6 +413,7 @@ class OrderConfirmActivity : BaseActivity<PayPresenter>(), OrderConfirmView {
 
         }else{
 
+            coupon = null
             couponPrice = 0.00
             updateCouponView(false)
         }
