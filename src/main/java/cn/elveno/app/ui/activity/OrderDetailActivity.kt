@@ -707,7 +707,7 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
         if (page == 0) {
             mRecommendedListAdapter.notifyDataSetChanged()
         } else {
-            mRecommendedListAdapter.notifyItemInserted(mRecommendGoodsDataList.size - 1)
+            mRecommendedListAdapter.notifyDataSetChanged()
             EventTracker.trackEvent(this, "from_page2", hashMapOf(
                     "page" to OrderDetailActivity::class.java.simpleName
                     , "user_id" to UserManager.getUserId()
