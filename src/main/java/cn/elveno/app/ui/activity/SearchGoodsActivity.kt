@@ -124,7 +124,7 @@ class SearchGoodsActivity : BaseActivity<SearchPresenter>(), SearchResultView {
         }
         // The oldest entry sits at the head. With 10 stored, it is dropped before appending, so a
         // new key leaves the size at 10.
-        if (hostoryList.size >= 10) hostoryList.removeFirst()
+        if (hostoryList.size >= 10 && !hostoryList.contains(realKey)) hostoryList.removeFirst()
         // A repeated key is moved to the tail rather than stored twice.
         if (hostoryList.contains(realKey)) {
             hostoryList.remove(realKey)
