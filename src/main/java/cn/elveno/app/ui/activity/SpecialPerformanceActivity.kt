@@ -118,7 +118,7 @@ class SpecialPerformanceActivity : BaseActivity<SpecialPerformancePresenter2>(),
             "KEY_ACTION_UPDATE_SPECIAL_ACTIVE_TIME" -> {
                 // The value must be a non-null Long in seconds. It is scaled to milliseconds, e.g.
                 // 90061 s gives 90061000 ms.
-                val time = model.value as Long
+                val time = model.value as? Long ?: return
                 CountDownUtils.startCountDown(time * 1000, object : CountDownCallback {
                     override fun onTick(day: Int, hour: Int, minute: Int, second: Int) {
                         // Hours, minutes and seconds are padded to two digits and days are not.
@@ -136,7 +136,9 @@ class SpecialPerformanceActivity : BaseActivity<SpecialPerformancePresenter2>(),
      */
     override fun showSpecial(data: SpecialPerformanceBean) {
         val specialTopicBean = data.topic
-        ImageLoader.loadImage(this, specialTopicBean.slide, mIvGoodsImg)
+        if (specialTopicBean != null) {
+            ImageLoader.loadImage(this, specialTopicBean.slide, mIvGoodsImg)
+        }
         if (specialTopicBean != null && specialTopicBean.activeType == 0) {
             val fullPrice = specialTopicBean.appDiscountsFullPrice
             val usePrice = specialTopicBean.appDiscountsUsePrice
