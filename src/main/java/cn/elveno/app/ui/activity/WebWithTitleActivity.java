@@ -69,7 +69,7 @@ public final class WebWithTitleActivity extends BaseWebActivity<BrandPresenter> 
       Intrinsics.checkExpressionValueIsNotNull(webView, "mWvProtocolWeb");
       WebSettings webSettings = webView.getSettings();
       Intrinsics.checkExpressionValueIsNotNull(webSettings, "webSettings");
-      webSettings.setMixedContentMode(0);
+      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
       webView = (WebView)this.findViewCached(R.id.mWvProtocolWeb);
       webView.setLayerType(1, null);
       webView = (WebView)this.findViewCached(R.id.mWvProtocolWeb);
