@@ -23,7 +23,7 @@ import cn.elveno.app.R;
 
 public class FallingSurfaceView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
 
-    public boolean running = true;
+    public volatile boolean running = true;
     public SurfaceHolder holder;
     public List<FallingItem> items;
     public Matrix matrix;
@@ -43,6 +43,8 @@ public class FallingSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 
     public int spawnCount = 0;
 
+    private volatile boolean finishPosted = false;
+
     public int lastX = 0;
 
     public OnRedPackListener listener;
@@ -58,7 +60,8 @@ public class FallingSurfaceView extends SurfaceView implements SurfaceHolder.Cal
     public final void spawnItem() {
 
         if (spawnCount >= maxItems) {
-            if (listener != null) {
+            if (listener != null && !finishPosted) {
+                finishPosted = true;
                 postDelayed(() -> {
                     listener.onFinish();
                     running = false;
@@ -112,6 +115,7 @@ public class FallingSurfaceView extends SurfaceView implements SurfaceHolder.Cal
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         initPaint();
+        finishPosted = false;
         running = true;
         // Each surface creation starts a new drawing thread.
         new Thread(this).start();
@@ -166,21 +170,29 @@ public class FallingSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 
     public final void checkHit(int x, int y) {
         Log.d(TAG, "checkInRect");
-        int size = items.size();
-        for (int i = 0; i < size; i++) {
-            FallingItem item = items.get(i);
-            // The hit test uses the unrotated bounds of the bitmap. Only the first item found is
-            // counted.
-            Rect rect = new Rect(item.x, item.y,
-                    item.x + bitmapWidth, item.y + bitmapHeight);
-            if (rect.contains(x, y)) {
-                hitCount++;
-                Log.d(TAG, "count: " + hitCount);
-                if (listener != null) {
-                    listener.onHit();
-                    running = false;
+        boolean hit = false;
+        synchronized (items) {
+            int size = items.size();
+            for (int i = 0; i < size; i++) {
+                FallingItem item = items.get(i);
+                // The hit test uses the unrotated bounds of the bitmap. Only the first item found is
+                // counted.
+                Rect rect = new Rect(item.x, item.y,
+                        item.x + bitmapWidth, item.y + bitmapHeight);
+                if (rect.contains(x, y)) {
+                    hit = true;
+                    break;
                 }
-                break;
+            }
+        }
+        // The listener runs outside the lock: onHit hides this view, which waits for the drawing
+        // thread's canvas, and that thread may be waiting for the lock.
+        if (hit) {
+            hitCount++;
+            Log.d(TAG, "count: " + hitCount);
+            if (listener != null) {
+                listener.onHit();
+                running = false;
             }
         }
     }
@@ -206,19 +218,23 @@ public class FallingSurfaceView extends SurfaceView implements SurfaceHolder.Cal
                 return;
             }
             //paint拿到图像中，移动角度
-            for (int i = 0; i < items.size(); i++) {
-                FallingItem item = items.get(i);
-                //pivotX, float pivotY设置圆心坐标
-                matrix.setRotate(item.angle, bitmapWidth / 2.0f, bitmapHeight / 2.0f);
-                //设置位置
-                matrix.postTranslate(item.x, item.y);
-                canvas.drawBitmap(bitmap, matrix, paint);
-                item.setY(item.getY() + item.speed);
+            synchronized (items) {
+                for (int i = 0; i < items.size(); i++) {
+                    FallingItem item = items.get(i);
+                    //pivotX, float pivotY设置圆心坐标
+                    matrix.setRotate(item.angle, bitmapWidth / 2.0f, bitmapHeight / 2.0f);
+                    //设置位置
+                    matrix.postTranslate(item.x, item.y);
+                    canvas.drawBitmap(bitmap, matrix, paint);
+                    item.setY(item.getY() + item.speed);
+                }
             }
             holder.unlockCanvasAndPost(canvas);
-            spawnItem();
-            if (items.size() > maxItems) {
-                items.remove(0);
+            synchronized (items) {
+                spawnItem();
+                if (items.size() > maxItems) {
+                    items.remove(0);
+                }
             }
         }
     }
