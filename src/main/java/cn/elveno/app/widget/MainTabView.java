@@ -114,8 +114,8 @@ public final class MainTabView extends LinearLayout implements View.OnClickListe
       //首页的
       if (position == 1) {
          // A value of -1 or 0 selects CouponListFragment; any other value selects HomeFragment.
-         // The variant not chosen has onDestroy called and its field cleared, but it is not
-         // removed from the manager and stays hidden.
+         // The variant not chosen is removed from the manager in this transaction and its field
+         // cleared.
          if (AppApplication.Companion.getActiveCount() == -1 || AppApplication.Companion.getActiveCount() == 0) {
             CouponListFragment currentHome = this.homeFragment;
             if (currentHome == null) {
@@ -128,7 +128,7 @@ public final class MainTabView extends LinearLayout implements View.OnClickListe
             }
             BaseFragment alternate = this.alternateHomeFragment;
             if (alternate != null) {
-               alternate.onDestroy();
+               transaction.remove(alternate);
             }
             this.alternateHomeFragment = null;
          } else {
@@ -141,7 +141,7 @@ public final class MainTabView extends LinearLayout implements View.OnClickListe
             }
             BaseFragment home = this.homeFragment;
             if (home != null) {
-               home.onDestroy();
+               transaction.remove(home);
             }
             this.homeFragment = null;
          }
