@@ -100,7 +100,7 @@ public final class AdvicePresenter extends BasePresenter<AdviceUploadView> {
      */
     public final void requestStoragePermissions() {
         // Write and read storage go in one request, handled by the single consumer below.
-        Disposable disposable = new RxPermissions(getActivity()).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        Disposable disposable = new RxPermissions(getActivity()).requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override

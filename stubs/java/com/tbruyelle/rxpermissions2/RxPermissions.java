@@ -25,4 +25,16 @@ public class RxPermissions {
         }
         return Observable.fromIterable(answers);
     }
+
+    /** One answer for all: granted if every permission is, rationale if any asks for one. */
+    public Observable<Permission> requestEachCombined(String... permissions) {
+        return requestEach(permissions).toList().map(answers -> {
+            boolean granted = true, rationale = false;
+            for (Permission p : answers) {
+                granted &= p.granted;
+                rationale |= p.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(String.join(", ", permissions), granted, rationale);
+        }).toObservable();
+    }
 }
