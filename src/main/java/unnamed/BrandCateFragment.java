@@ -146,6 +146,7 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
         Intrinsics.checkNotNullParameter(data, "data");
         this.getCateList().clear();
         this.getCateList().addAll(data);
+        this.getPageFragments().clear();
         int size = this.getCateList().size();
 
         for (int i = 0; i < size; ++i) {
@@ -172,9 +173,9 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
             ViewPager pager = (NoScrollViewPager) this.findCachedView(R.id.mVpCatePage);
             Intrinsics.checkNotNullExpressionValue(pager, "mVpCatePage");
             pager.setCurrentItem(0);
-            this.highlightTab(0);
-            // An empty result has no first brand to report, so the click event is skipped.
+            // An empty result has no first tab or brand, so the highlight and click event are skipped.
             if (!this.getCateList().isEmpty()) {
+                this.highlightTab(0);
                 this.trackBrandClick(this.getCateList().get(0));
             }
         } else {
