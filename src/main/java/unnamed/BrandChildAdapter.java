@@ -52,11 +52,11 @@ public final class BrandChildAdapter extends BaseRecyclerAdapter<BrandChildBean>
         mTvGoodsPrice.setText(instance.formatSpan(string, 18, 0, 1));
         TextView mTvGoodsOldPrice = holder.getView(R.id.tv_goods_old_price);
         // The old price is shown only when showMarketPrice is set. Flag 16 is
-        // Paint.STRIKE_THRU_TEXT_FLAG, and setFlags replaces the paint's other flags.
+        // Paint.STRIKE_THRU_TEXT_FLAG, and it is added to the paint's other flags.
         if (data != null && data.showMarketPrice) {
             mTvGoodsOldPrice.setText(context.getString(R.string.goods_price_symbol, data.markeyPrice.toString()));
             TextPaint paint = mTvGoodsOldPrice.getPaint();
-            paint.setFlags(16);
+            paint.setFlags(paint.getFlags() | 16);
         } else {
             // The else branch clears only the text, and the strike flag stays on the recycled
             // view.
