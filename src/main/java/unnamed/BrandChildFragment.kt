@@ -110,11 +110,12 @@ class BrandChildFragment : BaseFragment<BrandChildPresenter>(), ListContract {
     if (type == 0) {
       (mBrandChildList as ArrayList<BrandChildBean>).clear()
     }
+    val insertStart = mBrandChildList.size
     (mBrandChildList as ArrayList<BrandChildBean>).addAll(data.data ?: ArrayList())
     if (type == 0) {
       mBrandChildListAdapter.notifyDataSetChanged()
     } else {
-      mBrandChildListAdapter.notifyItemInserted(mBrandChildList.size - 1)
+      mBrandChildListAdapter.notifyItemRangeInserted(insertStart, mBrandChildList.size - insertStart)
     }
   }
 
