@@ -25,9 +25,9 @@ public class CenterCropPreviewStrategy extends PreviewScalingStrategy {
         if (s1 > 1) {
             s1 = (float) java.lang.Math.pow(1f / s1, 1.1);
         }
-        // s2 is the scaled area over the wanted area, e.g. 1200x2000 against 1080x1920 gives about
-        // 1.16. It counts three times in the score.
-        float s2 = (1f / (want.width * 1f / scaled.width * want.height * 1f / scaled.height));
+        // s2 is the wanted area over the scaled area, e.g. 1080x1920 against 1200x2000 gives about
+        // 0.86. It counts three times in the score.
+        float s2 = (want.width * 1f / scaled.width * want.height * 1f / scaled.height);
         float score = s1 * s2 * s2 * s2;
         return score;
     }
