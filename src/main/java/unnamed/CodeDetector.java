@@ -244,7 +244,7 @@ public final class CodeDetector {
                 throw NotFoundException.create();
             }
             codewords[0][1].setValue(calculatedNumberOfCodewords);
-        } else if (values[0] != calculatedNumberOfCodewords) {
+        } else if (values[0] != calculatedNumberOfCodewords && calculatedNumberOfCodewords >= 1 && calculatedNumberOfCodewords <= 928) {
             codewords[0][1].setValue(calculatedNumberOfCodewords);
         }
     }
