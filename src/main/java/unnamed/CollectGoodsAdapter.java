@@ -47,9 +47,8 @@ public final class CollectGoodsAdapter extends BaseRecyclerAdapter<MyCollectGood
       final TextView oldPriceView = (TextView) holder.getView(R.id.tv_goods_old_price);
       oldPriceView.setText(this.context.getString(R.string.money_only_mark_str, String.valueOf(data == null ? null : data.markeyPrice)));
       final TextPaint oldPricePaint = oldPriceView.getPaint();
-      // setFlags replaces every existing flag on the paint with this value instead of adding to
-      // them.
-      oldPricePaint.setFlags(16);
+      // The strike-through flag is added to the flags already on the paint.
+      oldPricePaint.setFlags(oldPricePaint.getFlags() | 16);
       final int isSale = data == null ? 0 : data.isSale;
       // Both branches set visibility, so a recycled row never keeps the marker from an earlier
       // item.
