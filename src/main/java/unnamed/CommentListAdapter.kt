@@ -86,8 +86,8 @@ class CommentListAdapter(val mContext: Context, layoutId:Int, datas:List<Comment
         holder.setVisible(R.id.tv_more_image, false)
         var recyclerview = holder.getView<RecyclerView>(R.id.recyclerview)
         if (item !=null){
-            // Splits on commas; an empty pic string yields one empty entry, not an empty list.
-            imgs=item.pic?.split(",")
+            // Splits on commas; an empty pic string leaves imgs null, which hides the grid.
+            imgs=item.pic?.takeIf { it.isNotEmpty() }?.split(",")
         }
         if (imgs==null || imgs.isEmpty()){
             recyclerview.visibility=View.GONE
