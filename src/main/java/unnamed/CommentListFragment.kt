@@ -58,7 +58,7 @@ class CommentListFragment : BaseFragment<CommentListPresenter>(),
         if (type == 0) {
             commentAdapter.notifyDataSetChanged()
         } else {
-            commentAdapter.notifyItemInserted(commentList.size - 1)
+            commentAdapter.notifyItemRangeInserted(commentList.size - data.size, data.size)
         }
         // Posts the size of this page only, not the total number of comments.
         EventBusUtils.post(MessageEvent("KEY_ACTION_COMMENT_PRISE_DATA", data.size))
