@@ -91,7 +91,7 @@ public final class CommentPresenter extends BasePresenter<OrderCommentView> {
         // Both storage permissions are requested in one call. Denial is handled the same way as
         // for the camera, but with its own message.
         Disposable disposable = new RxPermissions(activity)
-                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                .requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override
