@@ -38,7 +38,10 @@ public class CountDownUtils {
         };
     }
 
-    public static void startCountDown(final long endTime,final CountDownListener listener) {
+    /**
+     * Returns the timer, so that a screen that starts a new countdown can cancel its own last one.
+     */
+    public static CountDownTimer startCountDown(final long endTime,final CountDownListener listener) {
         long startTime = System.currentTimeMillis();
         // Negative when endTime has already passed.
         long mills = endTime-startTime;
@@ -52,6 +55,7 @@ public class CountDownUtils {
                 listener.onFinish2();
         }else
         timer.start();
+        return timer;
     }
 
     public static void cancelCountDown(){

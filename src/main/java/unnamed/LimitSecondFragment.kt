@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import android.os.CountDownTimer
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -32,6 +33,7 @@ class LimitSecondFragment : BaseFragment<LimitSecondKillPresenter>(), LimitSecon
 
     private var childBean: LimitSecondChildBean? = null
     private var limitId: Int = 0
+    private var countDown: CountDownTimer? = null
     // Lazy, so limitId is captured on first access. The assignment at the top of initView must run
     // before the adapter is touched.
     private val adapter by lazy { LimitSecondAdapter2(hostActivity!!, childList, limitId) }
@@ -93,7 +95,7 @@ class LimitSecondFragment : BaseFragment<LimitSecondKillPresenter>(), LimitSecon
         super.onDestroy()
         // Stops the countdown so ticks no longer update the header after the fragment is
         // destroyed.
-        CountDownUtils.cancelCountDown()
+        countDown?.cancel()
     }
 
     override fun onDataLoaded(data: LimitSecondKillBean, loadType: Int) {
@@ -124,7 +126,8 @@ class LimitSecondFragment : BaseFragment<LimitSecondKillPresenter>(), LimitSecon
 
         // nextTime is in seconds; for example, 90 becomes 90000 ms. Each load restarts the
         // countdown. Units below 10 are zero-padded, so 7 shows as "07".
-        CountDownUtils.startCountDown(data.nextTime * 1000, object : CountDownCallback {
+        countDown?.cancel()
+        countDown = CountDownUtils.startCountDown(data.nextTime * 1000, object : CountDownCallback {
             override fun onTick(day: Int, hours: Int, minutes: Int, seconds: Int) {
                 headerView.findViewById<TextView>(R.id.mTvTimeHour).text = if (hours < 10) "0$hours" else "$hours"
                 headerView.findViewById<TextView>(R.id.mTvTimeMinute).text = if (minutes < 10) "0$minutes" else "$minutes"

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.CountDownTimer
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -59,6 +60,7 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
     private val mFirstRedPackDialog: FirstRedPackDialog by lazy { FirstRedPackDialog(this) }
 
     private var orderSn : String? = null
+    private var countDown: CountDownTimer? = null
     private var orderDetail : OrderDetailBean? = null
     private var shop : OrderDetailShopBean? = null //订单中商店信息
 
@@ -211,7 +213,7 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
     override fun onDestroy() {
         super.onDestroy()
         //关闭倒计时
-        CountDownUtils.cancelCountDown()
+        countDown?.cancel()
     }
 
     override fun onEventMainThread(model: MessageEvent) {
@@ -402,9 +404,10 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
                 if (0L != data.header.endTime) {
                     mListDetailHeader.findViewById<TextView>(R.id.mTvWaitOrderCancel).visibility = View.VISIBLE
                     // endTime is scaled by 1000 before the countdown starts, for example 90
-                    // becomes 90000. Only one countdown is cancelled in onDestroy, through the
-                    // same CountDownUtils.
-                    CountDownUtils.startCountDown(data.header.endTime * 1000, object : CountDownCallback {
+                    // becomes 90000. A reload cancels the screen's last countdown first, and
+                    // onDestroy cancels it too.
+                    countDown?.cancel()
+                    countDown = CountDownUtils.startCountDown(data.header.endTime * 1000, object : CountDownCallback {
                         // Pads hours, minutes and seconds to two digits, for example 5 h 3 min 9 s
                         // shows as 05, 03 and 09. The day count is ignored in this state.
                         override fun onTick(day: Int, hour: Int, min: Int, seconds: Int) {
@@ -515,7 +518,8 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
                 //展示倒计时时间
                 if (0L != data.header.endTime) {
                     mListDetailHeader.findViewById<TextView>(R.id.mTvPromiseTime).visibility = View.VISIBLE
-                    CountDownUtils.startCountDown(data.header.endTime * 1000, object : CountDownCallback {
+                    countDown?.cancel()
+                    countDown = CountDownUtils.startCountDown(data.header.endTime * 1000, object : CountDownCallback {
                         override fun onTick(day: Int, hour: Int, min: Int, seconds: Int) {
                             mListDetailHeader.findViewById<TextView>(R.id.mTvPromiseTime).run {
                                 // Unlike the pay countdown, this text includes the day count and
