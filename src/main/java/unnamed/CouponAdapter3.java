@@ -38,10 +38,12 @@ public final class CouponAdapter3 extends BaseRecyclerAdapter<CouponBean> {
         priceView.setText(String.valueOf(data != null ? Integer.valueOf(data.yhPrice) : null));
         if (data != null) {
             long useEDate = data.useEDate;
-            // An end date of 0 means none, and the text is then left as it was.
+            // An end date of 0 means none, and the text is then cleared.
             if (0L != useEDate) {
                 String string = mContext.getString(2131821073, TimeUtils.INSTANCE.formatTimestamp(useEDate, "yyyy.MM.dd"));
                 holder.setText(2131296788, string);
+            } else {
+                holder.setText(2131296788, "");
             }
         }
         String title;
@@ -49,9 +51,11 @@ public final class CouponAdapter3 extends BaseRecyclerAdapter<CouponBean> {
             title = "";
         }
         holder.setText(2131296982, title);
-        // Only the first row sets this visible. Other rows never change it here.
+        // Only the first row sets this visible. Other rows hide it.
         if (holder.getItemPosition() == 0) {
             holder.setVisible(2131296266, true);
+        } else {
+            holder.setVisible(2131296266, false);
         }
         // A minimum price of 0 uses a fixed text. A null bean goes to the else branch.
         if (data != null && data.minPrice == 0) {
