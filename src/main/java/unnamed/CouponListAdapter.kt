@@ -77,6 +77,9 @@ class CouponListAdapter : BaseRecyclerAdapter<CouponBean> {
                     "${ConfigServer.getAppBaseUrl(ConfigServer.API_INDEX)}${b?.href}"
                 )
             }
+        } else {
+            holder.setVisible(R.id.tvGoStore, false)
+            (holder.getView(R.id.tvGoStore) as TextView).setOnClickListener(null)
         }
     }
 }
