@@ -518,7 +518,9 @@ class CouponListFragment : BaseFragment<MainPresenter>(), MainView {
         } else {
             // The header holds adapter position 0, so the last topic sits at position
             // topicList.size. With 3 topics they occupy positions 1 to 3.
-            mainGoodsListAdapter.notifyItemInserted(topicList.size)
+            mainGoodsListAdapter.notifyItemRangeInserted(
+                topicList.size - (data.data?.size ?: 0) + 1, data.data?.size ?: 0
+            )
         }
     }
 
