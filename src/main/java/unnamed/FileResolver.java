@@ -56,7 +56,9 @@ public final class FileResolver {
             // Throws if the provider has no _data column.
             int columnIndex = cursor.getColumnIndexOrThrow("_data");
             // Only the first row is read.
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                return "";
+            }
             return cursor.getString(columnIndex);
         } finally {
             if (cursor != null) {
