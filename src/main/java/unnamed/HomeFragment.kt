@@ -432,11 +432,13 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView2 {
         if (isRefresh == 0) {
             topicList.clear()
         }
-        topicList.addAll(data.data ?: ArrayList())
+        val newTopics: List<MainTopicBean> = data.data ?: ArrayList()
+        topicList.addAll(newTopics)
         if (isRefresh == 0) {
             mainGoodsListAdapter.notifyDataSetChanged()
         } else {
-            mainGoodsListAdapter.notifyItemInserted(topicList.size)
+            // The header sits at position 0, so topic rows start one position later.
+            mainGoodsListAdapter.notifyItemRangeInserted(topicList.size - newTopics.size + 1, newTopics.size)
         }
     }
 
