@@ -40,15 +40,13 @@ public final class HomePresenter extends BasePresenter<HomeView> {
             return;
         }
         // A refresh restarts paging, and the success handler then moves page on to 2.
-        if (loadType == 0) {
-            this.page = 1;
-        }
+        final int requestPage = loadType == 0 ? 1 : this.page;
         ResultObserver callback = new ResultObserver<ListPageBean<MainTopicBean>>() {
             @Override
             public void onSuccess(ListPageBean<MainTopicBean> bean) {
                 HomePresenter.this.getView().showTopics(bean != null ? bean : new ListPageBean<>(), loadType);
                 // Advances even when the bean is null or empty.
-                HomePresenter.this.page = HomePresenter.this.page + 1;
+                HomePresenter.this.page = requestPage + 1;
                 HomePresenter.this.getView().finishLoading(loadType);
                 // Example: with lastPage 3, loading page 3 sets page to 4, which is past the end.
                 // A null bean counts as lastPage 0, so it always ends paging.
@@ -67,7 +65,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         };
         // Mask 2 makes ApiManager use its own default for the second argument, so the 0 here is
         // not used.
-        ApiManager.getGoodsOrderPage(ApiManager.Companion.getInstance(), this.page, 0, callback, 2, null);
+        ApiManager.getGoodsOrderPage(ApiManager.Companion.getInstance(), requestPage, 0, callback, 2, null);
         addCallback(callback);
     }
     
