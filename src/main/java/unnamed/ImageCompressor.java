@@ -70,7 +70,7 @@ public class ImageCompressor {
                 return 1;
             } else if (longSide < 4990) {
                 return 2;
-            } else if (longSide > 4990 && longSide < 10240) {
+            } else if (longSide >= 4990 && longSide < 10240) {
                 return 4;
             } else {
                 int value = longSide / 1280 == 0 ? 1 : longSide / 1280;
