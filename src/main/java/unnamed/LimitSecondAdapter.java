@@ -61,7 +61,7 @@ public final class LimitSecondAdapter extends BaseRecyclerAdapter<LimitSecondChi
             TextView cornerView = (TextView) holder.getView(2131296799);
             cornerView.setVisibility(8);
         } else {
-            ((TextView) holder.getView(2131296799)).setVisibility(8);
+            ((TextView) holder.getView(2131296799)).setVisibility(0);
             rebate = this.mContext.getString(2131820690, String.valueOf(data != null ? data.rebate : null));
             Intrinsics.checkNotNullExpressionValue(rebate, "mContext.getString(R.str… data?.rebate.toString())");
             holder.setText(2131296799, rebate);
