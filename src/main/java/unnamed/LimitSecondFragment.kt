@@ -105,6 +105,7 @@ class LimitSecondFragment : BaseFragment<LimitSecondKillPresenter>(), LimitSecon
             childBean?.let { childList.add(0, childBean!!) }
         }
         val limitList = data?.limitGoodsList?.data
+        val oldSize = childList.size
 
         limitList?.let {
             childBean?.let { child ->
@@ -121,7 +122,7 @@ class LimitSecondFragment : BaseFragment<LimitSecondKillPresenter>(), LimitSecon
         if (loadType == 0) {
             adapter.notifyDataSetChanged()
         } else {
-            adapter.notifyItemInserted(childList.size)
+            adapter.notifyItemRangeInserted(oldSize + 1, childList.size - oldSize)
         }
 
         // nextTime is in seconds; for example, 90 becomes 90000 ms. Each load restarts the
