@@ -59,11 +59,10 @@ public final class NewExclusiveAdapter
       markeyPrice = "";
     }
     oldPriceView.setText(context.getString(2131820947, markeyPrice));
-    // setFlags below replaces this paint's whole flag set, so only the strike-through flag stays
-    // set.
+    // setFlags below adds the strike-through flag to this paint's existing flags.
     TextPaint paint = oldPriceView.getPaint();
     // strike through the old price
-    paint.setFlags(16);
+    paint.setFlags(paint.getFlags() | 16);
     // subPrice is an int on the bean, so it has no empty fallback like the string fields above.
     String subPrice = context.getString(2131820796, String.valueOf(bean != null ? Integer.valueOf(bean.subPrice) : null));
     holder.setText(2131296801, subPrice);
