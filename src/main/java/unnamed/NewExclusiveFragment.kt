@@ -102,11 +102,12 @@ class NewExclusiveFragment : BaseFragment<ExclusiveDetailPresenter>(),
         if(page==0){
             mNewYorkerList.clear()
         }
+        val start = mNewYorkerList.size
         mNewYorkerList.addAll(data.newGoodsList?.data ?: arrayListOf())
         if (page == 0) {
             mNewYorkerListAdapter.notifyDataSetChanged()
         } else {
-            mNewYorkerListAdapter.notifyItemInserted(mNewYorkerList.size)
+            mNewYorkerListAdapter.notifyItemRangeInserted(start, mNewYorkerList.size - start)
         }
     }
 
