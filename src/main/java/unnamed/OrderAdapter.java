@@ -126,9 +126,10 @@ public final class OrderAdapter extends BaseRecyclerAdapter<OrderBean> {
         } else {
             holder.getView(R.id.order_icon).setVisibility(4);
         }
-        // Rows are recycled, so the cancel button and enabled state are reset before the state
-        // branches set them again.
+        // Rows are recycled, so the cancel button, the more button and the enabled state are reset
+        // before the state branches set them again.
         holder.setVisible(R.id.tv_cancel, false);
+        holder.setVisible(R.id.tv_orders_more, true);
         tvMore.setEnabled(true);
         Integer num = data != null ? data.orderState : null;
         // State -1 is a cancelled order. The more button calls onCancelOrder with the id, the row
@@ -207,7 +208,7 @@ public final class OrderAdapter extends BaseRecyclerAdapter<OrderBean> {
             }
         } else if (num == null || num.intValue() != 2) {
             // This branch handles every state but 2, including null. States 3 and 4 are handled
-            // here, while other values and a null row keep only the resets above.
+            // here, while other values and a null row hide the more button.
             if (num != null && num.intValue() == 3) {
                 if (2 == data.thType) {
                     bindRefundState(data.thState, tvMore, data.id, holder);
@@ -266,6 +267,8 @@ public final class OrderAdapter extends BaseRecyclerAdapter<OrderBean> {
             } else if (num != null && num.intValue() == 4) {
                 // State 4 always shows the refund state.
                 bindRefundState(data.thState, tvMore, data.id, holder);
+            } else {
+                holder.setVisible(R.id.tv_orders_more, false);
             }
         } else if (2 == data.thType) {
             // State 2 with thType 2 shows the refund state.
