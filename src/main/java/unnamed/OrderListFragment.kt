@@ -210,8 +210,9 @@ class OrderListFragment : BaseFragment<OrderPresenter>(), OrderListView {
         if (loadType == 0) {
             orderAdapter.notifyDataSetChanged()
         } else {
-            val start = orderList.size - 1
-            orderAdapter.notifyItemInserted(start)
+            val added = data.data?.size ?: 0
+            val start = orderList.size - added
+            orderAdapter.notifyItemRangeInserted(start, added)
         }
     }
 
@@ -295,8 +296,9 @@ class OrderListFragment : BaseFragment<OrderPresenter>(), OrderListView {
         if (loadType == 0) {
             recommendAdapter.notifyDataSetChanged()
         } else {
-            val start = recommendList.size - 1
-            recommendAdapter.notifyItemInserted(start)
+            val added = data.data?.size ?: 0
+            val start = recommendList.size - added
+            recommendAdapter.notifyItemRangeInserted(start, added)
 
             EventTracker.trackEvent(getHostActivity()!!, "from_page2", mapOf(
                 "page" to OrderListFragment::class.java.simpleName,
