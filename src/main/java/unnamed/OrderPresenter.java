@@ -22,6 +22,7 @@ import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.FlowableSubscriber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.reactivestreams.Subscription;
 
@@ -255,7 +256,8 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
         final Map<String, String> result = new PayTask(getActivity()).payV2(orderInfo, true);
         emitter.onNext(result);
       }
-    }, BackpressureStrategy.BUFFER).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
+    }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 
   public final void launchWechatPay(final WxPayBean data) {
