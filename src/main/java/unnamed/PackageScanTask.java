@@ -24,8 +24,8 @@ public class PackageScanTask implements Runnable {
   @Override
   public final void run() {
     try {
-      // The whole loop shares one try, so one failure ends the scan: a package that is not
-      // installed, or an interrupted sleep.
+      // The whole loop shares one try, so an interrupted sleep ends the scan; a package that is
+      // not installed is skipped.
       for (int i = 0; i < packageNames.length; i++) {
         String packageName = packageNames[i];
         // Empty names are skipped without a wait.
@@ -36,7 +36,13 @@ public class PackageScanTask implements Runnable {
             // is 1000 or 2000 ms. The sleep makes this unfit for the main thread.
             Thread.sleep(1000 * (long) (Math.random() * 2 + 1));
           }
-          PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SERVICES);
+          PackageInfo packageInfo;
+          try {
+            packageInfo = this.context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SERVICES);
+          } catch (PackageManager.NameNotFoundException e) {
+            // Not installed: move on to the next package.
+            continue;
+          }
           if (packageInfo != null) {
             PackageChecker.handlePackage(this.owner, this.context, packageInfo);
           }
