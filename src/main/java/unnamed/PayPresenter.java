@@ -31,6 +31,7 @@ import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.FlowableSubscriber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.reactivestreams.Subscription;
 
@@ -340,7 +341,7 @@ public final class PayPresenter extends BasePresenter<PayView> {
                 emitter.onNext(result);
             }
 
-        }, BackpressureStrategy.BUFFER).observeOn(
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
         ).subscribe(callback);
 
