@@ -57,7 +57,7 @@ public final class Pdf417Reader implements Reader, MultipleBarcodeReader {
   public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
       throws NotFoundException, FormatException, ChecksumException {
     // decodeAll returns an empty array, not null, when nothing is found.
-    Result[] result = decodeAll(image, hints, false);
+    Result[] result = decodeAll(image, hints, true);
     if (result == null || result.length == 0 || result[0] == null) {
       throw NotFoundException.getNotFoundInstance();
     }
@@ -70,7 +70,7 @@ public final class Pdf417Reader implements Reader, MultipleBarcodeReader {
 
     List<Result> results = new ArrayList<>();
 
-    PDF417DetectorResult detectorResult = Detector.detect(image, hints, onlyFirst);
+    PDF417DetectorResult detectorResult = Detector.detect(image, hints, !onlyFirst);
     // Each detected point set produces one Result, and that set's points 4 to 7 are passed to the
     // scanning decoder.
     for (ResultPoint[] points : detectorResult.getPoints()) {
