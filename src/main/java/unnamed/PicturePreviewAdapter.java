@@ -112,9 +112,9 @@ public class PicturePreviewAdapter extends PagerAdapter {
                         ImageEngine engine = PictureSelectionConfig.imageEngine;
                         if (engine != null) {
                             if (isLongImg) {
-                                // From Android Q the path is parsed as a URI. On earlier versions
+                                // From Android Q a path with a scheme is parsed as a URI. Otherwise
                                 // it is treated as a file path.
-                                if (SdkVersionUtils.isQ()) {
+                                if (SdkVersionUtils.isQ() && Uri.parse(path).getScheme() != null) {
                                     loadImage(Uri.parse(path), longImageView);
                                 } else {
                                     loadImage(Uri.fromFile(new File(path)), longImageView);
