@@ -271,6 +271,9 @@ public final class ProvincePickerDialog extends BaseDialog {
         cityWheel.setAdapter(new ProvinceAdapterData(data));
         List<? extends ProvinceBean> cityList = this.cities;
         cityWheel = findViewById(R.id.options2);
+        if (cityList.isEmpty()) {
+            return;
+        }
 
         int cityId = cityList.get(cityWheel.getCurrentItem()).id;
         this.fetchSubRegions(0, cityId);
