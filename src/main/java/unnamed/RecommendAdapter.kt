@@ -53,9 +53,9 @@ class RecommendAdapter(
         holder.setText(R.id.mTvSalePcs, context.getString(R.string.sale_pcs, data?.sales.toString()))
         if (data?.showMarketPrice == true) {
             holder.setText(R.id.mTvMarkeyPrice, context.getString(R.string.price_num, data.markeyPrice))
-            // Assigning the flags replaces every other paint flag on this view with strike-through
-            // alone.
-            holder.retrieveView<TextView>(R.id.mTvMarkeyPrice).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the paint flags already on this view.
+            holder.retrieveView<TextView>(R.id.mTvMarkeyPrice).paint.flags =
+                holder.retrieveView<TextView>(R.id.mTvMarkeyPrice).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             holder.setText(R.id.mTvMarkeyPrice, "")
         }
@@ -103,7 +103,7 @@ class RecommendAdapter(
                 }
                 when {
                     // Price tiers take precedence; rebate tiers are shown only when there are no
-                    // price tiers. If both lists are empty, mTvTopicInfo is not set.
+                    // price tiers. If both lists are empty, mTvTopicInfo is cleared.
                     !topicSubPirceList.isNullOrEmpty() -> {
                         val prices = StringBuilder()
                         // Every tier, including the last, is followed by a separator before the
@@ -130,6 +130,7 @@ class RecommendAdapter(
                         }
                         holder.setText(R.id.mTvTopicInfo, PriceTextHelper.trimLastChar(prices))
                     }
+                    else -> holder.setText(R.id.mTvTopicInfo, "")
                 }
             }
             "limit_active" -> {
@@ -138,12 +139,12 @@ class RecommendAdapter(
                 holder.retrieveView<ImageView>(R.id.mIvTagGoodsType).setImageResource(R.mipmap.goods_miaosha)
                 holder.getConvertView().setOnClickListener {
                     // The market price is parsed and then truncated, so "129.90" becomes 129.
-                    // Non-numeric text throws when the item is clicked.
+                    // Empty or non-numeric text gives 0.
                     LimitSecondKillActivity.start(context as Activity,
                             LimitSecondChildBean(
                                 data?.id ?: 0,
                                 data?.title,
-                                data?.markeyPrice?.toDouble()?.toInt() ?: 0,
+                                data?.markeyPrice?.toDoubleOrNull()?.toInt() ?: 0,
                                 data?.promotionPrice,
                                 data?.stock ?: 0,
                                 data?.pic,
