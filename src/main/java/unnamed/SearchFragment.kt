@@ -218,7 +218,7 @@ class SearchFragment : BaseFragment<RecommendedPresenter>(),RecommendedListView{
         if (page == 0) {
             recommendedListAdapter.notifyDataSetChanged()
         }else{
-            recommendedListAdapter.notifyItemInserted(recommendGoodsDataList.size-1)
+            recommendedListAdapter.notifyDataSetChanged()
             // This is tracked only for later pages. The date is in seconds since the epoch.
             EventTracker.trackEvent(hostActivity!!,"from_page2", hashMapOf(
                 "page" to SearchFragment::class.java.simpleName,
