@@ -169,7 +169,7 @@ class ShopCarFragment : BaseFragment<ShopCartPresenter>(), ShopCarView {
     // Removes the good with this cartId from its group and drops any group left empty, then
     // recounts the checked goods and the total. The deletion is then broadcast.
     override fun updateCheckedState(cartId: Int) {
-        for (i in mShopCarGroupList.indices) {
+        for (i in mShopCarGroupList.indices.reversed()) {
             // a group emptied and removed below shortens the list
             if (i >= mShopCarGroupList.size) break
             val group = mShopCarGroupList[i]
@@ -182,8 +182,10 @@ class ShopCarFragment : BaseFragment<ShopCartPresenter>(), ShopCarView {
             }
             if (group.goods.isEmpty()) {
                 mShopCarGroupList.remove(group)
+                mShopCarGroupAdapter.notifyItemRemoved(i)
+            } else {
+                mShopCarGroupAdapter.notifyItemChanged(i)
             }
-            mShopCarGroupAdapter.notifyItemChanged(i)
         }
 
         // The empty page is shown here directly, as well as through the RecyclerView's empty view.
@@ -223,9 +225,10 @@ class ShopCarFragment : BaseFragment<ShopCartPresenter>(), ShopCarView {
         amounts.clear()
         topicIds.clear()
         classes.clear()
-        // The box starts checked and is cleared as soon as any on-sale good is found unchecked.
+        // The box starts checked only if the cart holds an on-sale good, and is cleared as soon as
+        // any on-sale good is found unchecked.
         // Goods not on sale never affect it.
-        mCbCheckGoods.isChecked = true
+        mCbCheckGoods.isChecked = mShopCarGroupList.any { group -> group.goods.any { 1 == it.isSale } }
         mShopCarGroupList.forEach { bean ->
             bean.goods.forEach {
                 if (1 == it.isSale && it.ischeck) {
