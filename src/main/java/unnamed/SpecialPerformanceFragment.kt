@@ -115,11 +115,12 @@ class SpecialPerformanceFragment : BaseFragment<SpecialPerformancePresenter>(), 
         if (type == 0) {
             specialList.clear()
         }
+        val start = specialList.size
         specialList.addAll(data.data ?: arrayListOf())
         if (type == 0) {
             adapter.notifyDataSetChanged()
         } else {
-            adapter.notifyItemInserted(specialList.size)
+            adapter.notifyItemRangeInserted(start, specialList.size - start)
         }
     }
 
