@@ -483,7 +483,7 @@ class CouponListFragment : BaseFragment<MainPresenter>(), MainView {
             text =
                 getString(R.string.price_num_3, data.markeyPrice)
             // Assigning flags replaces every paint flag with the strike-through flag alone.
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
     }
 
@@ -546,7 +546,7 @@ class CouponListFragment : BaseFragment<MainPresenter>(), MainView {
             }
             mListHeader.findViewById<TextView>(R.id.mTvHaveOldPrice).run {
                 text = getString(R.string.price_num_3, mainActiveGoodsBean?.markeyPrice.toString())
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         }
         if ((goodsBeanList?.size ?: 0) > 1) {
@@ -565,7 +565,7 @@ class CouponListFragment : BaseFragment<MainPresenter>(), MainView {
             mListHeader.findViewById<TextView>(R.id.mTvHave2OldPrice).run {
                 text =
                     getString(R.string.price_num_3, mainActiveGoodsBean?.markeyPrice.toString())
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         }
 
@@ -589,7 +589,7 @@ class CouponListFragment : BaseFragment<MainPresenter>(), MainView {
             }
             mListHeader.findViewById<TextView>(R.id.mTvTodayOldPrice).run {
                 text = getString(R.string.price_num_3, mainActiveGoodsBean?.markeyPrice.toString())
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         }
         if ((goodsBeans?.size ?: 0) > 1) {
@@ -606,7 +606,7 @@ class CouponListFragment : BaseFragment<MainPresenter>(), MainView {
             }
             mListHeader.findViewById<TextView>(R.id.mTvTodayOldPriceTwo).run {
                 text = getString(R.string.price_num_3, mainActiveGoodsBean?.markeyPrice.toString())
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         }
 

@@ -33,7 +33,7 @@ public final class GoodsListAdapter2 extends BaseRecyclerAdapter<SpecialPerforma
         TextView marketPrice = holder.getView(R.id.mTvMarkeyPrice);
         if (item.showMarketPrice) {
             marketPrice.setText(context.getString(R.string.price_num, String.valueOf(item.markeyPrice)));
-            marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             marketPrice.setText("");
         }

@@ -598,7 +598,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView2 {
         )
         mListHeader.mTvSpecialPriceNum.text = getString(R.string.price_symbol_num_3, data.markeyPrice)
         // Assigning flags replaces every other paint flag with the strike-through one.
-        mListHeader.mTvSpecialPriceNum.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        mListHeader.mTvSpecialPriceNum.paint.flags = mListHeader.mTvSpecialPriceNum.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
     }
 
     override fun showTodayGoods(data: MainTodayHaveGoodsBean) {
@@ -613,7 +613,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView2 {
             ImageLoader.loadImage(mActivity!!, goodsBean?.pic ?: "", mListHeader.mIvHave2GoodsImgOne)
             mListHeader.mTvHaveRealPrice.text = getString(R.string.price_symbol_num_3, goodsBean?.price.toString())
             mListHeader.mTvHaveOldPrice.text = getString(R.string.price_symbol_num_3, goodsBean?.markeyPrice.toString())
-            mListHeader.mTvHaveOldPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            mListHeader.mTvHaveOldPrice.paint.flags = mListHeader.mTvHaveOldPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         // The second slot is filled only when there are at least two goods. With one, the second
         // slot keeps whatever it showed before.
@@ -622,7 +622,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView2 {
             ImageLoader.loadImage(mActivity!!, goodsBean?.pic ?: "", mListHeader.mIvHave2GoodsImgTwo)
             mListHeader.mTvHave2RealPrice.text = getString(R.string.price_symbol_num_3, goodsBean?.price.toString())
             mListHeader.mTvHave2OldPrice.text = getString(R.string.price_symbol_num_3, goodsBean?.markeyPrice.toString())
-            mListHeader.mTvHave2OldPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            mListHeader.mTvHave2OldPrice.paint.flags = mListHeader.mTvHave2OldPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
         // The click listeners read todayGoods1 and todayGoods2 when clicked, so they always use
@@ -637,14 +637,14 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView2 {
             ImageLoader.loadImage(mActivity!!, goodsBean?.pic ?: "", mListHeader.mIvTodayGoodsImgOne)
             mListHeader.mTvTodayRealPrice.text = getString(R.string.price_symbol_num_3, goodsBean?.price.toString())
             mListHeader.mTvTodayOldPrice.text = getString(R.string.price_symbol_num_3, goodsBean?.markeyPrice.toString())
-            mListHeader.mTvTodayOldPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            mListHeader.mTvTodayOldPrice.paint.flags = mListHeader.mTvTodayOldPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         if (goods2?.size ?: 0 > 1) {
             val goodsBean = goods2?.get(1)
             ImageLoader.loadImage(mActivity!!, goodsBean?.pic ?: "", mListHeader.mIvTodayGoodsImgTwo)
             mListHeader.mTvTodayRealPriceTwo.text = getString(R.string.price_symbol_num_3, goodsBean?.price.toString())
             mListHeader.mTvTodayOldPriceTwo.text = getString(R.string.price_symbol_num_3, goodsBean?.markeyPrice.toString())
-            mListHeader.mTvTodayOldPriceTwo.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            mListHeader.mTvTodayOldPriceTwo.paint.flags = mListHeader.mTvTodayOldPriceTwo.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
     }

@@ -49,9 +49,9 @@ public final class LimitSecondAdapter extends BaseRecyclerAdapter<LimitSecondChi
             oldPriceView.setText((CharSequence) this.mContext.getString(2131820947, String.valueOf(data.markeyPrice)));
             TextPaint paint = oldPriceView.getPaint();
             Intrinsics.checkNotNullExpressionValue(paint, "mTvGoodsOldPrice.paint");
-            // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces all flags, and the other branch
-            // does not clear this one on a recycled view.
-            paint.setFlags(16);
+            // 16 is Paint.STRIKE_THRU_TEXT_FLAG, added to the paint's other flags. The other branch
+            // does not clear it on a recycled view.
+            paint.setFlags(paint.getFlags() | 16);
         } else {
             oldPriceView.setText((CharSequence) "");
         }

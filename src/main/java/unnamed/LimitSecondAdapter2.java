@@ -3,6 +3,7 @@ package unnamed;
 import androidx.core.content.ContextCompat;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextPaint;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public final class LimitSecondAdapter2 extends BaseRecyclerAdapter<LimitSecondCh
         mTvGoodsOldPrice.setText(context.getString(R.string.rmb, String.valueOf(data != null ? data.markeyPrice : null)));
         TextPaint paint = mTvGoodsOldPrice.getPaint();
         // Set on every bind, so a recycled row always shows the old price struck through.
-        paint.setFlags(paint.STRIKE_THRU_TEXT_FLAG);
+        paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         TextView mTvAction;
         mTvAction = holder.getView(R.id.mTvAction);
