@@ -118,7 +118,7 @@ class MyCouponListActivity : BaseActivity<CouponPresenter>(), CouponView {
         if (page == 0) {
             mMyCouponAdapter.notifyDataSetChanged()
         } else {
-            mMyCouponAdapter.notifyItemInserted(mCouponList.size - 1)
+            mMyCouponAdapter.notifyItemRangeInserted(mCouponList.size - data.size, data.size)
         }
     }
 
