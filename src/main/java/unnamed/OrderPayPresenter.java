@@ -26,6 +26,7 @@ import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.FlowableSubscriber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.reactivestreams.Subscription;
 
@@ -130,7 +131,7 @@ public final class OrderPayPresenter extends BasePresenter<OrderDetailView> {
                 // observeOn delivers that map on the main thread.
                 it.onNext(new PayTask(OrderPayPresenter.this.getActivity()).payV2(str, true));
             }
-        }, BackpressureStrategy.BUFFER).observeOn(AndroidSchedulers.mainThread()).subscribe(resultObserver);
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resultObserver);
     }
 
     public final void loadOrderDetail(String str) {
