@@ -779,14 +779,14 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailVie
     override fun showComment(data: GoodsDetailCommentBean) {
         //最近一条评论
         if (data.comment.isNullOrEmpty()) {
-            mTvAllComment?.text = getString(R.string.no_comment)
+            mListHeader.mTvAllComment?.text = getString(R.string.no_comment)
             // With no comments, the preview block is hidden and only the empty label remains.
             mListHeader.mClComment?.visibility = View.GONE
         } else {
 
             mListHeader.mTvContent?.maxLines = 2
             mListHeader.mClComment?.visibility = View.VISIBLE
-            mTvAllComment.text = getString(R.string.text_look_all_evaluate)
+            mListHeader.mTvAllComment.text = getString(R.string.text_look_all_evaluate)
             val commentBean = data.comment[0]
             val icon = commentBean?.avater ?: ""
             ImageLoader.loadCircle(this, icon, mListHeader.mIvUserLogo)
@@ -801,7 +801,7 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailVie
             //评论图片
             mListHeader.mTvEvidenceNum?.visibility = View.GONE
             val iconList = mListHeader.findViewById<RecyclerView>(R.id.mRvIconList)
-            val pictures = commentBean?.pic?.split(",")
+            val pictures = commentBean?.pic?.takeIf { it.isNotEmpty() }?.split(",")
             if (pictures.isNullOrEmpty()) {
                 iconList?.visibility = View.GONE
             } else {
