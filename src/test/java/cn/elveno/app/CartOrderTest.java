@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -52,6 +53,12 @@ public class CartOrderTest extends AppTestBase {
         assertEquals("¥29.00", ((TextView) detail.view("mTvTotalPrice")).getText().toString());
         assertFalse(detail.shows(store().goods(4).title));
         assertTrue(detail.shows(store().goods(1).title));
+        detail.view("mLlItemContainer").performLongClick();
+        detail.settle(300);
+        detail.click("mTvConfirm");
+        assertNull(cartLine(me, 1));
+        // An empty cart has nothing to select, so select-all is not ticked.
+        assertFalse(((CheckBox) detail.view("mCbCheckGoods")).isChecked());
     }
 
     @Test

@@ -113,6 +113,7 @@ public class SaleTopicTest extends AppTestBase {
         assertTrue(app.shows(active.title));
         RecyclerView list = (RecyclerView) app.view("mRvCommonList");
         assertEquals(1 + 10, list.getAdapter().getItemCount());
+        assertTrue(AppDriver.shows(list.findViewHolderForAdapterPosition(1).itemView, "折"));
         list.scrollBy(0, 100000);
         app.settle(1000);
         assertEquals(1 + 12, list.getAdapter().getItemCount());
