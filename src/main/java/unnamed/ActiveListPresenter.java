@@ -13,8 +13,8 @@ public final class ActiveListPresenter extends BasePresenter<ActiveListView> {
     }
 
     /**
-     * The request always uses the stored page counter. The page argument only drives the early
-     * return and the refresh reset, and is passed back to the view.
+     * The request uses the stored page counter, or page 1 when page is 0. The page argument
+     * otherwise only drives the early return, and is passed back to the view.
      */
     public final void loadActiveList(final String specActiveId, final int page) {
         // When both are 1, no request is made and the view only gets onLoadFinished.
@@ -23,15 +23,13 @@ public final class ActiveListPresenter extends BasePresenter<ActiveListView> {
             return;
         }
 
-        if (page == 0) {
-            this.page = 1; //刷新时，请求的页码是第1页
-        }
+        final int requestPage = page == 0 ? 1 : this.page; //刷新时，请求的页码是第1页
         ResultObserver<MainActiveListBean> callback = new ResultObserver<MainActiveListBean>() {
             @Override
             public void onSuccess(final MainActiveListBean bean) {
                 ActiveListPresenter.this.getView().setActiveList(bean != null ? bean : new MainActiveListBean(), page);
                 // The counter moves only on success, so a failed load retries the same page.
-                ActiveListPresenter.this.page++;
+                ActiveListPresenter.this.page = requestPage + 1;
                 ActiveListPresenter.this.getView().onLoadFinished(page);
                 int currentPage = ActiveListPresenter.this.page;
                 ListPageBean goods;
@@ -55,7 +53,7 @@ public final class ActiveListPresenter extends BasePresenter<ActiveListView> {
             }
         };
 
-        ApiManager.companion.getOrCreateInstance().getActiveList(this.page, specActiveId, callback);
+        ApiManager.companion.getOrCreateInstance().getActiveList(requestPage, specActiveId, callback);
 
         addDisposable(callback);
     }

@@ -35,9 +35,7 @@ public final class BrandCateChildPresenter extends BasePresenter<BrandCateChildV
             getView().finishLoad(loadType);
             return;
         }
-        if (loadType == 0) {
-            page = 1;
-        }
+        final int requestPage = loadType == 0 ? 1 : page;
 
         final ResultObserver subscriber = new ResultObserver<ListPageBean<BrandCateChildBean>>() {
             @Override
@@ -46,7 +44,7 @@ public final class BrandCateChildPresenter extends BasePresenter<BrandCateChildV
                 BrandCateChildPresenter.getViewOf(BrandCateChildPresenter.this)
                         .showBrandCateChildren(t != null ? t : new ListPageBean<>(), loadType);
                 // page now holds the next page to request.
-                BrandCateChildPresenter.setPage(BrandCateChildPresenter.this, BrandCateChildPresenter.getPage(BrandCateChildPresenter.this) + 1);
+                BrandCateChildPresenter.setPage(BrandCateChildPresenter.this, requestPage + 1);
                 BrandCateChildPresenter.getViewOf(BrandCateChildPresenter.this).finishLoad(loadType);
                 // A null response counts as lastPage 0, so it always shows no more data.
                 if (BrandCateChildPresenter.getPage(BrandCateChildPresenter.this) > (t != null ? t.lastPage : 0)) {
@@ -61,7 +59,7 @@ public final class BrandCateChildPresenter extends BasePresenter<BrandCateChildV
             }
         };
 
-        ApiManager.Companion.getInstance().getBrandCateChildList(this.page, categoryId, subscriber);
+        ApiManager.Companion.getInstance().getBrandCateChildList(requestPage, categoryId, subscriber);
         addDisposable(subscriber);
     }
 }

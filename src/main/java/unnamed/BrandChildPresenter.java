@@ -25,15 +25,13 @@ public final class BrandChildPresenter extends BasePresenter<ListContract> {
             getView().finishLoading(type);
             return;
         }
-        if (type == 0) {
-            page = 1;
-        }
+        final int requestPage = type == 0 ? 1 : page;
         ResultObserver<ListPageBean<BrandChildBean>> observer = new ResultObserver<ListPageBean<BrandChildBean>>() {
             @Override
             public void onSuccess(ListPageBean<BrandChildBean> data) {
                 ListPageBean<BrandChildBean> bean = data != null ? data : new ListPageBean<BrandChildBean>();
                 getView().showListData(bean, type);
-                page++;
+                page = requestPage + 1;
                 getView().finishLoading(type);
                 if (page > bean.lastPage) {
                     getView().resetNoMoreData();
@@ -46,7 +44,7 @@ public final class BrandChildPresenter extends BasePresenter<ListContract> {
                 getView().finishLoading(type);
             }
         };
-        ApiManager.Companion.getInstance().getBrandGoods(cateId, brandId, page, order, orderType, observer);
+        ApiManager.Companion.getInstance().getBrandGoods(cateId, brandId, requestPage, order, orderType, observer);
         addDisposable(observer);
     }
 }

@@ -27,14 +27,12 @@ public final class CollectGoodsPresenter extends BasePresenter<CollectGoodsView>
      * @param type 0 下拉刷新, 1 加载更多
      */
     public final void loadCollectList(final int type) {
-        if (type == 0) {
-            page = 1;
-        }
+        final int requestPage = type == 0 ? 1 : page;
         ResultObserver<ListPageBean<MyCollectGoodsBean>> observer = new ResultObserver<ListPageBean<MyCollectGoodsBean>>() {
             @Override
             public void onSuccess(ListPageBean<MyCollectGoodsBean> bean) {
                 if (bean == null) bean = new ListPageBean<>();
-                page++;
+                page = requestPage + 1;
                 getView().onPageLoaded(bean, type);
                 getView().onRefreshComplete(type);
                 if (page > bean.lastPage) {
@@ -48,7 +46,7 @@ public final class CollectGoodsPresenter extends BasePresenter<CollectGoodsView>
                 getView().onRefreshComplete(type);
             }
         };
-        MallRepository.companion.getOrCreateInstance().loadCollectGoods(page, observer);
+        MallRepository.companion.getOrCreateInstance().loadCollectGoods(requestPage, observer);
         addDisposable(observer);
     }
 

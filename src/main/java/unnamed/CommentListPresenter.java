@@ -52,15 +52,13 @@ public final class CommentListPresenter extends BasePresenter<BaseView> {
      * @param type  0 下拉刷新, 1 加载更多
      */
     public final void loadComments(int index, int goodsId, final int type) {
-        if (type == 0) {
-            page = 1;
-        }
+        final int requestPage = type == 0 ? 1 : page;
         final CommentView view = (CommentView) getView();
         ResultObserver<ListPageBean<CommentBean>> observer = new ResultObserver<ListPageBean<CommentBean>>() {
             @Override
             public void onSuccess(ListPageBean<CommentBean> data) {
                 if (data == null) data = new ListPageBean<>();
-                page++;
+                page = requestPage + 1;
                 view.showComments(data.data != null ? data.data : new ArrayList<CommentBean>(), type);
                 view.showError(type);
                 if (page > data.lastPage) {
@@ -75,9 +73,9 @@ public final class CommentListPresenter extends BasePresenter<BaseView> {
             }
         };
         if (index == 0) {
-            ApiRequestManager.getInstance().getCommentPage(goodsId, page, observer);
+            ApiRequestManager.getInstance().getCommentPage(goodsId, requestPage, observer);
         } else {
-            ApiRequestManager.getInstance().getCommentPageByCode(page, observer);
+            ApiRequestManager.getInstance().getCommentPageByCode(requestPage, observer);
         }
         addDisposable(observer);
     }

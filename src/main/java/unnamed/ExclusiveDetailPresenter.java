@@ -24,10 +24,8 @@ public final class ExclusiveDetailPresenter extends BasePresenter<ExclusiveDetai
             ExclusiveDetailView detailView = this.getView();
             detailView.showCountdown(pageIndex);
         } else {
-            // pageIndex 0 restarts paging from page 1.
-            if (pageIndex == 0) {
-                this.page = 1;
-            }
+            // pageIndex 0 requests page 1.
+            final int requestPage = pageIndex == 0 ? 1 : this.page;
 
             ResultObserver callbackResult = new ResultObserver<NewExclusiveDetailBean>() {
                 @Override
@@ -41,7 +39,7 @@ public final class ExclusiveDetailPresenter extends BasePresenter<ExclusiveDetai
                     }
 
                     detailView.showDetail(bean, pageIndex);
-                    ExclusiveDetailPresenter.this.page = ExclusiveDetailPresenter.this.page + 1;
+                    ExclusiveDetailPresenter.this.page = requestPage + 1;
                     ExclusiveDetailPresenter.this.getView().showCountdown(pageIndex);
                     int currentPage = ExclusiveDetailPresenter.this.page;
                     ListPageBean newGoodsList;
@@ -64,8 +62,8 @@ public final class ExclusiveDetailPresenter extends BasePresenter<ExclusiveDetai
                     detailView.showCountdown(pageIndex);
                 }
             };
-            // Requests this.page with 10 items; pageIndex is only passed back to the view.
-            ApiRequestManager.Companion.getInstance().getExclusiveDetail(productId, packageId, this.page, 10, callbackResult);
+            // Requests requestPage with 10 items; pageIndex is otherwise only for the view.
+            ApiRequestManager.Companion.getInstance().getExclusiveDetail(productId, packageId, requestPage, 10, callbackResult);
             this.addDisposable(callbackResult);
         }
     }

@@ -26,8 +26,8 @@ public final class LimitSecondKillPresenter extends BasePresenter<LimitSecondVie
             getView().finishLoading(pageNo);
             return;
         }
-        // pageNo 0 resets paging to 1. The request always uses this.page, not pageNo.
-        this.page = (pageNo == 0) ? 1 : this.page;
+        // pageNo 0 requests page 1, otherwise this.page; pageNo itself is never sent.
+        final int requestPage = (pageNo == 0) ? 1 : this.page;
 
         ResultObserver<LimitSecondKillBean> limitGoodsObserver = new ResultObserver<LimitSecondKillBean>() {
 
@@ -36,7 +36,7 @@ public final class LimitSecondKillPresenter extends BasePresenter<LimitSecondVie
                 LimitSecondKillBean limitGoodsBean = (bean != null) ? bean : new LimitSecondKillBean();
                 LimitSecondKillPresenter.this.getView().showLimitKillGoods(limitGoodsBean, pageNo);
                 // The page only advances after a successful response.
-                LimitSecondKillPresenter.this.page = LimitSecondKillPresenter.this.page + 1;
+                LimitSecondKillPresenter.this.page = requestPage + 1;
                 LimitSecondKillPresenter.this.getView().finishLoading(pageNo);
                 ListPageBean limitGoodsList = (bean != null) ? bean.limitGoodsList : null;
                 // With no list, lastPage counts as 0, so "no more" is always shown.
@@ -53,7 +53,7 @@ public final class LimitSecondKillPresenter extends BasePresenter<LimitSecondVie
                 LimitSecondKillPresenter.this.getView().finishLoading(pageNo);
             }
         };
-        ApiRequestManager.Companion.getInstance().getLimitKillList(treeId, this.page, limitGoodsObserver);
+        ApiRequestManager.Companion.getInstance().getLimitKillList(treeId, requestPage, limitGoodsObserver);
         addDisposable(limitGoodsObserver);
     }
 }

@@ -37,14 +37,12 @@ public final class LogisticsPresenter extends BasePresenter<RecommendView> {
             getView().showError(page);
             return;
         }
-        if (page == 0) {
-            pageNum = 1;
-        }
+        final int requestPage = page == 0 ? 1 : pageNum;
         ResultObserver<ListPageBean<RecommendedBean>> observer = new ResultObserver<ListPageBean<RecommendedBean>>() {
             @Override
             public void onSuccess(ListPageBean<RecommendedBean> data) {
                 getView().showRecommendList(data == null ? new ListPageBean<RecommendedBean>() : data, page);
-                pageNum++;
+                pageNum = requestPage + 1;
                 getView().showError(page);
                 if (pageNum > (data == null ? 0 : data.lastPage)) {
                     getView().hideLoading();
@@ -57,7 +55,7 @@ public final class LogisticsPresenter extends BasePresenter<RecommendView> {
                 getView().showError(page);
             }
         };
-        MallRepository.companion.getOrCreateInstance().loadRecommended(pageNum, observer);
+        MallRepository.companion.getOrCreateInstance().loadRecommended(requestPage, observer);
         addDisposable(observer);
     }
 }

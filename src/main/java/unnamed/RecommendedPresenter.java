@@ -17,10 +17,8 @@ public final class RecommendedPresenter extends BasePresenter<RecommendedListVie
         if (pageNum == 1 && this.page == 1) {
             this.getView().setLoading(pageNum);
         } else {
-            // pageNum 0 restarts from page 1. The request always uses this.page, not pageNum.
-            if (pageNum == 0) {
-                this.page = 1;
-            }
+            // pageNum 0 requests page 1, otherwise this.page; pageNum itself is never sent.
+            final int requestPage = pageNum == 0 ? 1 : this.page;
 
             ResultObserver<ListPageBean<RecommendedBean>> requestCallback = new ResultObserver<ListPageBean<RecommendedBean>>() {
                 @Override
@@ -28,7 +26,7 @@ public final class RecommendedPresenter extends BasePresenter<RecommendedListVie
                     RecommendedPresenter.getViewOf(RecommendedPresenter.this)
                             .showRecommended(bean != null ? bean : new ListPageBean<RecommendedBean>(), pageNum);
                     RecommendedPresenter presenter = RecommendedPresenter.this;
-                    RecommendedPresenter.setPage(presenter, RecommendedPresenter.getPage(presenter) + 1);
+                    RecommendedPresenter.setPage(presenter, requestPage + 1);
                     RecommendedPresenter.getViewOf(RecommendedPresenter.this).setLoading(pageNum);
                     // Example: with lastPage 3, loading page 3 moves page to 4, and 4 > 3 signals
                     // the end. A null bean counts as lastPage 0.
@@ -46,7 +44,7 @@ public final class RecommendedPresenter extends BasePresenter<RecommendedListVie
                     RecommendedPresenter.getViewOf(RecommendedPresenter.this).setLoading(pageNum);
                 }
             };
-            MallRepository.companion.getOrCreateInstance().loadRecommended(this.page, requestCallback);
+            MallRepository.companion.getOrCreateInstance().loadRecommended(requestPage, requestCallback);
             this.addDisposable(requestCallback);
         }
     }

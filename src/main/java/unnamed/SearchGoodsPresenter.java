@@ -30,18 +30,18 @@ public final class SearchGoodsPresenter extends BasePresenter<SearchGoodsView> {
             return;
         }
         if (type == 0) {
-            page = 1;
             requestTime = 0;
         }
+        final int requestPage = type == 0 ? 1 : page;
         ResultObserver<ListPageBean<SearchGoodsBean>> observer = new ResultObserver<ListPageBean<SearchGoodsBean>>() {
             @Override
             public void onSuccess(ListPageBean<SearchGoodsBean> data) {
                 ListPageBean<SearchGoodsBean> bean = data != null ? data : new ListPageBean<SearchGoodsBean>();
-                if (page == 1) {
+                if (requestPage == 1) {
                     requestTime = bean.requestTime;
                 }
                 getView().showSearchGoods(bean, type);
-                page++;
+                page = requestPage + 1;
                 getView().showError(type);
                 if (page > bean.lastPage) {
                     getView().hideLoading();
@@ -54,7 +54,7 @@ public final class SearchGoodsPresenter extends BasePresenter<SearchGoodsView> {
                 getView().showError(type);
             }
         };
-        ApiRequestManager.Companion.getInstance().getGoodsOrderPageUnused(page, keyword, order, orderType, requestTime, observer);
+        ApiRequestManager.Companion.getInstance().getGoodsOrderPageUnused(requestPage, keyword, order, orderType, requestTime, observer);
         addDisposable(observer);
     }
 }

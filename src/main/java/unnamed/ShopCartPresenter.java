@@ -43,11 +43,9 @@ public final class ShopCartPresenter extends BasePresenter<ShopCarView> {
             getView().updateCartCount(i);
             return;
         }
-        if (i == 0) {
-            // i == 0 restarts the list from the first page. Other values of i keep the current
-            // page.
-            this.page = 1;
-        }
+        // i == 0 restarts the list from the first page. Other values of i keep the current
+        // page.
+        final int requestPage = i == 0 ? 1 : this.page;
         final ResultObserver<ListPageBean<ShopCarGroupBeaan>> callback = new ResultObserver<ListPageBean<ShopCarGroupBeaan>>() {
             @Override
             public void onSuccess(ListPageBean<ShopCarGroupBeaan> listPageBean) {
@@ -55,7 +53,7 @@ public final class ShopCartPresenter extends BasePresenter<ShopCarView> {
                 view.showCartList(listPageBean != null ? listPageBean : new ListPageBean<>(), i);
                 // Advanced only on success, so a failed request asks for the same page again next
                 // time.
-                ShopCartPresenter.setPage(ShopCartPresenter.this, ShopCartPresenter.getPage(ShopCartPresenter.this) + 1);
+                ShopCartPresenter.setPage(ShopCartPresenter.this, requestPage + 1);
                 ShopCartPresenter.getView(ShopCartPresenter.this).updateCartCount(i);
                 // Past the last page: nothing more to load
                 if (ShopCartPresenter.getPage(ShopCartPresenter.this) > (listPageBean != null ? listPageBean.lastPage : 0)) {
@@ -73,7 +71,7 @@ public final class ShopCartPresenter extends BasePresenter<ShopCarView> {
                 ShopCartPresenter.getView(ShopCartPresenter.this).updateCartCount(i);
             }
         };
-        GoodsApi.Companion.getInstance().fetchShopCart(this.page, callback);
+        GoodsApi.Companion.getInstance().fetchShopCart(requestPage, callback);
         addDisposable(callback);
     }
 

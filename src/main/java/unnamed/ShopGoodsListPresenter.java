@@ -28,9 +28,7 @@ public final class ShopGoodsListPresenter extends BasePresenter<ShopGoodsListVie
      * @param sortOrder asc or desc
      */
     public final void getShopGoodsList(String shopId, String order, final int status, String sortOrder) {
-        if (status == 0) {
-            page = 1;
-        }
+        final int requestPage = status == 0 ? 1 : page;
         ResultObserver<ShopDetailInfoBean> observer = new ResultObserver<ShopDetailInfoBean>() {
             @Override
             public void onSuccess(ShopDetailInfoBean data) {
@@ -39,7 +37,7 @@ public final class ShopGoodsListPresenter extends BasePresenter<ShopGoodsListVie
                     EventBusHelper.post(new MessageEvent("KEY_ACTION_SET_SHOP_TITLE", data.shop));
                 }
                 List<SpecialPerformanceListBean> goods = data.goods != null && data.goods.data != null ? data.goods.data : new ArrayList<SpecialPerformanceListBean>();
-                page++;
+                page = requestPage + 1;
                 getView().addData(goods, status);
                 getView().finishLoading(status);
                 if (data.goods == null || page > data.goods.lastPage) {
@@ -53,7 +51,7 @@ public final class ShopGoodsListPresenter extends BasePresenter<ShopGoodsListVie
                 getView().finishLoading(status);
             }
         };
-        MallRepository.companion.getOrCreateInstance().loadShopDetail(shopId, page, order, sortOrder, observer);
+        MallRepository.companion.getOrCreateInstance().loadShopDetail(shopId, requestPage, order, sortOrder, observer);
         addDisposable(observer);
     }
 }

@@ -21,14 +21,12 @@ public final class SpecialPerformancePresenter extends BasePresenter<RefreshView
         Intrinsics.checkNotNullParameter(order, "order");
         Intrinsics.checkNotNullParameter(orderType, "orderType");
         // A load-more request before the first page has arrived only clears the loading state.
-        // Type 0 resets to page 1.
+        // Type 0 requests page 1.
         if (type == 1 && this.page == 1) {
             getView().setLoading(type);
             return;
         }
-        if (type == 0) {
-            this.page = 1;
-        }
+        final int requestPage = type == 0 ? 1 : this.page;
         ResultObserver<SpecialPerformanceBean> resultObserver = new ResultObserver<SpecialPerformanceBean>() {
             @Override
             public void onSuccess(SpecialPerformanceBean t) {
@@ -40,7 +38,7 @@ public final class SpecialPerformancePresenter extends BasePresenter<RefreshView
                 getView().showGoodsList(goodsList, type);
                 // The page number advances only after a successful load. When it passes lastPage,
                 // or there is no list (treated as 0), no more is shown.
-                page++;
+                page = requestPage + 1;
                 getView().setLoading(type);
                 if (page > (t != null && t.goodsList != null ? t.goodsList.lastPage : 0)) {
                     getView().showNoMore();
@@ -62,7 +60,7 @@ public final class SpecialPerformancePresenter extends BasePresenter<RefreshView
             }
         };
         ApiClient apiClient = ApiClient.companion.getOrCreateInstance();
-        int pageNumber = this.page;
+        int pageNumber = requestPage;
         // Only price sorting takes the requested direction; sales sort descending, the rest ascending.
         String sortOrder = Intrinsics.areEqual(order, "price") ? orderType : (Intrinsics.areEqual(order, "sales") ? "desc" : "asc");
         apiClient.getSpecialPerformance(pageNumber, id, order, sortOrder, resultObserver);

@@ -26,14 +26,12 @@ public final class TopicListPresenter extends BasePresenter<TopicListView> {
             getView().setLoading(type);
             return;
         }
-        if (type == 0) {
-            this.page = 1;
-        }
+        final int requestPage = type == 0 ? 1 : this.page;
         ResultObserver<ListPageBean<MainTopicBean>> observer = new ResultObserver<ListPageBean<MainTopicBean>>() {
             @Override
             public void onSuccess(ListPageBean<MainTopicBean> t) {
                 getView().showTopics(t != null ? t : new ListPageBean<>(), type);
-                page++;
+                page = requestPage + 1;
                 getView().setLoading(type);
                 // A null result counts as lastPage 0, so no more is always shown. Otherwise it
                 // shows once page passes lastPage.
@@ -51,7 +49,7 @@ public final class TopicListPresenter extends BasePresenter<TopicListView> {
         ApiClient apiClient = ApiClient.companion.getOrCreateInstance();
         // cId must be a decimal integer, or parseInt throws NumberFormatException.
         int categoryId = Integer.parseInt(cId);
-        apiClient.getLimitKillListPage(this.page, categoryId, observer);
+        apiClient.getLimitKillListPage(requestPage, categoryId, observer);
         addDisposable(observer);
     }
 }
