@@ -25,7 +25,7 @@ public final class AdviceTypeAdapter extends BaseRecyclerAdapter<AdviceTypeBean>
      * Uses a fixed layout resource id.
      */
     public AdviceTypeAdapter(Context context, List<? extends AdviceTypeBean> listData) {
-        this(context, 2131492979, listData);
+        this(context, R.layout.item_advice_type, listData);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(listData, "listData");
     }

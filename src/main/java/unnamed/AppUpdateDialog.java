@@ -17,7 +17,7 @@ public final class AppUpdateDialog extends BaseDialog {
     public final String description;
 
     public AppUpdateDialog(Activity activity, boolean force, String description) {
-        super(activity, 2131886770);
+        super(activity, R.style.DialogTheme);
         this.activity = activity;
         this.force = force;
         this.description = description;

@@ -121,7 +121,7 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
         if (tabLayout != null) {
             FrameLayout tab = tabLayout.getTabAt(position);
             if (tab != null) {
-                tab.setBackgroundResource(2131099969);
+                tab.setBackgroundResource(R.color.color_tab_selected_bg);
             }
         }
 
@@ -134,7 +134,7 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
             throw null;
         }
 
-        titleView.setTextColor(ContextCompat.getColor(activity, 2131099704));
+        titleView.setTextColor(ContextCompat.getColor(activity, R.color.colorMain));
     }
 
     /**
@@ -223,7 +223,7 @@ public final class BrandCateFragment extends BaseFragment<BrandCategoryPresenter
 
     @Override
     public int getLayoutId() {
-        return 2131492964;
+        return R.layout.fragment_brand_cate;
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class BrandChildAdapter extends BaseRecyclerAdapter<BrandChildBean>
      * Uses a fixed layout resource id.
      */
     public BrandChildAdapter(Context context, List<? extends BrandChildBean> listData) {
-        this(context, 2131492982, listData);
+        this(context, R.layout.item_brand_child, listData);
     }
 
     @Override

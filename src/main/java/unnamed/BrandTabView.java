@@ -12,6 +12,7 @@ import q.rorbin.verticaltablayout.widget.ITabView.TabIcon;
 import q.rorbin.verticaltablayout.widget.ITabView.TabTitle;
 
 import java.util.List;
+import cn.elveno.app.R;
 
 /**
  * Tab source backed by a list of BrandCateBean. The tab count is the list size. Every tab has a
@@ -36,7 +37,7 @@ public final class BrandTabView implements TabAdapter {
         // position must be a valid index in the list. The title text comes from the bean, and the
         // size and colour resources are passed on unchanged.
         TabTitle.Builder builder = (new TabTitle.Builder()).setContent(this.titles.get(position).title).setTextSize(14)
-                .setTextColor(2131099704, 2131099706);
+                .setTextColor(R.color.colorMain, R.color.color_333333);
 
         TabTitle tabTitle = builder.build();
         Intrinsics.checkNotNullExpressionValue(tabTitle, "ITabView.TabTitle.Builde…_33)\n            .build()");

@@ -61,7 +61,7 @@ public final class CommentPresenter extends BasePresenter<OrderCommentView> {
                                 CommentPresenter.this.checkStoragePermission();
                             } else if (!permission.shouldShowRequestPermissionRationale) {
                                 new ConfirmDialog2(CommentPresenter.this.getActivity(), 
-                                        CommentPresenter.this.getActivity().getString(2131820859),
+                                        CommentPresenter.this.getActivity().getString(R.string.permission_camera_denied),
                                         CommentPresenter.this.getActivity().getString(R.string.go_sys_setting),
                                         new ConfirmDialog2.OnConfirmListener() {
                                             @Override
@@ -101,7 +101,7 @@ public final class CommentPresenter extends BasePresenter<OrderCommentView> {
                         } else if (!permission.shouldShowRequestPermissionRationale) {
                             new ConfirmDialog2(CommentPresenter.this
                                     .getActivity(), 
-                                    CommentPresenter.this.getActivity().getString(2131820860),
+                                    CommentPresenter.this.getActivity().getString(R.string.permission_storage_denied),
                                     CommentPresenter.this.getActivity().getString(R.string.go_sys_setting),
                                     new ConfirmDialog2.OnConfirmListener() {
                                         @Override

@@ -27,7 +27,7 @@ public final class ConfirmDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must come before any findViewById below, or the views are not found.
-        setContentView(2131492947);
+        setContentView(R.layout.dialog_confirm);
         setCanceledOnTouchOutside(true);
         setCancelable(true);
         Window window = getWindow();
@@ -88,7 +88,7 @@ public final class ConfirmDialog extends BaseDialog {
      * uses the resource text and has no callback.
      */
     public ConfirmDialog(Context context, String messageText2, String confirmText2, ConfirmCallback confirmCallback, int flag, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (flag & 2) != 0 ? null : messageText2, (flag & 4) != 0 ? context.getString(2131820666) : confirmText2, (flag & 8) != 0 ? null : confirmCallback);
+        this(context, (flag & 2) != 0 ? null : messageText2, (flag & 4) != 0 ? context.getString(R.string.dialog_confirm_default) : confirmText2, (flag & 8) != 0 ? null : confirmCallback);
     }
 
     public ConfirmDialog(Context context, String messageText2, String confirmTxt, ConfirmCallback callback2) {
@@ -99,7 +99,7 @@ public final class ConfirmDialog extends BaseDialog {
     }
 
     public ConfirmDialog(Context mContext) {
-        super(mContext, 2131886770);
+        super(mContext, R.style.DialogTheme);
     }
 
     public static final ConfirmCallback getCallback(ConfirmDialog $this) {

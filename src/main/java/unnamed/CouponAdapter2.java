@@ -53,7 +53,7 @@ public final class CouponAdapter2 extends BaseRecyclerAdapter<ActiveGiftBean> {
                 // Formats as year.month.day, e.g. 2024.01.31.
                 upText = this.context.getString(R.string.validity_period_s_s, new Object[]{TimeUtils.instance.formatTimestamp(expireTime, "yyyy.MM.dd")});
                 Intrinsics.checkExpressionValueIsNotNull(upText, "mContext.getString(\n    …MM.dd\")\n                )");
-                holder.setText(2131296784, upText);
+                holder.setText(R.id.tv_coupon_validity, upText);
             } else {
                 holder.setText(R.id.tv_coupon_data, "");
             }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.elveno.app.bean.CouponBean;
 
 import java.util.List;
+import cn.elveno.app.R;
 
 /**
  * Binds one coupon per row: amount, end date, title and minimum price.
@@ -27,50 +28,50 @@ public final class CouponAdapter3 extends BaseRecyclerAdapter<CouponBean> {
     public CouponAdapter3(@org.jetbrains.annotations.NotNull()
     Context context, @org.jetbrains.annotations.NotNull()
     List<? extends CouponBean> listData) {
-        this(context, 2131492990, listData);
+        this(context, R.layout.item_coupon_use, listData);
     }
     
     @java.lang.Override()
     public void convert(@org.jetbrains.annotations.NotNull()
     ViewHolder holder, @org.jetbrains.annotations.Nullable()
     CouponBean data) {
-        TextView priceView = (TextView) holder.getView(2131296786);
+        TextView priceView = (TextView) holder.getView(R.id.tv_coupon_use_price);
         priceView.setText(String.valueOf(data != null ? Integer.valueOf(data.yhPrice) : null));
         if (data != null) {
             long useEDate = data.useEDate;
             // An end date of 0 means none, and the text is then cleared.
             if (0L != useEDate) {
-                String string = mContext.getString(2131821073, TimeUtils.INSTANCE.formatTimestamp(useEDate, "yyyy.MM.dd"));
-                holder.setText(2131296788, string);
+                String string = mContext.getString(R.string.coupon_valid_until, TimeUtils.INSTANCE.formatTimestamp(useEDate, "yyyy.MM.dd"));
+                holder.setText(R.id.tv_coupon_use_date, string);
             } else {
-                holder.setText(2131296788, "");
+                holder.setText(R.id.tv_coupon_use_date, "");
             }
         }
         String title;
         if (data == null || (title = data.title) == null) {
             title = "";
         }
-        holder.setText(2131296982, title);
+        holder.setText(R.id.tv_coupon_use_title, title);
         // Only the first row sets this visible. Other rows hide it.
         if (holder.getItemPosition() == 0) {
-            holder.setVisible(2131296266, true);
+            holder.setVisible(R.id.coupon_first_mark, true);
         } else {
-            holder.setVisible(2131296266, false);
+            holder.setVisible(R.id.coupon_first_mark, false);
         }
         // A minimum price of 0 uses a fixed text. A null bean goes to the else branch.
         if (data != null && data.minPrice == 0) {
-            String string = mContext.getString(2131820625);
-            holder.setText(2131296783, string);
+            String string = mContext.getString(R.string.coupon_no_threshold);
+            holder.setText(R.id.tv_coupon_use_min_price, string);
         } else {
             // Colour the minimum price inside the text
-            SpannableString string = new SpannableString(mContext.getString(2131820706,
+            SpannableString string = new SpannableString(mContext.getString(R.string.coupon_full_min_price,
                     String.valueOf(data != null ? Integer.valueOf(data.minPrice) : null)));
             // The span starts at index 1, so the formatted text must have exactly one character
             // before the number. With minPrice 100 it covers indexes 1 to 4. Flag 33 is
             // exclusive-exclusive.
-            string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, 2131099738)), 1,
+            string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_price_highlight)), 1,
                     String.valueOf(data != null ? Integer.valueOf(data.minPrice) : null).length() + 1, 33);
-            ((TextView) holder.getView(2131296783)).setText(string);
+            ((TextView) holder.getView(R.id.tv_coupon_use_min_price)).setText(string);
         }
     }
 }

@@ -21,7 +21,7 @@ class CouponListAdapter : BaseRecyclerAdapter<CouponBean> {
 
     constructor(context: Context, listData: List<CouponBean?>) : this(
         context,
-        2131492989,
+        R.layout.item_coupon_list,
         listData
     )
 
@@ -34,7 +34,7 @@ class CouponListAdapter : BaseRecyclerAdapter<CouponBean> {
             holder.setText(
                 R.id.tvUseDate,
                 mContext.getString(
-                    2131821073,
+                    R.string.coupon_valid_until,
                     TimeUtils.INSTANCE.formatTimestamp(b.useEDate, "yyyy.MM.dd")
                 )
             )
@@ -43,7 +43,7 @@ class CouponListAdapter : BaseRecyclerAdapter<CouponBean> {
         if ((b?.minPrice ?: 0) > 0) {
             val mSpannableString = SpannableString(
                 mContext.getString(
-                    2131820706,
+                    R.string.coupon_full_min_price,
                     "${b?.minPrice}"
                 )
             )
@@ -54,7 +54,7 @@ class CouponListAdapter : BaseRecyclerAdapter<CouponBean> {
                 ForegroundColorSpan(
                     ContextCompat.getColor(
                         mContext,
-                        2131099738
+                        R.color.color_price_highlight
                     )
                 ),
                 1,

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.elveno.app.bean.LimitSecondChildBean;
 
 import java.util.List;
+import cn.elveno.app.R;
 
 /**
  * 限时秒杀adapter
@@ -27,26 +28,26 @@ public final class LimitSecondAdapter extends BaseRecyclerAdapter<LimitSecondChi
     public LimitSecondAdapter(Context context,
                               List<? extends LimitSecondChildBean> listData) {
         // Uses a raw layout resource id as the default item layout.
-        this(context, 2131492998, listData);
+        this(context, R.layout.item_limit_second, listData);
     }
 
     @Override
     public void convert(CommonViewHolder holder, LimitSecondChildBean data) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // mask 16: the last boolean argument takes its default value
-        ImageLoader.Companion.loadImage$default(ImageLoader.Companion, this.mContext, (data != null && (data.pic) != null) ? (data.pic) : "", (ImageView) holder.getView(2131296581), true, false, 16, null);
-        holder.setText(2131296827, (data != null && (data.title) != null) ? (data.title) : "");
-        TextView priceView = (TextView) holder.getView(2131296823);
+        ImageLoader.Companion.loadImage$default(ImageLoader.Companion, this.mContext, (data != null && (data.pic) != null) ? (data.pic) : "", (ImageView) holder.getView(R.id.iv_limit_goods_img), true, false, 16, null);
+        holder.setText(R.id.tv_goods_item_title, (data != null && (data.title) != null) ? (data.title) : "");
+        TextView priceView = (TextView) holder.getView(R.id.tv_limit_price);
         PriceTextHelper priceHelper = PriceTextHelper.INSTANCE;
         Context context = this.mContext;
 
         // With null data or a null price, the text shows "null".
         Object[] args = new Object[]{String.valueOf(data != null ? data.promotionPrice : null)};
-        CharSequence priceText = priceHelper.formatSpan(context.getString(2131820947, args), 12, 0, 1);
+        CharSequence priceText = priceHelper.formatSpan(context.getString(R.string.price_symbol_format, args), 12, 0, 1);
         priceView.setText(priceText);
-        TextView oldPriceView = (TextView) holder.getView(2131296820);
+        TextView oldPriceView = (TextView) holder.getView(R.id.tv_limit_old_price);
         if (data != null && data.showMarketPrice) {
-            oldPriceView.setText((CharSequence) this.mContext.getString(2131820947, String.valueOf(data.markeyPrice)));
+            oldPriceView.setText((CharSequence) this.mContext.getString(R.string.price_symbol_format, String.valueOf(data.markeyPrice)));
             TextPaint paint = oldPriceView.getPaint();
             Intrinsics.checkNotNullExpressionValue(paint, "mTvGoodsOldPrice.paint");
             // 16 is Paint.STRIKE_THRU_TEXT_FLAG, added to the paint's other flags. The other branch
@@ -58,13 +59,13 @@ public final class LimitSecondAdapter extends BaseRecyclerAdapter<LimitSecondChi
         // A null rebate counts as "0.0".
         String rebate = (data != null && (data.rebate) != null) ? (data.rebate) : "0.0";
         if (Intrinsics.areEqual((Object) rebate, (Object) "0.0")) {
-            TextView cornerView = (TextView) holder.getView(2131296799);
+            TextView cornerView = (TextView) holder.getView(R.id.tv_limit_rebate);
             cornerView.setVisibility(8);
         } else {
-            ((TextView) holder.getView(2131296799)).setVisibility(0);
-            rebate = this.mContext.getString(2131820690, String.valueOf(data != null ? data.rebate : null));
+            ((TextView) holder.getView(R.id.tv_limit_rebate)).setVisibility(0);
+            rebate = this.mContext.getString(R.string.rebate_format, String.valueOf(data != null ? data.rebate : null));
             Intrinsics.checkNotNullExpressionValue(rebate, "mContext.getString(R.str… data?.rebate.toString())");
-            holder.setText(2131296799, rebate);
+            holder.setText(R.id.tv_limit_rebate, rebate);
         }
     }
 

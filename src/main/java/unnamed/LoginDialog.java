@@ -22,14 +22,14 @@ public final class LoginDialog extends BaseDialog {
     public LoginDialog.LoginListener listener;
 
     public LoginDialog(Context mContext) {
-        super(mContext, 2131886770);
+        super(mContext, R.style.DialogTheme);
         this.context = mContext;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131492952);
+        this.setContentView(R.layout.dialog_login);
         this.setCanceledOnTouchOutside(true);
         this.setCancelable(true);
         Window window = this.getWindow();
@@ -56,14 +56,14 @@ public final class LoginDialog extends BaseDialog {
         imageLoader.loadCircle(dialogContext, headUrl, userHead);
         TextView helloText = (TextView)this.findViewById(R.id.mTvHello);
         Intrinsics.checkNotNullExpressionValue(helloText, "mTvHello");
-        helloText.setText((CharSequence)this.context.getString(2131820729, new Object[]{UserManager.INSTANCE.getUserInfo().nickName}));
+        helloText.setText((CharSequence)this.context.getString(R.string.login_dialog_hello, new Object[]{UserManager.INSTANCE.getUserInfo().nickName}));
         Button loginButton = (Button)this.findViewById(R.id.mBtnLogin);
         Intrinsics.checkNotNullExpressionValue(loginButton, "mBtnLogin");
         // These strings hold markup, so they are parsed as HTML rather than shown literally.
-        loginButton.setText(Html.fromHtml(this.context.getString(2131820655)));
+        loginButton.setText(Html.fromHtml(this.context.getString(R.string.login_dialog_button)));
         TextView packContent = (TextView)this.findViewById(R.id.mTvPackContent1);
         Intrinsics.checkNotNullExpressionValue(packContent, "mTvPackContent1");
-        packContent.setText(Html.fromHtml(this.context.getString(2131820704)));
+        packContent.setText(Html.fromHtml(this.context.getString(R.string.login_dialog_gift)));
         ((Button)this.findViewById(R.id.mBtnLogin)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

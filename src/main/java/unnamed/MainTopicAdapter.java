@@ -31,7 +31,7 @@ public final class MainTopicAdapter extends BaseRecyclerAdapter<MainTopicBean> {
     }
 
     public MainTopicAdapter(Context context, List<? extends MainTopicBean> listData) {
-        this(context, 2131492999, listData);
+        this(context, R.layout.item_main_topic, listData);
     }
 
     @Override
@@ -43,12 +43,12 @@ public final class MainTopicAdapter extends BaseRecyclerAdapter<MainTopicBean> {
         // That yields 0 days and the under-one-day text.
         int remainingDays = TimeUtils.INSTANCE.daysUntil(TimeUtils.INSTANCE.parseDate(item == null || item.eDate == null ? "" : item.eDate));
         // The <= 1 test also catches dates already past, whose day count is negative.
-        CharSequence text = remainingDays <= 1 ? mContext.getString(R.string.not_enough_1_day_1) : mContext.getString(2131820969, String.valueOf(remainingDays));
+        CharSequence text = remainingDays <= 1 ? mContext.getString(R.string.not_enough_1_day_1) : mContext.getString(R.string.topic_days_left, String.valueOf(remainingDays));
         SpannableString spannableString = new SpannableString(text);
         // Spans as many leading characters as the count has digits, e.g. 12 covers two. The
         // under-one-day text gets only its first character.
         spannableString.setSpan(new AbsoluteSizeSpan(10, true), 0, remainingDays <= 1 ? 1 : String.valueOf(remainingDays).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, 2131099740)), 0, remainingDays <= 1 ? 1 : String.valueOf(remainingDays).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_topic_days)), 0, remainingDays <= 1 ? 1 : String.valueOf(remainingDays).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) holder.getView(R.id.mTvBottomTime)).setText(spannableString);
         LinearLayout activeArea = (LinearLayout) holder.getView(R.id.mLlActive);
 
@@ -67,7 +67,7 @@ public final class MainTopicAdapter extends BaseRecyclerAdapter<MainTopicBean> {
             activeArea.removeAllViews();
             int size = appDiscountsFullPrice.size();
             for (int i = 0; i < size; i++) {
-                View itemActive1 = View.inflate(mContext, 2131493000, null);
+                View itemActive1 = View.inflate(mContext, R.layout.item_main_topic_active1, null);
                 SpannableString sFullPrice = new SpannableString("满" + appDiscountsFullPrice.get(i));
                 // Only the leading "满" is set to 10sp. The amount keeps the layout size.
                 sFullPrice.setSpan(new AbsoluteSizeSpan(10, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -92,7 +92,7 @@ public final class MainTopicAdapter extends BaseRecyclerAdapter<MainTopicBean> {
             // Loop size comes from the quantity list. The rebate list must be at least as long.
             int size = appDiscountsFullNum.size();
             for (int i = 0; i < size; i++) {
-                View itemActive2 = View.inflate(mContext, 2131493001, null);
+                View itemActive2 = View.inflate(mContext, R.layout.item_main_topic_active2, null);
                 SpannableString sFullNum = new SpannableString("满 " + appDiscountsFullNum.get(i) + "件");
                 sFullNum.setSpan(new AbsoluteSizeSpan(10, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 TextView mTvMinDisc = itemActive2.findViewById(R.id.mTvMinDisc);

@@ -50,7 +50,7 @@ public final class MineFragment extends BaseFragment<MinePresenter> implements B
 
     @Override
     public int getLayoutId() {
-        return 2131492969;
+        return R.layout.fragment_mine;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import cn.elveno.app.bean.NewExclusiveBean;
 
 import java.util.List;
+import cn.elveno.app.R;
 
 /**
  * Binds one NewExclusiveBean per row; a null bean or null field shows as empty text or an empty
@@ -20,7 +21,7 @@ public final class NewExclusiveAdapter
   
   public NewExclusiveAdapter(Context context, List<? extends NewExclusiveBean> listData)
   {
-    this(context, 2131493006, listData);
+    this(context, R.layout.item_new_exclusive, listData);
   }
   
   public NewExclusiveAdapter(Context mContext, int layoutId, List<? extends NewExclusiveBean> mDatas)
@@ -38,33 +39,33 @@ public final class NewExclusiveAdapter
       pic = "";
     }
     // mask 16: the fifth argument falls back to its default value
-    ImageLoader.Companion.loadImage$default(imageLoader, context, pic, (ImageView)holder.getView(2131296641), true, false, 16, null);
+    ImageLoader.Companion.loadImage$default(imageLoader, context, pic, (ImageView)holder.getView(R.id.iv_new_exclusive_img), true, false, 16, null);
     String title;
     if ((bean == null) || ((title = bean.title) == null)) {
       title = "";
     }
-    holder.setText(2131296827, title);
-    TextView presentPriceView = (TextView)holder.getView(2131296911);
+    holder.setText(R.id.tv_goods_item_title, title);
+    TextView presentPriceView = (TextView)holder.getView(R.id.tv_new_exclusive_price);
     String promotionPrice;
     if ((bean == null) || ((promotionPrice = bean.promotionPrice) == null)) {
       promotionPrice = "";
     }
     // The present price and the old price use the same string resource, each filled with its own
     // price value.
-    String presentPrice = context.getString(2131820947, promotionPrice);
+    String presentPrice = context.getString(R.string.price_symbol_format, promotionPrice);
     presentPriceView.setText(PriceTextHelper.INSTANCE.formatSpan(presentPrice, 14, 0, 1));
-    TextView oldPriceView = (TextView)holder.getView(2131296884);
+    TextView oldPriceView = (TextView)holder.getView(R.id.tv_new_exclusive_old_price);
     String markeyPrice;
     if ((bean == null) || ((markeyPrice = bean.markeyPrice) == null)) {
       markeyPrice = "";
     }
-    oldPriceView.setText(context.getString(2131820947, markeyPrice));
+    oldPriceView.setText(context.getString(R.string.price_symbol_format, markeyPrice));
     // setFlags below adds the strike-through flag to this paint's existing flags.
     TextPaint paint = oldPriceView.getPaint();
     // strike through the old price
     paint.setFlags(paint.getFlags() | 16);
     // subPrice is an int on the bean, so it has no empty fallback like the string fields above.
-    String subPrice = context.getString(2131820796, String.valueOf(bean != null ? Integer.valueOf(bean.subPrice) : null));
-    holder.setText(2131296801, subPrice);
+    String subPrice = context.getString(R.string.sub_price_format, String.valueOf(bean != null ? Integer.valueOf(bean.subPrice) : null));
+    holder.setText(R.id.tv_new_exclusive_sub_price, subPrice);
   }
 }

@@ -37,7 +37,7 @@ public final class OrderAdapter extends BaseRecyclerAdapter<OrderBean> {
      * Uses a fixed layout resource id.
      */
     public OrderAdapter(Context context, List<? extends OrderBean> listData) {
-        this(context, 2131493004, listData);
+        this(context, R.layout.item_order, listData);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(listData, "listData");
     }
@@ -61,9 +61,9 @@ public final class OrderAdapter extends BaseRecyclerAdapter<OrderBean> {
             Intrinsics.checkNotNullExpressionValue(string2, "mContext.getString(R.string.have_a_refund)");
             holder.setText(R.id.order_state, string2);
         }
-        tvMore.setBackgroundResource(2131230968);
-        tvMore.setTextColor(ContextCompat.getColor(this.context, 2131099706));
-        tvMore.setText(this.context.getText(2131820643));
+        tvMore.setBackgroundResource(R.drawable.shape_btn_gray_stroke);
+        tvMore.setTextColor(ContextCompat.getColor(this.context, R.color.color_333333));
+        tvMore.setText(this.context.getText(R.string.check_refund));
         tvMore.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -94,7 +94,7 @@ public final class OrderAdapter extends BaseRecyclerAdapter<OrderBean> {
             i += item != null ? item.amount : 0;
         }
         // The string is formatted with the item total and the pay price, which may be null.
-        String string = this.context.getString(2131820870, new Object[]{String.valueOf(i), data != null ? data.payPrice : null});
+        String string = this.context.getString(R.string.order_count_price_format, new Object[]{String.valueOf(i), data != null ? data.payPrice : null});
         Intrinsics.checkNotNullExpressionValue(string, "mContext.getString(\n    …a?.payPrice\n            )");
         holder.setText(R.id.tv_count, string);
         final TextView tvMore = (TextView) holder.getView(R.id.tv_orders_more);
@@ -136,9 +136,9 @@ public final class OrderAdapter extends BaseRecyclerAdapter<OrderBean> {
         // position and the order number.
         if (num != null && num.intValue() == -1) {
             holder.setText(R.id.order_state, this.context.getString(R.string.cancel_order));
-            tvMore.setBackgroundResource(2131230968);
-            tvMore.setTextColor(ContextCompat.getColor(this.context, 2131099706));
-            tvMore.setText(this.context.getText(2131820687));
+            tvMore.setBackgroundResource(R.drawable.shape_btn_gray_stroke);
+            tvMore.setTextColor(ContextCompat.getColor(this.context, R.color.color_333333));
+            tvMore.setText(this.context.getText(R.string.delete_order));
             tvMore.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -156,9 +156,9 @@ public final class OrderAdapter extends BaseRecyclerAdapter<OrderBean> {
             Intrinsics.checkNotNullExpressionValue(string2, "mContext.getString(R.string.to_be_paid)");
             holder.setText(R.id.order_state, string2);
             holder.setVisible(R.id.tv_cancel, true);
-            tvMore.setBackgroundResource(2131230979);
-            tvMore.setTextColor(ContextCompat.getColor(this.context, 2131099704));
-            tvMore.setText(this.context.getString(2131820716));
+            tvMore.setBackgroundResource(R.drawable.shape_btn_main_stroke);
+            tvMore.setTextColor(ContextCompat.getColor(this.context, R.color.colorMain));
+            tvMore.setText(this.context.getString(R.string.pay_now));
             String string3 = this.context.getString(R.string.cancel_order);
             Intrinsics.checkNotNullExpressionValue(string3, "mContext.getString(R.string.cancel_order)");
             holder.setText(R.id.tv_cancel, string3);
@@ -191,9 +191,9 @@ public final class OrderAdapter extends BaseRecyclerAdapter<OrderBean> {
                 String string4 = this.context.getString(R.string.buyer_paid);
                 Intrinsics.checkNotNullExpressionValue(string4, "mContext.getString(R.string.buyer_paid)");
                 holder.setText(R.id.order_state, string4);
-                tvMore.setBackgroundResource(2131230968);
-                tvMore.setTextColor(ContextCompat.getColor(this.context, 2131099706));
-                tvMore.setText(this.context.getText(2131820970));
+                tvMore.setBackgroundResource(R.drawable.shape_btn_gray_stroke);
+                tvMore.setTextColor(ContextCompat.getColor(this.context, R.color.color_333333));
+                tvMore.setText(this.context.getText(R.string.remind_delivery));
                 tvMore.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -201,8 +201,8 @@ public final class OrderAdapter extends BaseRecyclerAdapter<OrderBean> {
                         // This click only changes the button itself (disabled, new text and
                         // background) and calls no listener.
                         tvMore.setEnabled(false);
-                        tvMore.setText(OrderAdapter.this.context.getString(2131820727));
-                        tvMore.setBackgroundResource(2131230963);
+                        tvMore.setText(OrderAdapter.this.context.getString(R.string.remind_delivery_done));
+                        tvMore.setBackgroundResource(R.drawable.shape_btn_disabled);
                     }
                 });
             }
@@ -233,9 +233,9 @@ public final class OrderAdapter extends BaseRecyclerAdapter<OrderBean> {
                                 }
                             }
                         });
-                        tvMore.setBackgroundResource(2131230979);
-                        tvMore.setTextColor(ContextCompat.getColor(this.context, 2131099704));
-                        tvMore.setText(this.context.getText(2131820714));
+                        tvMore.setBackgroundResource(R.drawable.shape_btn_main_stroke);
+                        tvMore.setTextColor(ContextCompat.getColor(this.context, R.color.colorMain));
+                        tvMore.setText(this.context.getText(R.string.go_comment));
                         tvMore.setOnClickListener(new View.OnClickListener() {
 
                             @Override
@@ -279,9 +279,9 @@ public final class OrderAdapter extends BaseRecyclerAdapter<OrderBean> {
             String string8 = this.context.getString(R.string.buyer_send);
             Intrinsics.checkNotNullExpressionValue(string8, "mContext.getString(R.string.buyer_send)");
             holder.setText(R.id.order_state, string8);
-            tvMore.setText(this.context.getText(2131820668));
-            tvMore.setBackgroundResource(2131230979);
-            tvMore.setTextColor(ContextCompat.getColor(this.context, 2131099704));
+            tvMore.setText(this.context.getText(R.string.confirm_receive));
+            tvMore.setBackgroundResource(R.drawable.shape_btn_main_stroke);
+            tvMore.setTextColor(ContextCompat.getColor(this.context, R.color.colorMain));
             holder.setVisible(R.id.tv_cancel, true);
             String string9 = this.context.getString(R.string.check_logistics);
             Intrinsics.checkNotNullExpressionValue(string9, "mContext.getString(R.string.check_logistics)");

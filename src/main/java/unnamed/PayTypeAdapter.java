@@ -56,7 +56,7 @@ public final class PayTypeAdapter extends BaseRecyclerAdapter<PayTypeBean> {
 
     public PayTypeAdapter(Context context, List<? extends PayTypeBean> listData) {
         // Convenience constructor that uses a fixed layout resource.
-        this(context, 2131493008, listData);
+        this(context, R.layout.item_pay_type, listData);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(listData, "listData");
     }

@@ -57,7 +57,7 @@ public final class PayTypeDialog extends BaseDialog {
     public String orderSn = "";
 
     public PayTypeDialog(Context context) {
-        super(context, 2131886770);
+        super(context, R.style.DialogTheme);
         this.context = context;
         // Reported as-is when no type is checked at confirm.
         this.selectedIndex = 1;
@@ -86,7 +86,7 @@ public final class PayTypeDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492956);
+        setContentView(R.layout.dialog_pay_type);
         setCanceledOnTouchOutside(true);
         setCancelable(true);
         Window window = getWindow();

@@ -21,7 +21,7 @@ import cn.elveno.app.widget.FallingSurfaceView
 import cn.elveno.app.widget.MaxHeightRecyclerView
 import unnamed.CouponAdapter2 as RedPackRainListAdapter
 
-class RedPackRainDialog(private val mContext: Context) : BaseDialog(mContext, 2131886770) {
+class RedPackRainDialog(private val mContext: Context) : BaseDialog(mContext, R.style.DialogTheme) {
     private var redPackGot = false
     private var plaqueAd: PlaqueAdBean? = null
     private var skipCountDown = false
@@ -94,7 +94,7 @@ class RedPackRainDialog(private val mContext: Context) : BaseDialog(mContext, 21
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492957)
+        setContentView(R.layout.dialog_red_pack_rain)
         setCanceledOnTouchOutside(false)
         // The dialog can be closed only through mIvClose or dismissIfShowing.
         setCancelable(false)
@@ -114,17 +114,17 @@ class RedPackRainDialog(private val mContext: Context) : BaseDialog(mContext, 21
         // skipCountDown uses the alternate backgrounds and opens the coupon list at once, with no
         // countdown and no rain.
         if (skipCountDown) {
-            findViewById<ImageView>(R.id.mIvTop).setBackgroundResource(2131623955)
-            findViewById<ConstraintLayout>(R.id.mClGetRedPack).setBackgroundResource(2131623953)
-            findViewById<ImageView>(R.id.mIvBottom).setBackgroundResource(2131623954)
+            findViewById<ImageView>(R.id.mIvTop).setBackgroundResource(R.mipmap.red_rain_top_open)
+            findViewById<ConstraintLayout>(R.id.mClGetRedPack).setBackgroundResource(R.mipmap.red_rain_middle_open)
+            findViewById<ImageView>(R.id.mIvBottom).setBackgroundResource(R.mipmap.red_rain_bottom_open)
             findViewById<LinearLayout>(R.id.mLlGetRedPack).visibility = View.VISIBLE
             findViewById<ConstraintLayout>(R.id.mClCountDown).visibility = View.GONE
             initCouponList()
         } else {
             //region 默认布局
-            findViewById<ImageView>(R.id.mIvTop).setBackgroundResource(2131623959)
-            findViewById<ConstraintLayout>(R.id.mClGetRedPack).setBackgroundResource(2131623957)
-            findViewById<ImageView>(R.id.mIvBottom).setBackgroundResource(2131623958)
+            findViewById<ImageView>(R.id.mIvTop).setBackgroundResource(R.mipmap.red_rain_top)
+            findViewById<ConstraintLayout>(R.id.mClGetRedPack).setBackgroundResource(R.mipmap.red_rain_middle)
+            findViewById<ImageView>(R.id.mIvBottom).setBackgroundResource(R.mipmap.red_rain_bottom)
             findViewById<ConstraintLayout>(R.id.mClCountDown).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.mLlGetRedPack).visibility = View.GONE
             // The countdown ends 3000 ms from now. The label shows second + 1, so a tick with

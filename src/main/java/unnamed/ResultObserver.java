@@ -4,6 +4,7 @@ import android.content.Context;
 
 import cn.elveno.app.base.AppApplication;
 import cn.elveno.app.config.ActionResult;
+import cn.elveno.app.R;
 
 /**
  * 通用返回值处理
@@ -22,7 +23,7 @@ public class ResultObserver<T extends java.lang.Object> extends ApiCallback<Acti
         if (msg == null || msg.length() == 0) {
             String message = result != null ? result.getMessage() : null;
             if (message == null || message.length() == 0) {
-                showToast(context.getString(2131820836));
+                showToast(context.getString(R.string.request_failed));
                 return;
             }
         }
@@ -62,7 +63,7 @@ public class ResultObserver<T extends java.lang.Object> extends ApiCallback<Acti
                     onSuccess(response.getData());
                     return;
                 case "500":
-                    showToast(context.getString(2131820990));
+                    showToast(context.getString(R.string.server_error));
                     return;
                 case "-202":
                     // The token is no longer valid

@@ -14,6 +14,7 @@ import cn.elveno.app.bean.SearchContactBean;
 import java.util.List;
 
 import kotlin.text.StringsKt;
+import cn.elveno.app.R;
 
 /**
  * Lists search results, marks the keyword inside each word and shows an icon for objType 1.
@@ -32,7 +33,7 @@ public final class SearchContactAdapter extends BaseRecyclerAdapter<SearchContac
     public SearchContactAdapter(@org.jetbrains.annotations.NotNull()
     Context context, @org.jetbrains.annotations.NotNull()
     List<? extends SearchContactBean> listData) {
-        this(context, 2131493015, listData);
+        this(context, R.layout.item_search_contact, listData);
     }
     
     /**
@@ -59,28 +60,28 @@ public final class SearchContactAdapter extends BaseRecyclerAdapter<SearchContac
                 && StringsKt.contains(word, current, true)) {
             // Highlight the matched part of the word
             SpannableString string = new SpannableString(word);
-            ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(mContext, 2131099704));
+            ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.colorMain));
             int start = StringsKt.indexOf(word, current, 0, true);
             // Only the first match is marked. Example: keyword "a b" becomes "ab", and in "xABy"
             // the span covers indexes 1 to 3.
             string.setSpan(span, start, start + current.length(), 33);
-            ((TextView) holder.getView(2131296936)).setText(string);
+            ((TextView) holder.getView(R.id.tv_search_contact_word)).setText(string);
         } else {
-            holder.setText(2131296936, word != null ? word : "");
+            holder.setText(R.id.tv_search_contact_word, word != null ? word : "");
         }
         // Only objType 1 with a non-empty icon shows the image. Every other case falls through and
         // hides it.
         if ((data != null ? data.objType : 0) == 1 && data != null) {
             String attachIcon = data.attachIcon;
             if (attachIcon != null && attachIcon.length() > 0) {
-                ((ImageView) holder.getView(2131296657)).setVisibility(View.VISIBLE);
+                ((ImageView) holder.getView(R.id.iv_search_contact_icon)).setVisibility(View.VISIBLE);
                 ImageLoader.Companion companion = ImageLoader.Companion;
                 ImageLoader.Companion.loadImage$default(companion, mContext, attachIcon,
-                        (ImageView) holder.getView(2131296657), false, false, 8, null);
+                        (ImageView) holder.getView(R.id.iv_search_contact_icon), false, false, 8, null);
                 // Returning skips the hide below.
                 return;
             }
         }
-        ((ImageView) holder.getView(2131296657)).setVisibility(View.GONE);
+        ((ImageView) holder.getView(R.id.iv_search_contact_icon)).setVisibility(View.GONE);
     }
 }

@@ -207,7 +207,7 @@ class ShopCarFragment : BaseFragment<ShopCartPresenter>(), ShopCarView {
     private fun resetSummary() {
         mCbCheckGoods.isChecked = false
         mTvTotalPrice.text = this.getString(R.string.setting_identity_price_text, "0")
-        mTvPackageMailPrice.text = this.getString(2131820957, "0")
+        mTvPackageMailPrice.text = this.getString(R.string.shopcar_reduce_format, "0")
         goodIds.clear()
         specKeys.clear()
         amounts.clear()

@@ -22,7 +22,7 @@ public final class UpdateDialog
   
   public UpdateDialog(Context mContext)
   {
-    super(mContext, 2131886770);
+    super(mContext, R.style.DialogTheme);
   }
   
   public UpdateDialog(Context context, String message, String confirmTxt, UpdateDialog.ConfirmListener listener)
@@ -40,13 +40,13 @@ public final class UpdateDialog
     // listener null.
     this(context,
       (mask & 2) != 0 ? null : message,
-      (mask & 4) != 0 ? context.getString(2131820664) : confirmTxt,
+      (mask & 4) != 0 ? context.getString(R.string.update_now) : confirmTxt,
       (mask & 8) != 0 ? null : listener);
   }
 
   public UpdateDialog(final Activity activity, boolean force, String description)
   {
-    this(activity, description, activity.getString(2131820664), new UpdateDialog.ConfirmListener()
+    this(activity, description, activity.getString(R.string.update_now), new UpdateDialog.ConfirmListener()
     {
       @Override
       public void onConfirm()
@@ -61,7 +61,7 @@ public final class UpdateDialog
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2131492959);
+    setContentView(R.layout.dialog_update);
     setCanceledOnTouchOutside(true);
     setCancelable(true);
     if (force)

@@ -18,6 +18,7 @@ import cn.elveno.app.ui.activity.NewYorkerActivity;
 import cn.elveno.app.ui.activity.OrderDetailActivity;
 import cn.elveno.app.ui.activity.RefundDetailActivity;
 import cn.elveno.app.ui.activity.SpecialPerformanceActivity;
+import cn.elveno.app.R;
 
 /**
  * Stateless singleton that turns an in-app link into opening the matching screen.
@@ -107,7 +108,7 @@ public final class UrlRouter {
 
                 } else if ("my_coupon".equals(uri.getHost())) {
                     //我的优惠券
-                    MessageEvent messageEvent = new MessageEvent("KEY_ACTION_URL_GO_2_MY_COUPON", activity.getString(2131820833));
+                    MessageEvent messageEvent = new MessageEvent("KEY_ACTION_URL_GO_2_MY_COUPON", activity.getString(R.string.event_my_coupon));
                     if (!UserManager.instance.handleEvent(activity, messageEvent))
                         MyCouponListActivity.launcher.start(activity);
 
@@ -123,12 +124,12 @@ public final class UrlRouter {
                     }
                 } else if ("my_cart".equals(uri.getHost())) {
                     //我的购物车
-                    MessageEvent messageEvent = new MessageEvent("KEY_ACTION_URL_GO_2_MY_SHOP_CAR", activity.getString(2131821030));
+                    MessageEvent messageEvent = new MessageEvent("KEY_ACTION_URL_GO_2_MY_SHOP_CAR", activity.getString(R.string.tab_shop_car));
                     if (!UserManager.instance.handleEvent(activity, messageEvent))
                         MainActivity.Companion.start(activity, 3, null);
                 } else if ("my_collect".equals(uri.getHost())) {
                     //我的收藏
-                    MessageEvent messageEvent = new MessageEvent("KEY_ACTION_URL_GO_2_MY_COLLECT", activity.getString(2131820832));
+                    MessageEvent messageEvent = new MessageEvent("KEY_ACTION_URL_GO_2_MY_COLLECT", activity.getString(R.string.event_my_collect));
                     if (!UserManager.instance.handleEvent(activity, messageEvent))
                         MyCollectListActivity.launcher.start(activity);
                 } else if ("return_goods_detail".equals(uri.getHost())) {

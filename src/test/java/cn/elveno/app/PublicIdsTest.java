@@ -10,7 +10,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
 
-/** The code names 167 resources by their numeric id: aapt must give each pinned resource exactly that id. */
+/** The code once named 167 resources by their numeric id; public.xml pins each, and aapt must give it exactly that id. */
 public class PublicIdsTest {
     @Test
     public void everyPinnedIdKeepsItsValue() throws Exception {

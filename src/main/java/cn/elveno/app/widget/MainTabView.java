@@ -93,7 +93,7 @@ public final class MainTabView extends LinearLayout implements View.OnClickListe
       this.mActivity = activity;
       // attachToRoot is true, so the layout's children become children of this LinearLayout and
       // the tab lookups below find them.
-      LayoutInflater.from(this.getContext()).inflate(2131493131, this, true);
+      LayoutInflater.from(this.getContext()).inflate(R.layout.layout_main_tab_view, this, true);
       ((LinearLayout)this.findCachedViewById(R.id.mLlTabOne)).setOnClickListener(this);
       ((LinearLayout)this.findCachedViewById(R.id.mLlTabTwo)).setOnClickListener(this);
       ((LinearLayout)this.findCachedViewById(R.id.mLlTabThree)).setOnClickListener(this);
@@ -222,7 +222,7 @@ public final class MainTabView extends LinearLayout implements View.OnClickListe
          }
          // The cart tab is switched to only when checkLogin returns false. Otherwise the tab stays
          // unchanged and the MessageEvent is left with checkLogin.
-         if (!UserManager.instance.checkLogin(activity, new MessageEvent("KEY_ACTION_SHOP_CAR_2_LOGIN", activity.getString(2131821030)))) {
+         if (!UserManager.instance.checkLogin(activity, new MessageEvent("KEY_ACTION_SHOP_CAR_2_LOGIN", activity.getString(R.string.tab_shop_car)))) {
             FragmentManager manager = this.fragmentManager;
             if (manager == null) {
                Intrinsics.throwNpe();
@@ -242,7 +242,7 @@ public final class MainTabView extends LinearLayout implements View.OnClickListe
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
          }
          // Same rule as the cart tab: the mine tab opens only when checkLogin returns false.
-         if (!UserManager.instance.checkLogin(activity, new MessageEvent("KEY_ACTION_MINE_2_LOGIN", activity.getString(2131821028)))) {
+         if (!UserManager.instance.checkLogin(activity, new MessageEvent("KEY_ACTION_MINE_2_LOGIN", activity.getString(R.string.tab_mine)))) {
             FragmentManager manager = this.fragmentManager;
             if (manager == null) {
                Intrinsics.throwNpe();
@@ -260,7 +260,7 @@ public final class MainTabView extends LinearLayout implements View.OnClickListe
       if (checked) {
          ImageView icon = (ImageView)this.findCachedViewById(R.id.mIvTabOne);
          if (icon != null) {
-            icon.setImageResource(2131624079);
+            icon.setImageResource(R.mipmap.tab_home_selected);
          }
          TabSwitchListener listener = this.tabSwitchListener;
          if (listener != null) {
@@ -271,18 +271,18 @@ public final class MainTabView extends LinearLayout implements View.OnClickListe
          if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
          }
-         label.setTextColor(ContextCompat.getColor(activity, 2131099704));
+         label.setTextColor(ContextCompat.getColor(activity, R.color.colorMain));
       } else {
          ImageView icon = (ImageView)this.findCachedViewById(R.id.mIvTabOne);
          if (icon != null) {
-            icon.setImageResource(2131624078);
+            icon.setImageResource(R.mipmap.tab_home_normal);
          }
          TextView label = (TextView)this.findCachedViewById(R.id.mTvTabOne);
          Activity activity = this.mActivity;
          if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
          }
-         label.setTextColor(ContextCompat.getColor(activity, 2131099721));
+         label.setTextColor(ContextCompat.getColor(activity, R.color.color_tab_normal));
       }
    }
 
@@ -290,7 +290,7 @@ public final class MainTabView extends LinearLayout implements View.OnClickListe
       if (checked) {
          ImageView icon = (ImageView)this.findCachedViewById(R.id.mIvTabTwo);
          if (icon != null) {
-            icon.setImageResource(2131624077);
+            icon.setImageResource(R.mipmap.tab_category_selected);
          }
          TabSwitchListener listener = this.tabSwitchListener;
          if (listener != null) {
@@ -301,18 +301,18 @@ public final class MainTabView extends LinearLayout implements View.OnClickListe
          if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
          }
-         label.setTextColor(ContextCompat.getColor(activity, 2131099704));
+         label.setTextColor(ContextCompat.getColor(activity, R.color.colorMain));
       } else {
          ImageView icon = (ImageView)this.findCachedViewById(R.id.mIvTabTwo);
          if (icon != null) {
-            icon.setImageResource(2131624076);
+            icon.setImageResource(R.mipmap.tab_category_normal);
          }
          TextView label = (TextView)this.findCachedViewById(R.id.mTvTabTwo);
          Activity activity = this.mActivity;
          if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
          }
-         label.setTextColor(ContextCompat.getColor(activity, 2131099721));
+         label.setTextColor(ContextCompat.getColor(activity, R.color.color_tab_normal));
       }
    }
 
@@ -320,7 +320,7 @@ public final class MainTabView extends LinearLayout implements View.OnClickListe
       if (checked) {
          ImageView icon = (ImageView)this.findCachedViewById(R.id.mIvTabThree);
          if (icon != null) {
-            icon.setImageResource(2131624073);
+            icon.setImageResource(R.mipmap.tab_cart_selected);
          }
          TabSwitchListener listener = this.tabSwitchListener;
          if (listener != null) {
@@ -331,17 +331,17 @@ public final class MainTabView extends LinearLayout implements View.OnClickListe
          if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
          }
-         label.setTextColor(ContextCompat.getColor(activity, 2131099704));
+         label.setTextColor(ContextCompat.getColor(activity, R.color.colorMain));
       } else {
          TextView label = (TextView)this.findCachedViewById(R.id.mTvTabThree);
          Activity activity = this.mActivity;
          if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
          }
-         label.setTextColor(ContextCompat.getColor(activity, 2131099721));
+         label.setTextColor(ContextCompat.getColor(activity, R.color.color_tab_normal));
          ImageView icon = (ImageView)this.findCachedViewById(R.id.mIvTabThree);
          if (icon != null) {
-            icon.setImageResource(2131624082);
+            icon.setImageResource(R.mipmap.tab_cart_normal);
          }
       }
    }
@@ -350,7 +350,7 @@ public final class MainTabView extends LinearLayout implements View.OnClickListe
       if (checked) {
          ImageView icon = (ImageView)this.findCachedViewById(R.id.mIvTabFour);
          if (icon != null) {
-            icon.setImageResource(2131624081);
+            icon.setImageResource(R.mipmap.tab_mine_selected);
          }
          TabSwitchListener listener = this.tabSwitchListener;
          if (listener != null) {
@@ -361,17 +361,17 @@ public final class MainTabView extends LinearLayout implements View.OnClickListe
          if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
          }
-         label.setTextColor(ContextCompat.getColor(activity, 2131099704));
+         label.setTextColor(ContextCompat.getColor(activity, R.color.colorMain));
       } else {
          TextView label = (TextView)this.findCachedViewById(R.id.mTvTabFour);
          Activity activity = this.mActivity;
          if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
          }
-         label.setTextColor(ContextCompat.getColor(activity, 2131099721));
+         label.setTextColor(ContextCompat.getColor(activity, R.color.color_tab_normal));
          ImageView icon = (ImageView)this.findCachedViewById(R.id.mIvTabFour);
          if (icon != null) {
-            icon.setImageResource(2131624080);
+            icon.setImageResource(R.mipmap.tab_mine_normal);
          }
       }
    }

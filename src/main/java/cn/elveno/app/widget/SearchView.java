@@ -61,7 +61,7 @@ public final class SearchView extends ConstraintLayout {
       mActivity = activity;
       // attachToRoot is true, so the layout's children are added directly to this
       // ConstraintLayout.
-      LayoutInflater.from(getContext()).inflate(2131493140, this, true);
+      LayoutInflater.from(getContext()).inflate(R.layout.layout_search_view, this, true);
       ImageSizeUtil imageSizeUtil = ImageSizeUtil.INSTANCE;
       View mViewStatusBar = (View) findCachedViewById(R.id.mViewStatusBar);
       Intrinsics.checkExpressionValueIsNotNull(mViewStatusBar, "mViewStatusBar");
@@ -97,7 +97,7 @@ public final class SearchView extends ConstraintLayout {
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
          }
 
-         searchDefault.setText((CharSequence)activity.getString(2131820979));
+         searchDefault.setText((CharSequence)activity.getString(R.string.search_default_hint));
       }
 
    }

@@ -62,7 +62,7 @@ public final class CancellationDescActivity extends BaseActivity<ProgressPresent
 
    @Override
    public int getLayoutId() {
-      return 2131492897;
+      return R.layout.activity_cancellation_desc;
    }
 
    /**
@@ -101,7 +101,7 @@ public final class CancellationDescActivity extends BaseActivity<ProgressPresent
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      String title = this.getString(2131820630);
+      String title = this.getString(R.string.cancellation_desc);
       Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.cancellation_desc)");
       BaseActivity.initTitleBar$default(this, title, null, 2, null);
       this.initView();
@@ -120,7 +120,7 @@ public final class CancellationDescActivity extends BaseActivity<ProgressPresent
             Button cancelButton = (Button)CancellationDescActivity.this.findViewCached(R.id.mBtnCancellation);
             Intrinsics.checkNotNullExpressionValue(cancelButton, "mBtnCancellation");
             cancelButton.setEnabled(isChecked);
-            ((Button)CancellationDescActivity.this.findViewCached(R.id.mBtnCancellation)).setBackgroundColor(isChecked?ContextCompat.getColor(CancellationDescActivity.this, 2131099704):ContextCompat.getColor(CancellationDescActivity.this, 2131099721));
+            ((Button)CancellationDescActivity.this.findViewCached(R.id.mBtnCancellation)).setBackgroundColor(isChecked?ContextCompat.getColor(CancellationDescActivity.this, R.color.colorMain):ContextCompat.getColor(CancellationDescActivity.this, R.color.color_tab_normal));
          }
       });
       ((Button)this.findViewCached(R.id.mBtnCancellation)).setOnClickListener(new View.OnClickListener() {

@@ -35,7 +35,7 @@ public final class CancellationSuccessActivity extends BaseActivity<ActivityPres
 
    @Override
    public int getLayoutId() {
-      return 2131492898;
+      return R.layout.activity_cancellation_success;
    }
 
    @Override
@@ -59,7 +59,7 @@ public final class CancellationSuccessActivity extends BaseActivity<ActivityPres
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      String title = this.getString(2131820632);
+      String title = this.getString(R.string.cancellation_success);
       Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.cancellation_success)");
       BaseActivity.initTitleBar$default(this, title, null, 2, null);
       ImageView backView = (ImageView)this.findViewCached(R.id.mIvBack);

@@ -13,6 +13,7 @@ import unnamed.ActivityPresenter;
 import unnamed.HomeView;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import cn.elveno.app.R;
 
 /**
  * Static tips page opened from the terms link on the cancellation screen. Only the title is set in
@@ -25,7 +26,7 @@ public final class CancellationTipsActivity extends BaseActivity<ActivityPresent
 
    @Override
    public int getLayoutId() {
-      return 2131492899;
+      return R.layout.activity_cancellation_tips;
    }
 
    @Override
@@ -49,7 +50,7 @@ public final class CancellationTipsActivity extends BaseActivity<ActivityPresent
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      String title = this.getString(2131820633);
+      String title = this.getString(R.string.cancellation_tips);
       Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.cancellation_tips)");
       BaseActivity.initTitleBar$default(this, title, null, 2, null);
    }

@@ -60,7 +60,7 @@ public final class CustomActivity extends BaseActivity<SplashPresenter> implemen
 
    @Override
    public int getLayoutId() {
-      return 2131492903;
+      return R.layout.activity_custom;
    }
 
    @Override
@@ -206,19 +206,19 @@ public final class CustomActivity extends BaseActivity<SplashPresenter> implemen
          // An absent extra counts as true. The flag picks both the title and the connect-prompt
          // text.
          if(this.getIntent().getBooleanExtra("isShopCustom", true)) {
-            text = this.getString(2131820994);
+            text = this.getString(R.string.shop_custom);
             Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.shop_custom)");
             BaseActivity.initTitleBar$default(this, text, null, 2, null);
             TextView shopConnectView = (TextView)this.findViewCached(R.id.mTvConnectCustom);
             Intrinsics.checkNotNullExpressionValue(shopConnectView, "mTvConnectCustom");
-            shopConnectView.setText(this.getString(2131820672));
+            shopConnectView.setText(this.getString(R.string.connect_shop_custom));
          } else {
-            text = this.getString(2131820681);
+            text = this.getString(R.string.custom);
             Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.custom)");
             BaseActivity.initTitleBar$default(this, text, null, 2, null);
             TextView connectView = (TextView)this.findViewCached(R.id.mTvConnectCustom);
             Intrinsics.checkNotNullExpressionValue(connectView, "mTvConnectCustom");
-            connectView.setText(this.getString(2131820671));
+            connectView.setText(this.getString(R.string.connect_platform_custom));
          }
       } else {
          Intrinsics.throwNpe();

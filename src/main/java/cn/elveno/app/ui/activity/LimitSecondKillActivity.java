@@ -67,7 +67,7 @@ public final class LimitSecondKillActivity extends BaseActivity<ActivityPresente
 
    @Override
    public int getLayoutId() {
-      return 2131492907;
+      return R.layout.activity_limit_second_kill;
    }
 
 
@@ -79,7 +79,7 @@ public final class LimitSecondKillActivity extends BaseActivity<ActivityPresente
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      String title = this.getString(2131820782);
+      String title = this.getString(R.string.limit_price);
       Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.limit_price)");
       BaseActivity.initTitleBar$default(this, title, null, 2, null);
       BundleValidator validator = BundleValidator.INSTANCE;
@@ -170,7 +170,7 @@ public final class LimitSecondKillActivity extends BaseActivity<ActivityPresente
             FragmentManager fragmentManager = LimitSecondKillActivity.this.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             // Title order must match the fragment order: index 0 is the childBean tab.
-            List titles = CollectionsKt.arrayListOf(new String[]{LimitSecondKillActivity.this.getString(2131820785), LimitSecondKillActivity.this.getString(2131820841)});
+            List titles = CollectionsKt.arrayListOf(new String[]{LimitSecondKillActivity.this.getString(R.string.limit_tab_now), LimitSecondKillActivity.this.getString(R.string.limit_tab_next)});
             List fragments = LimitSecondKillActivity.this.getFragments();
             return new CateGoryPageAdapter(fragmentManager, titles, fragments);
          }

@@ -29,7 +29,7 @@ class LogisticsCompalyListActivity : BaseActivity<LogisticsCompanyPresenter>(), 
         LogisticsCompanyListAdapter(this, mLogisticsList)
     }
 
-    override fun getLayoutId() = 2131492920
+    override fun getLayoutId() = R.layout.activity_list_common_with_refreash_tab
 
     override fun createPresenter() = LogisticsCompanyPresenter(this, this)
 

@@ -29,10 +29,10 @@ class MainActiveListActivity : BaseActivity<ActiveListPresenter>(), ActiveListVi
     private val mMainActiveListAdapter: MainActiveListAdapter by lazy { MainActiveListAdapter(this, mMainActiveList) }
     private val mMainActiveList: MutableList<LimitSecondChildBean> by lazy { ArrayList<LimitSecondChildBean>() }
     private val mListHeader: View by lazy {
-        View.inflate(this, 2131493123, null)
+        View.inflate(this, R.layout.layout_main_active_list_header, null)
     }
 
-    override fun getLayoutId() = 2131492910
+    override fun getLayoutId() = R.layout.activity_main_active_list
 
     override fun createPresenter() = ActiveListPresenter(this, this)
 

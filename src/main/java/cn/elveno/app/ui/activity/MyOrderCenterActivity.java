@@ -115,7 +115,7 @@ public final class MyOrderCenterActivity extends BaseActivity<ActivityPresenter>
 
     @Override
     public int getLayoutId() {
-        return 2131492914;
+        return R.layout.activity_my_order_center;
     }
 
     public final BrandPageAdapter getPagerAdapter() {
@@ -173,7 +173,7 @@ public final class MyOrderCenterActivity extends BaseActivity<ActivityPresenter>
             FragmentManager supportFragmentManager = this.this$0.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             // Six titles, matched by position to the six fragments added in onCreate.
-            List titles = CollectionsKt.arrayListOf(new String[]{this.this$0.getString(2131820604), this.this$0.getString(2131821077), this.this$0.getString(2131821079), this.this$0.getString(2131821076), this.this$0.getString(2131821075), this.this$0.getString(2131820958)});
+            List titles = CollectionsKt.arrayListOf(new String[]{this.this$0.getString(R.string.order_tab_all), this.this$0.getString(R.string.order_tab_wait_pay), this.this$0.getString(R.string.order_tab_wait_send), this.this$0.getString(R.string.order_tab_wait_receive), this.this$0.getString(R.string.order_tab_wait_comment), this.this$0.getString(R.string.order_tab_refund)});
             List pages = MyOrderCenterActivity.access$getPageList(this.this$0);
             return new BrandPageAdapter(supportFragmentManager, titles, pages);
         }

@@ -24,6 +24,7 @@ import unnamed.UrlRouter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
+import cn.elveno.app.R;
 
 public final class OpenClickActivity extends BaseActivity<ActivityPresenter> implements HomeView {
     public HashMap viewCache;
@@ -138,7 +139,7 @@ public final class OpenClickActivity extends BaseActivity<ActivityPresenter> imp
 
     @Override
     public int getLayoutId() {
-        return 2131492916;
+        return R.layout.activity_open_click;
     }
 
     @Override

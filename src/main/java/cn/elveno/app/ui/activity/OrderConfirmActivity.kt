@@ -66,7 +66,7 @@ class OrderConfirmActivity : BaseActivity<PayPresenter>(), OrderConfirmView {
 
     override fun getLayoutId(): Int {
 
-        return 2131492917
+        return R.layout.activity_order_confirm
     }
 
     override fun onBackClick() {
@@ -80,13 +80,13 @@ class OrderConfirmActivity : BaseActivity<PayPresenter>(), OrderConfirmView {
         // 0.00 or a coupon's yhPrice, never computed.
         if(couponPrice == 0.00 && total.topicSubPrice <= 0){
 
-            mTvTotalPrice.text = getString(2131820947,PriceFormatter.format(total.payPrice))
+            mTvTotalPrice.text = getString(R.string.price_symbol_format,PriceFormatter.format(total.payPrice))
 
             mTvReducePrice.text = ""
 
         }else if(couponPrice == 0.00){
 
-            mTvTotalPrice.text = getString(2131820949,PriceFormatter.format(total.payPrice))
+            mTvTotalPrice.text = getString(R.string.pay_total_format,PriceFormatter.format(total.payPrice))
 
             val coupon = PriceFormatter.format(total.topicSubPrice.toDouble())
             setReducePriceText(coupon)
@@ -94,22 +94,22 @@ class OrderConfirmActivity : BaseActivity<PayPresenter>(), OrderConfirmView {
         }else if(total.payPrice - couponPrice <= minPrice){
 
             //实际支付金额不超过最低支付金额时，按最低支付金额支付
-            mTvTotalPrice.text = getString(2131820949,PriceFormatter.format(minPrice))
+            mTvTotalPrice.text = getString(R.string.pay_total_format,PriceFormatter.format(minPrice))
 
             val coupon = PriceFormatter.format(total.topicSubPrice + couponPrice)
             setReducePriceText(coupon)
 
         }else {
 
-            mTvTotalPrice.text = getString(2131820949,PriceFormatter.format(total.payPrice - couponPrice))
+            mTvTotalPrice.text = getString(R.string.pay_total_format,PriceFormatter.format(total.payPrice - couponPrice))
 
             val coupon = PriceFormatter.format(total.topicSubPrice + couponPrice)
             setReducePriceText(coupon)
         }
     }
 
-    private val header: View by lazy { View.inflate(this, 2131493135, null) }
-    private val footer: View by lazy { View.inflate(this, 2131493134, null) }
+    private val header: View by lazy { View.inflate(this, R.layout.layout_order_confirm_header, null) }
+    private val footer: View by lazy { View.inflate(this, R.layout.layout_order_confirm_footer, null) }
 
     private fun setupViews(){
         ImageSizeUtil.setSize(header.findViewById<ImageView>(R.id.mIvLine), ImageSizeUtil.getSize())
@@ -144,7 +144,7 @@ class OrderConfirmActivity : BaseActivity<PayPresenter>(), OrderConfirmView {
                 payTypeAdapter.notifyDataSetChanged()
 
                 // The pay button label depends on whether payTypeId is 1.
-                mTvPay.text = getString(if(payTypeId == 1) 2131821081 else 2131820603)
+                mTvPay.text = getString(if(payTypeId == 1) R.string.pay_now_type_one else R.string.confirm_pay)
 
             }
 
@@ -342,16 +342,16 @@ class OrderConfirmActivity : BaseActivity<PayPresenter>(), OrderConfirmView {
     private fun updateCouponView(enabled:Boolean){
 
         if(!enabled){
-            footer.findViewById<TextView>(R.id.mTvCouponValue).text = getString(2131820844)
-            footer.findViewById<TextView>(R.id.mTvCouponValue).setTextColor(ContextCompat.getColor(this,2131099715))
+            footer.findViewById<TextView>(R.id.mTvCouponValue).text = getString(R.string.no_coupon_available)
+            footer.findViewById<TextView>(R.id.mTvCouponValue).setTextColor(ContextCompat.getColor(this,R.color.color_coupon_disabled))
 
             footer.findViewById<TextView>(R.id.mTvCoupon).isEnabled = false
 
         }else{
             // A chosen coupon shows as a negative amount, for example couponPrice 5.0 shows as
             // "-¥" followed by the formatted 5.0.
-            footer.findViewById<TextView>(R.id.mTvCouponValue).text = if(couponPrice == 0.00) getString(2131820849) else {"-\u00a5" + PriceFormatter.format(couponPrice)}
-            footer.findViewById<TextView>(R.id.mTvCouponValue).setTextColor(ContextCompat.getColor(this,2131099738))
+            footer.findViewById<TextView>(R.id.mTvCouponValue).text = if(couponPrice == 0.00) getString(R.string.choose_coupon_hint) else {"-\u00a5" + PriceFormatter.format(couponPrice)}
+            footer.findViewById<TextView>(R.id.mTvCouponValue).setTextColor(ContextCompat.getColor(this,R.color.color_price_highlight))
 
             footer.findViewById<TextView>(R.id.mTvCoupon).isEnabled = true
         }
@@ -436,7 +436,7 @@ class OrderConfirmActivity : BaseActivity<PayPresenter>(), OrderConfirmView {
             }
         }
 
-        mTvPay.text = getString(if(payTypeId == 1) 2131821081 else 2131820603)
+        mTvPay.text = getString(if(payTypeId == 1) R.string.pay_now_type_one else R.string.confirm_pay)
     }
 
     override fun onOrderDetailLoaded(data: OrderConfirmDetailBean) {
@@ -509,8 +509,8 @@ class OrderConfirmActivity : BaseActivity<PayPresenter>(), OrderConfirmView {
         // The colour span starts at offset 3, so it expects exactly three characters before the
         // coupon value in the formatted resource text. If that prefix length changes, the wrong
         // characters get coloured.
-        val spannableString = SpannableString(getString(2131820678, coupon))
-        spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, 2131099738)),
+        val spannableString = SpannableString(getString(R.string.reduce_price_format, coupon))
+        spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_price_highlight)),
                 3,
                 3 + coupon.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -54,7 +54,7 @@ import androidx.core.content.ContextCompat
 class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
 
     override fun createPresenter(): OrderPayPresenter = OrderPayPresenter(this, this)
-    override fun getLayoutId(): Int = 2131492918
+    override fun getLayoutId(): Int = R.layout.activity_order_detail
     override fun onBackClick() = finish()
     private val mLoadingProgress: LoadingProgress by lazy { LoadingProgress(this) }
     private val mFirstRedPackDialog: FirstRedPackDialog by lazy { FirstRedPackDialog(this) }
@@ -71,7 +71,7 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
     }
 
     @delegate:SuppressLint("InflateParams")
-    private val mListDetailHeader: View by lazy { View.inflate(this, 2131493136, null) }
+    private val mListDetailHeader: View by lazy { View.inflate(this, R.layout.layout_order_detail_header, null) }
 
     /**
      * Created on first use in initRecyclerViews, with the empty list payTypes holds at that point.
@@ -238,20 +238,20 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
     private fun showRefundInfo(data: OrderDetailBean) {
         mListDetailHeader.findViewById<TextView>(R.id.mTvRefund).apply {
             visibility = View.VISIBLE
-            text = getString(2131820545)
+            text = getString(R.string.refund_ing)
         }
         mListDetailHeader.findViewById<TextView>(R.id.mTvRefundStartTime).apply {
             visibility = View.VISIBLE
             // Throws if orderInfo or beginRefundDate is null, so every caller must only pass
             // orders that have a refund start date, which is the case when thType is 2.
-            this.text = getString(2131820966, TimeUtils.formatTimestamp(data.orderInfo?.beginRefundDate!!))
+            this.text = getString(R.string.refund_start_time_format, TimeUtils.formatTimestamp(data.orderInfo?.beginRefundDate!!))
         } //展示开始时间
 
         // A thState of 1 turns the right action into deleting the order, replacing whatever the
         // state branch set there.
         if(1 == data.thState){
-            mListDetailHeader.findViewById<ImageView>(R.id.mIvPackImg).setImageResource(2131624049)
-            mListDetailHeader.findViewById<TextView>(R.id.mTvRefund).text = getString(2131820726)
+            mListDetailHeader.findViewById<ImageView>(R.id.mIvPackImg).setImageResource(R.mipmap.ic_order_pack_closed)
+            mListDetailHeader.findViewById<TextView>(R.id.mTvRefund).text = getString(R.string.refund_finished)
             // A finishRefundDate of 0 means the refund has no end yet, so the end-time line stays
             // hidden. The !! below throws if orderInfo is null.
             if(	0L == data.orderInfo?.finishRefundDate){
@@ -259,14 +259,14 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
             }else{ //已完结，展示退款结束时间
                 mListDetailHeader.findViewById<TextView>(R.id.mTvRefundEndTime).apply {
                     visibility = View.VISIBLE
-                    this.text = getString(2131820960, TimeUtils.formatTimestamp(data.orderInfo?.finishRefundDate!!))
+                    this.text = getString(R.string.refund_end_time_format, TimeUtils.formatTimestamp(data.orderInfo?.finishRefundDate!!))
                 }
             }
 
             findViewById<TextView>(R.id.mTvActionRight).run {
-                setBackgroundResource(2131230968)
-                setTextColor(ContextCompat.getColor(this@OrderDetailActivity, 2131099706))
-                text = getString(2131820687)
+                setBackgroundResource(R.drawable.shape_btn_gray_stroke)
+                setTextColor(ContextCompat.getColor(this@OrderDetailActivity, R.color.color_333333))
+                text = getString(R.string.delete_order)
                 setOnClickListener {
                     // A new confirm listener is set on every tap, so the dialog always deletes the
                     // order whose data was shown last.
@@ -296,7 +296,7 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
 
         mListDetailHeader
                 .findViewById<TextView>(R.id.mTvTheRecipient).text =
-                getString(2131820871,
+                getString(R.string.order_recipient_format,
                         data.userInfo?.name,
                         data.userInfo?.tel,
                         data.userInfo?.address)
@@ -322,9 +322,9 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
         goodsList = data.goodsInfo
         mOrderGoodsListAdapter.setData(goodsList)
 
-        mListDetailHeader.findViewById<TextView>(R.id.mTvTotalPrice).text = getString(2131820947, PriceFormatter.format(data.priceInfo.totalPrice))
-        mListDetailHeader.findViewById<TextView>(R.id.mTvSendPrice).text = getString(2131820947, PriceFormatter.format(data.priceInfo.sendPrice))
-        mListDetailHeader.findViewById<TextView>(R.id.mTvRealPrice).text = getString(2131820947, PriceFormatter.format(data.priceInfo.payPrice))
+        mListDetailHeader.findViewById<TextView>(R.id.mTvTotalPrice).text = getString(R.string.price_symbol_format, PriceFormatter.format(data.priceInfo.totalPrice))
+        mListDetailHeader.findViewById<TextView>(R.id.mTvSendPrice).text = getString(R.string.price_symbol_format, PriceFormatter.format(data.priceInfo.sendPrice))
+        mListDetailHeader.findViewById<TextView>(R.id.mTvRealPrice).text = getString(R.string.price_symbol_format, PriceFormatter.format(data.priceInfo.payPrice))
 
         // Zero or negative amounts hide both the label and its value.
         if (data.priceInfo.topicSubPrice <= 0) {
@@ -333,7 +333,7 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
         } else {
             mListDetailHeader.findViewById<TextView>(R.id.mTvSpecialPreferential).visibility = View.VISIBLE
             mListDetailHeader.findViewById<TextView>(R.id.mTvSpecial).visibility = View.VISIBLE
-            mListDetailHeader.findViewById<TextView>(R.id.mTvSpecialPreferential).text = getString(2131820544, PriceFormatter.format(data.priceInfo.topicSubPrice))
+            mListDetailHeader.findViewById<TextView>(R.id.mTvSpecialPreferential).text = getString(R.string.minus_price_format, PriceFormatter.format(data.priceInfo.topicSubPrice))
         }
 
         if (data.priceInfo.couponPrice <= 0.0) {
@@ -343,19 +343,19 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
         } else { //使用了优惠券，展示使用的金额
             mListDetailHeader.findViewById<TextView>(R.id.mTvCoupon).visibility = View.VISIBLE
             mListDetailHeader.findViewById<TextView>(R.id.mTvCouponValue).visibility = View.VISIBLE
-            mListDetailHeader.findViewById<TextView>(R.id.mTvCoupon).text = getString(2131820544, PriceFormatter.format(data.priceInfo.couponPrice))
+            mListDetailHeader.findViewById<TextView>(R.id.mTvCoupon).text = getString(R.string.minus_price_format, PriceFormatter.format(data.priceInfo.couponPrice))
         }
 
-        mListDetailHeader.findViewById<TextView>(R.id.mTvOrderNum).text = getString(2131820868, data.orderSn)
+        mListDetailHeader.findViewById<TextView>(R.id.mTvOrderNum).text = getString(R.string.order_num_format, data.orderSn)
         mListDetailHeader.findViewById<TextView>(R.id.mTvCopyOrderNum).setOnClickListener {
             SystemUtils.copyToClipboard(this, data.orderSn)
             ToastUtils2.showShortToast(this, getString(R.string.copy_success))
         }
 
-        mListDetailHeader.findViewById<TextView>(R.id.mTvOrderTime).text = getString(2131820869
+        mListDetailHeader.findViewById<TextView>(R.id.mTvOrderTime).text = getString(R.string.order_time_format
                 , TimeUtils.formatTimestamp(data.orderInfo.addDate))
 
-        mListDetailHeader.findViewById<TextView>(R.id.mTvNoteInfo).text = getString(2131820855, if (data.orderInfo.info.isEmpty()) "无" else data.orderInfo.info)
+        mListDetailHeader.findViewById<TextView>(R.id.mTvNoteInfo).text = getString(R.string.order_note_format, if (data.orderInfo.info.isEmpty()) "无" else data.orderInfo.info)
         // Reset the views that the state branches may have turned on during an earlier call, so
         // views from the previous order state do not linger after a reload.
         mListDetailHeader.findViewById<TextView>(R.id.mTvRefundStartTime).visibility = View.GONE //这里可以统一设置为不显示 后面按照订单状态设置
@@ -376,15 +376,15 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
                 }
                 mListDetailHeader.findViewById<ImageView>(R.id.mIvPackImg).run {
                     visibility = View.VISIBLE
-                    setImageResource(2131624049)
+                    setImageResource(R.mipmap.ic_order_pack_closed)
                 }
 
                 mListDetailHeader.findViewById<LinearLayout>(R.id.mLlClick).visibility = View.GONE
 
                 findViewById<TextView>(R.id.mTvActionRight).run {
-                    setBackgroundResource(2131230985)
-                    setTextColor(ContextCompat.getColor(this@OrderDetailActivity, 2131099723))
-                    text = getString(2131820687)
+                    setBackgroundResource(R.drawable.shape_btn_main_solid)
+                    setTextColor(ContextCompat.getColor(this@OrderDetailActivity, R.color.color_btn_text_white))
+                    text = getString(R.string.delete_order)
                     setOnClickListener {
                         mSingleDeleteDialog.showDialog()
                         mSingleDeleteDialog.setOnConfirmListener(object : SingleDeleteDialog.OnConfirmListener {
@@ -411,7 +411,7 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
                         // Pads hours, minutes and seconds to two digits, for example 5 h 3 min 9 s
                         // shows as 05, 03 and 09. The day count is ignored in this state.
                         override fun onTick(day: Int, hour: Int, min: Int, seconds: Int) {
-                            mListDetailHeader.findViewById<TextView>(R.id.mTvWaitOrderCancel).text = getString(2131820864,
+                            mListDetailHeader.findViewById<TextView>(R.id.mTvWaitOrderCancel).text = getString(R.string.pay_countdown_format,
                                     if (hour < 10) "0$hour" else hour.toString(),
                                     if (min < 10) "0$min" else min.toString(),
                                     if (seconds < 10) "0$seconds" else seconds.toString(),
@@ -422,12 +422,12 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
 
                 findViewById<TextView>(R.id.mTvRemindDelivery).run {
                     visibility = View.VISIBLE
-                    text = getString(2131820628)
+                    text = getString(R.string.cancel_order_action)
                 }
                 findViewById<TextView>(R.id.mTvActionRight).run {
-                    text = getString(2131820716)
-                    setBackgroundResource(2131230985)
-                    setTextColor(ContextCompat.getColor(this@OrderDetailActivity, 2131099723))
+                    text = getString(R.string.pay_now)
+                    setBackgroundResource(R.drawable.shape_btn_main_solid)
+                    setTextColor(ContextCompat.getColor(this@OrderDetailActivity, R.color.color_btn_text_white))
                     setOnClickListener {
                         // 取选中的付款方式
                         for (payType in payTypes) {
@@ -462,36 +462,36 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
                 // A payDate of 0 means no payment time is known, so the line is hidden.
                 if (0L != data.orderInfo.payDate) { //已经支付，则展示支付时间
                     mListDetailHeader.findViewById<TextView>(R.id.mTvPayTime).visibility = View.VISIBLE
-                    mListDetailHeader.findViewById<TextView>(R.id.mTvPayTime).text = getString(2131820880, TimeUtils.formatTimestamp(data.orderInfo.payDate))
+                    mListDetailHeader.findViewById<TextView>(R.id.mTvPayTime).text = getString(R.string.pay_time_format, TimeUtils.formatTimestamp(data.orderInfo.payDate))
                 } else {
                     mListDetailHeader.findViewById<TextView>(R.id.mTvPayTime).visibility = View.GONE
                 }
                 // Uses payPrice.toString() instead of PriceFormatter, so 12.5 shows as "12.5".
                 // mTvRefundEndTime holds the paid amount in this state.
-                mListDetailHeader.findViewById<TextView>(R.id.mTvRefundEndTime).text = getString(2131820879, data.priceInfo.payPrice.toString())
+                mListDetailHeader.findViewById<TextView>(R.id.mTvRefundEndTime).text = getString(R.string.paid_amount_format, data.priceInfo.payPrice.toString())
 
                 findViewById<TextView>(R.id.mTvRemindDelivery).run {
                     visibility = View.VISIBLE
-                    text = getString(2131820970)
+                    text = getString(R.string.remind_delivery)
                     isEnabled = true
-                    setBackgroundResource(2131230968)
+                    setBackgroundResource(R.drawable.shape_btn_gray_stroke)
                     // Only disables the button and changes its text and background; no request is
                     // sent from here. The next reload sets isEnabled back to true.
                     setOnClickListener {
                         //已提醒发货标志
                         findViewById<TextView>(R.id.mTvRemindDelivery).run {
                             isEnabled = false
-                            text = getString(2131820727)
-                            setBackgroundResource(2131230963)
+                            text = getString(R.string.remind_delivery_done)
+                            setBackgroundResource(R.drawable.shape_btn_disabled)
                         }
                     }
                 }
 
-                mListDetailHeader.findViewById<ImageView>(R.id.mIvPackImg).setImageResource(2131624052)
+                mListDetailHeader.findViewById<ImageView>(R.id.mIvPackImg).setImageResource(R.mipmap.ic_order_pack_wait_send)
                 findViewById<TextView>(R.id.mTvActionRight).run {
-                    setBackgroundResource(2131230968)
-                    setTextColor(ContextCompat.getColor(this@OrderDetailActivity, 2131099706))
-                    text = getString(2131820673)
+                    setBackgroundResource(R.drawable.shape_btn_gray_stroke)
+                    setTextColor(ContextCompat.getColor(this@OrderDetailActivity, R.color.color_333333))
+                    text = getString(R.string.contact_service_action)
                     setOnClickListener {
                         openCustomService()
                     }
@@ -512,7 +512,7 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
                 }
                 mListDetailHeader.findViewById<ImageView>(R.id.mIvPackImg).run {
                     visibility = View.VISIBLE
-                    setImageResource(2131624014)
+                    setImageResource(R.mipmap.ic_order_pack_shipped)
                 }
 
                 //展示倒计时时间
@@ -535,18 +535,18 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
                 //提醒发货功能 到客户服务
                 findViewById<TextView>(R.id.mTvRemindDelivery).run {
                     visibility = View.VISIBLE
-                    setBackgroundResource(2131230968)
-                    setTextColor(ContextCompat.getColor(this@OrderDetailActivity, 2131099706))
-                    text = getString(2131820673)
+                    setBackgroundResource(R.drawable.shape_btn_gray_stroke)
+                    setTextColor(ContextCompat.getColor(this@OrderDetailActivity, R.color.color_333333))
+                    text = getString(R.string.contact_service_action)
                     setOnClickListener {
                         openCustomService()
                     }
                 }
 
                 findViewById<TextView>(R.id.mTvActionRight).run {
-                    setBackgroundResource(2131230985)
-                    setTextColor(ContextCompat.getColor(this@OrderDetailActivity, 2131099723))
-                    text = getString(2131820668)
+                    setBackgroundResource(R.drawable.shape_btn_main_solid)
+                    setTextColor(ContextCompat.getColor(this@OrderDetailActivity, R.color.color_btn_text_white))
+                    text = getString(R.string.confirm_receive)
                     setOnClickListener {
                         showConfirmDialog(2, getString(R.string.confirm_get_order), data.orderId, data.orderSn)
                     }
@@ -566,15 +566,15 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
                 }
                 mListDetailHeader.findViewById<ImageView>(R.id.mIvPackImg).run {
                     visibility = View.VISIBLE
-                    setImageResource(2131624050)
+                    setImageResource(R.mipmap.ic_order_pack_complete)
                 }
                 // 0 means the order has no comment yet and gets the comment button. Any other
                 // value hides the right button.
                 if (0 == data.isComment) {  //未评价
                     findViewById<TextView>(R.id.mTvActionRight).run {//待评价
-                        setBackgroundResource(2131230985)
-                        setTextColor(ContextCompat.getColor(this@OrderDetailActivity, 2131099723))
-                        text = getString(2131820714)
+                        setBackgroundResource(R.drawable.shape_btn_main_solid)
+                        setTextColor(ContextCompat.getColor(this@OrderDetailActivity, R.color.color_btn_text_white))
+                        text = getString(R.string.go_comment)
                         setOnClickListener {
                             CommentActivity.launch(this@OrderDetailActivity, data.orderSn)
                         }
@@ -587,7 +587,7 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
                 // when thType is 2.
                 mListDetailHeader.findViewById<TextView>(R.id.mTvRefundStartTime).run {//显示收货时间
                     visibility = View.VISIBLE
-                    text = getString(2131820670, TimeUtils.formatTimestamp(data.orderInfo.confirmDate))
+                    text = getString(R.string.receive_time_format, TimeUtils.formatTimestamp(data.orderInfo.confirmDate))
                 }
                 if(2 ==data.thType){//处于退货并退款
                     showRefundInfo(data) //展示退货并退款信息
@@ -602,7 +602,7 @@ class OrderDetailActivity : BaseActivity<OrderPayPresenter>(), OrderDetailView {
 
                     mListDetailHeader.findViewById<ImageView>(R.id.mIvPackImg).run {
                         visibility = View.VISIBLE
-                        setImageResource(2131624049)
+                        setImageResource(R.mipmap.ic_order_pack_closed)
                     }
                     showRefundInfo(data) //展示退货并退款信息
                 }

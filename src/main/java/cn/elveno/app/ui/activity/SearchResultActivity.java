@@ -125,7 +125,7 @@ public final class SearchResultActivity extends BaseActivity<ActivityPresenter> 
                 // listener is registered again on every visit.
                 if (position == 2) {
                     ((ImageView)SearchResultActivity.this.findViewCached(R.id.mIvSequence))
-                            .setColorFilter(ContextCompat.getColor(SearchResultActivity.this, 2131099704));
+                            .setColorFilter(ContextCompat.getColor(SearchResultActivity.this, R.color.colorMain));
                     ((FrameLayout)SearchResultActivity.this.findViewCached(R.id.mFlOrderType))
                             .setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -135,9 +135,9 @@ public final class SearchResultActivity extends BaseActivity<ActivityPresenter> 
                             // value posted, so the icon and the event always agree.
                             SearchResultActivity.access$setPriceAscending$p(activity, !SearchResultActivity.access$getPriceAscending$p(activity));
                             if (SearchResultActivity.access$getPriceAscending$p(SearchResultActivity.this)) {
-                                ((ImageView)SearchResultActivity.this.findViewCached(R.id.mIvSequence)).setImageResource(2131623998);
+                                ((ImageView)SearchResultActivity.this.findViewCached(R.id.mIvSequence)).setImageResource(R.mipmap.icon_sort_price_up);
                             } else {
-                                ((ImageView)SearchResultActivity.this.findViewCached(R.id.mIvSequence)).setImageResource(2131623979);
+                                ((ImageView)SearchResultActivity.this.findViewCached(R.id.mIvSequence)).setImageResource(R.mipmap.icon_sort_price_down);
                             }
 
                             EventBus.INSTANCE.post(new MessageEvent("KEY_ACTION_PRICE_ORDER_TYPE",
@@ -242,7 +242,7 @@ public final class SearchResultActivity extends BaseActivity<ActivityPresenter> 
 
     @Override
     public int getLayoutId() {
-        return 2131492972;
+        return R.layout.fragment_search_result;
     }
 
     public final BrandPageAdapter getPagerAdapter() {
@@ -327,7 +327,7 @@ public final class SearchResultActivity extends BaseActivity<ActivityPresenter> 
             FragmentManager fm = this.this$0.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fm, "supportFragmentManager");
             // Three titles, matched by position to the three fragments added in onCreate.
-            List orderTypes = CollectionsKt.arrayListOf(new String[]{this.this$0.getString(2131820663), this.this$0.getString(2131820974), this.this$0.getString(2131820946)});
+            List orderTypes = CollectionsKt.arrayListOf(new String[]{this.this$0.getString(R.string.sort_comprehensive), this.this$0.getString(R.string.sort_sales), this.this$0.getString(R.string.sort_price)});
             List pages = SearchResultActivity.access$getFragmentList(this.this$0);
             return new BrandPageAdapter(fm, orderTypes, pages);
         }

@@ -131,7 +131,7 @@ public final class SettingActivity extends BaseActivity<LoadPresenter> implement
 
     @Override
     public int getLayoutId() {
-        return 2131492923;
+        return R.layout.activity_setting;
     }
 
     public final LoadingProgress getLoadingProgress() {
@@ -206,7 +206,7 @@ public final class SettingActivity extends BaseActivity<LoadPresenter> implement
         @Override
         public final ConfirmDialog2 invoke() {
             Activity activity = this.this$0;
-            return new ConfirmDialog2(activity, activity.getString(2131820788), null, new ConfirmDialog2.OnConfirmListener() {
+            return new ConfirmDialog2(activity, activity.getString(R.string.confirm_logout), null, new ConfirmDialog2.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     // Confirming only asks the presenter to load; the session is torn down in

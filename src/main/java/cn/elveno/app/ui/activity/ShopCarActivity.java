@@ -21,6 +21,7 @@ import unnamed.HomeView;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.MessageEvent;
 import unnamed.ShopCarFragment;
+import cn.elveno.app.R;
 
 public final class ShopCarActivity extends BaseActivity<ActivityPresenter> implements HomeView {
    public static final ShopCarActivity.Companion companion = new ShopCarActivity.Companion(null);
@@ -56,7 +57,7 @@ public final class ShopCarActivity extends BaseActivity<ActivityPresenter> imple
          if (newFragment == null) {
             Intrinsics.throwNpe();
          }
-         transaction.add(2131296568, newFragment);
+         transaction.add(R.id.fl_shop_car_container, newFragment);
       } else {
          if (fragment == null) {
             Intrinsics.throwNpe();
@@ -83,7 +84,7 @@ public final class ShopCarActivity extends BaseActivity<ActivityPresenter> imple
 
    @Override
    public int getLayoutId() {
-      return 2131492924;
+      return R.layout.activity_shop_car;
    }
 
    @Override

@@ -85,7 +85,7 @@ public final class SplashActivity extends BaseActivity<SplashPresenter>
          jumpOverView.setVisibility(0);
          jumpOverView = (TextView)this.findViewCached(R.id.mTvJumpOver);
          Intrinsics.checkExpressionValueIsNotNull(jumpOverView, "mTvJumpOver");
-         jumpOverView.setText(this.getString(2131820779, String.valueOf(data.displayTime)));
+         jumpOverView.setText(this.getString(R.string.splash_skip_format, String.valueOf(data.displayTime)));
          disposable = Observable.intervalRange(0L, data.displayTime, 1L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public final void accept(Long it) {
@@ -94,7 +94,7 @@ public final class SplashActivity extends BaseActivity<SplashPresenter>
                SplashActivity.access$setElapsedSeconds(activity, it.longValue());
                TextView countdownView = (TextView)SplashActivity.this.findViewCached(R.id.mTvJumpOver);
                Intrinsics.checkExpressionValueIsNotNull(countdownView, "mTvJumpOver");
-               countdownView.setText(SplashActivity.this.getString(2131820779, String.valueOf(data.displayTime - it.longValue())));
+               countdownView.setText(SplashActivity.this.getString(R.string.splash_skip_format, String.valueOf(data.displayTime - it.longValue())));
             }
          });
          jumpOverView = (TextView)this.findViewCached(R.id.mTvJumpOver);
@@ -149,7 +149,7 @@ public final class SplashActivity extends BaseActivity<SplashPresenter>
 
    @Override
    public int getLayoutId() {
-      return 2131492927;
+      return R.layout.activity_splash;
    }
 
    @Override

@@ -94,7 +94,7 @@ public final class WebWithTitleActivity extends BaseWebActivity<BrandPresenter> 
    public final void shareWeb(String webAddress) {
       Intrinsics.checkParameterIsNotNull(webAddress, "webAddress");
       ConfigServer.Companion config = ConfigServer.Companion;
-      ShareUtils.share(this, false, config.getAppBaseUrl(config.getAPI_INDEX()) + webAddress, this.getString(2131820725), this.getString(2131820724), BitmapFactory.decodeResource(this.getResources(), 2131623969));
+      ShareUtils.share(this, false, config.getAppBaseUrl(config.getAPI_INDEX()) + webAddress, this.getString(R.string.share_web_title), this.getString(R.string.share_web_desc), BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_share_logo));
    }
 
    @JavascriptInterface
@@ -102,7 +102,7 @@ public final class WebWithTitleActivity extends BaseWebActivity<BrandPresenter> 
       Intrinsics.checkParameterIsNotNull(webAddress, "webAddress");
       ConfigServer.Companion config = ConfigServer.Companion;
       String baseUrl = config.getAppBaseUrl(config.getAPI_INDEX());
-      ShareUtils.share(this, shareToTimeline, baseUrl + webAddress, this.getString(2131820725), this.getString(2131820724), BitmapFactory.decodeResource(this.getResources(), 2131623969));
+      ShareUtils.share(this, shareToTimeline, baseUrl + webAddress, this.getString(R.string.share_web_title), this.getString(R.string.share_web_desc), BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_share_logo));
    }
 
    @Override
@@ -223,7 +223,7 @@ public final class WebWithTitleActivity extends BaseWebActivity<BrandPresenter> 
 
    @Override
    public int getLayoutId() {
-      return 2131492919;
+      return R.layout.activity_web_with_title;
    }
 
    @Override
