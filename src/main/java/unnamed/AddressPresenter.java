@@ -26,7 +26,7 @@ public final class AddressPresenter extends BasePresenter<ProvinceView> {
         ResultObserver callbackResult = new ResultObserver<List<? extends ProvinceBean>>() {
             @Override
             public void onSuccess(List<? extends ProvinceBean> data) {
-                (AddressPresenter.this.getView()).setLoading(false);
+                AddressPresenter.this.getView().setLoading(false);
                 ProvinceView provinceView = AddressPresenter.this.getView();
                 List<? extends ProvinceBean> data1;
                 if (data != null) {
@@ -43,7 +43,7 @@ public final class AddressPresenter extends BasePresenter<ProvinceView> {
                 // super handles the message first, then loading is cleared so the indicator does
                 // not stay on.
                 super.showToast(message);
-                (AddressPresenter.this.getView()).setLoading(false);
+                AddressPresenter.this.getView().setLoading(false);
             }
         };
         // The raw cast fits the generic observer to the API's parameter type; it is unchecked, so
@@ -72,14 +72,14 @@ public final class AddressPresenter extends BasePresenter<ProvinceView> {
         ResultObserver callbackResult = new ResultObserver<List<? extends Object>>() {
             @Override
             public void onSuccess(List<? extends Object> data) {
-                (AddressPresenter.this.getView()).setLoading(false);
-                (AddressPresenter.this.getView()).showError();
+                AddressPresenter.this.getView().setLoading(false);
+                AddressPresenter.this.getView().showError();
             }
 
             @Override
             public void showToast(String message) {
                 super.showToast(message);
-                (AddressPresenter.this.getView()).setLoading(false);
+                AddressPresenter.this.getView().setLoading(false);
             }
         };
         ApiRequestManager.Companion.getInstance().addAddress(id, name, province, city, county, address, tel, isDefault, (ApiCallback<ActionResult<List<Object>>>) (ApiCallback) callbackResult);
@@ -103,14 +103,14 @@ public final class AddressPresenter extends BasePresenter<ProvinceView> {
         ResultObserver callbackResult = new ResultObserver<List<? extends Object>>() {
             @Override
             public void onSuccess(List<? extends Object> data) {
-                (AddressPresenter.this.getView()).setLoading(false);
-                (AddressPresenter.this.getView()).showError();
+                AddressPresenter.this.getView().setLoading(false);
+                AddressPresenter.this.getView().showError();
             }
 
             @Override
             public void showToast(String message) {
                 super.showToast(message);
-                (AddressPresenter.this.getView()).setLoading(false);
+                AddressPresenter.this.getView().setLoading(false);
             }
         };
         ApiRequestManager.Companion.getInstance().addAddressDefault(name, province, city, county, address, tel, (ApiCallback<ActionResult<List<Object>>>) (ApiCallback) callbackResult);
@@ -122,14 +122,14 @@ public final class AddressPresenter extends BasePresenter<ProvinceView> {
         ResultObserver callbackResult = new ResultObserver<List<? extends Object>>() {
             @Override
             public void onSuccess(List<? extends Object> data) {
-                (AddressPresenter.this.getView()).setLoading(false);
-                (AddressPresenter.this.getView()).dismissLoading();
+                AddressPresenter.this.getView().setLoading(false);
+                AddressPresenter.this.getView().dismissLoading();
             }
 
             @Override
             public void showToast(String message) {
                 super.showToast(message);
-                (AddressPresenter.this.getView()).setLoading(false);
+                AddressPresenter.this.getView().setLoading(false);
             }
         };
         ApiRequestManager.Companion.getInstance().getCategoryList(id, (ApiCallback<ActionResult<List<Object>>>) (ApiCallback) callbackResult);

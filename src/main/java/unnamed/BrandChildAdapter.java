@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Paint;
 import android.content.Context;
 import android.text.TextPaint;
 import android.widget.TextView;
@@ -51,12 +52,12 @@ public final class BrandChildAdapter extends BaseRecyclerAdapter<BrandChildBean>
         String string = context2.getString(R.string.goods_price_symbol, objArr);
         mTvGoodsPrice.setText(instance.formatSpan(string, 18, 0, 1));
         TextView mTvGoodsOldPrice = holder.getView(R.id.tv_goods_old_price);
-        // The old price is shown only when showMarketPrice is set. Flag 16 is
-        // Paint.STRIKE_THRU_TEXT_FLAG, and it is added to the paint's other flags.
+        // The old price is shown only when showMarketPrice is set. The strike-through flag is
+        // added to the paint's other flags.
         if (data != null && data.showMarketPrice) {
             mTvGoodsOldPrice.setText(context.getString(R.string.goods_price_symbol, data.markeyPrice.toString()));
             TextPaint paint = mTvGoodsOldPrice.getPaint();
-            paint.setFlags(paint.getFlags() | 16);
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             // The else branch clears only the text, and the strike flag stays on the recycled
             // view.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Paint;
 import android.content.Context;
 import android.text.TextPaint;
 import android.view.View;
@@ -48,7 +49,7 @@ public final class CollectGoodsAdapter extends BaseRecyclerAdapter<MyCollectGood
       oldPriceView.setText(this.context.getString(R.string.money_only_mark_str, String.valueOf(data == null ? null : data.markeyPrice)));
       final TextPaint oldPricePaint = oldPriceView.getPaint();
       // The strike-through flag is added to the flags already on the paint.
-      oldPricePaint.setFlags(oldPricePaint.getFlags() | 16);
+      oldPricePaint.setFlags(oldPricePaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
       final int isSale = data == null ? 0 : data.isSale;
       // Both branches set visibility, so a recycled row never keeps the marker from an earlier
       // item.

@@ -73,7 +73,7 @@ public final class CommentPresenter extends BasePresenter<OrderCommentView> {
 
                         }
                     });
-            Intrinsics.checkNotNullExpressionValue((Object) disposable, "subscribe");
+            Intrinsics.checkNotNullExpressionValue(disposable, "subscribe");
             addDisposable(disposable);
             // Returning here skips the direct openImagePicker call, which then comes only from
             // the permission callbacks.
@@ -112,7 +112,7 @@ public final class CommentPresenter extends BasePresenter<OrderCommentView> {
                         }
                     }
                 });
-        Intrinsics.checkNotNullExpressionValue((Object) disposable, "subscribe");
+        Intrinsics.checkNotNullExpressionValue(disposable, "subscribe");
         addDisposable(disposable);
     }
 

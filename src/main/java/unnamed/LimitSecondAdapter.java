@@ -3,7 +3,9 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextPaint;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,22 +49,22 @@ public final class LimitSecondAdapter extends BaseRecyclerAdapter<LimitSecondChi
         priceView.setText(priceText);
         TextView oldPriceView = (TextView) holder.getView(R.id.tv_limit_old_price);
         if (data != null && data.showMarketPrice) {
-            oldPriceView.setText((CharSequence) this.mContext.getString(R.string.price_symbol_format, String.valueOf(data.markeyPrice)));
+            oldPriceView.setText(this.mContext.getString(R.string.price_symbol_format, String.valueOf(data.markeyPrice)));
             TextPaint paint = oldPriceView.getPaint();
             Intrinsics.checkNotNullExpressionValue(paint, "mTvGoodsOldPrice.paint");
-            // 16 is Paint.STRIKE_THRU_TEXT_FLAG, added to the paint's other flags. The other branch
-            // does not clear it on a recycled view.
-            paint.setFlags(paint.getFlags() | 16);
+            // The strike-through flag is added to the paint's other flags. The other branch does not
+            // clear it on a recycled view.
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
-            oldPriceView.setText((CharSequence) "");
+            oldPriceView.setText("");
         }
         // A null rebate counts as "0.0".
         String rebate = (data != null && (data.rebate) != null) ? (data.rebate) : "0.0";
-        if (Intrinsics.areEqual((Object) rebate, (Object) "0.0")) {
+        if (Intrinsics.areEqual(rebate, "0.0")) {
             TextView cornerView = (TextView) holder.getView(R.id.tv_limit_rebate);
-            cornerView.setVisibility(8);
+            cornerView.setVisibility(View.GONE);
         } else {
-            ((TextView) holder.getView(R.id.tv_limit_rebate)).setVisibility(0);
+            ((TextView) holder.getView(R.id.tv_limit_rebate)).setVisibility(View.VISIBLE);
             rebate = this.mContext.getString(R.string.rebate_format, String.valueOf(data != null ? data.rebate : null));
             Intrinsics.checkNotNullExpressionValue(rebate, "mContext.getString(R.str… data?.rebate.toString())");
             holder.setText(R.id.tv_limit_rebate, rebate);

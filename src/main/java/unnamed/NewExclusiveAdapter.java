@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Paint;
 import android.content.Context;
 import android.text.TextPaint;
 import android.widget.ImageView;
@@ -63,7 +64,7 @@ public final class NewExclusiveAdapter
     // setFlags below adds the strike-through flag to this paint's existing flags.
     TextPaint paint = oldPriceView.getPaint();
     // strike through the old price
-    paint.setFlags(paint.getFlags() | 16);
+    paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     // subPrice is an int on the bean, so it has no empty fallback like the string fields above.
     String subPrice = context.getString(R.string.sub_price_format, String.valueOf(bean != null ? Integer.valueOf(bean.subPrice) : null));
     holder.setText(R.id.tv_new_exclusive_sub_price, subPrice);

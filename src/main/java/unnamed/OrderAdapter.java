@@ -111,20 +111,20 @@ public final class OrderAdapter extends BaseRecyclerAdapter<OrderBean> {
         });
         // Visibility 0 shows the view, and 4 hides it while keeping its space.
         if (!((data != null ? data.shopName : null) == null || data.shopName.length() <= 0)) {
-            holder.getView(R.id.shop_name).setVisibility(0);
+            holder.getView(R.id.shop_name).setVisibility(View.VISIBLE);
             ((TextView) holder.getView(R.id.shop_name)).setText(data.shopName);
         } else {
-            holder.getView(R.id.shop_name).setVisibility(4);
+            holder.getView(R.id.shop_name).setVisibility(View.INVISIBLE);
         }
         if (!((data != null ? data.shopLogoPic : null) == null || data.shopLogoPic.length() <= 0)) {
-            holder.getView(R.id.order_icon).setVisibility(0);
+            holder.getView(R.id.order_icon).setVisibility(View.VISIBLE);
             ImageLoader.Companion companion = ImageLoader.Companion;
             Context context2 = this.context;
             String str2 = data.shopLogoPic;
             Intrinsics.checkNotNullExpressionValue(str2, "data.shopLogoPic");
             ImageLoader.Companion.loadImage$default(companion, context2, str2, (ImageView) holder.getView(R.id.order_icon), false, false, 24, null);
         } else {
-            holder.getView(R.id.order_icon).setVisibility(4);
+            holder.getView(R.id.order_icon).setVisibility(View.INVISIBLE);
         }
         // Rows are recycled, so the cancel button, the more button and the enabled state are reset
         // before the state branches set them again.

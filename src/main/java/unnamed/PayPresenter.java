@@ -188,7 +188,7 @@ public final class PayPresenter extends BasePresenter<PayView> {
 
                 // Case-sensitive substring match on mClass. Tracking runs after the payment
                 // request has been started.
-                if (StringsKt.contains((CharSequence) mClass, (CharSequence) "like", false)) {
+                if (StringsKt.contains(mClass, "like", false)) {
                     EventTracker tracker = EventTracker.instance;
                     Context context = this.getContext();
 

@@ -190,7 +190,7 @@ public final class StartupPresenter extends BasePresenter<HomeView3> {
         String processName = DisplayUtil.ImageSizeUtil.getProcessName(android.os.Process.myPid());
         // Tracking starts only in the process whose name equals the package name. Other processes
         // of the app return here.
-        if (!Intrinsics.areEqual((Object) processName, (Object) AppInfo.Companion.getPackageName())){
+        if (!Intrinsics.areEqual(processName, AppInfo.Companion.getPackageName())){
             return;
         }
 

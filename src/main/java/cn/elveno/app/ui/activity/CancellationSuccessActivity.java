@@ -65,7 +65,7 @@ public final class CancellationSuccessActivity extends BaseActivity<ActivityPres
       ImageView backView = (ImageView)this.findViewCached(R.id.mIvBack);
       Intrinsics.checkNotNullExpressionValue(backView, "mIvBack");
       // 4 is View.INVISIBLE: the back icon is hidden but keeps its layout space, unlike GONE.
-      backView.setVisibility(4);
+      backView.setVisibility(View.INVISIBLE);
       ((TextView)this.findViewCached(R.id.mTvBack2Main)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {

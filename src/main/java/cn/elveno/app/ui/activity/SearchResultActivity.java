@@ -185,7 +185,7 @@ public final class SearchResultActivity extends BaseActivity<ActivityPresenter> 
             FrameLayout searchEmpty = (FrameLayout)this.findViewCached(R.id.mFlSearchEmpty);
             Intrinsics.checkNotNullExpressionValue(searchEmpty, "mFlSearchEmpty");
             // 0 is View.VISIBLE.
-            searchEmpty.setVisibility(0);
+            searchEmpty.setVisibility(View.VISIBLE);
             FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
             Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
             this.showSearchResultFragment(transaction);

@@ -70,7 +70,7 @@ public final class SplashActivity extends BaseActivity<SplashPresenter>
       Intrinsics.checkParameterIsNotNull(data, "data");
       ImageView screenView = (ImageView)this.findViewCached(R.id.mIvScreen);
       Intrinsics.checkExpressionValueIsNotNull(screenView, "mIvScreen");
-      screenView.setVisibility(0);
+      screenView.setVisibility(View.VISIBLE);
       ImageLoader.Companion imageLoader = ImageLoader.Companion;
       String imageUrl = data.imageUrl;
       Intrinsics.checkExpressionValueIsNotNull(imageUrl, "data.imageUrl");
@@ -82,7 +82,7 @@ public final class SplashActivity extends BaseActivity<SplashPresenter>
       if (data.isSkip) {
          TextView jumpOverView = (TextView)this.findViewCached(R.id.mTvJumpOver);
          Intrinsics.checkExpressionValueIsNotNull(jumpOverView, "mTvJumpOver");
-         jumpOverView.setVisibility(0);
+         jumpOverView.setVisibility(View.VISIBLE);
          jumpOverView = (TextView)this.findViewCached(R.id.mTvJumpOver);
          Intrinsics.checkExpressionValueIsNotNull(jumpOverView, "mTvJumpOver");
          jumpOverView.setText(this.getString(R.string.splash_skip_format, String.valueOf(data.displayTime)));
@@ -114,7 +114,7 @@ public final class SplashActivity extends BaseActivity<SplashPresenter>
       } else {
          TextView hiddenJumpOverView = (TextView)this.findViewCached(R.id.mTvJumpOver);
          Intrinsics.checkExpressionValueIsNotNull(hiddenJumpOverView, "mTvJumpOver");
-         hiddenJumpOverView.setVisibility(8);
+         hiddenJumpOverView.setVisibility(View.GONE);
       }
 
       CharSequence linkUrl = data.linkUrl;
