@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.FlowableSubscriber;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -133,12 +134,12 @@ public class ApiClient {
     /**
      * 获取首页banner数据
      */
-    public final void getBanners(d11<ActionResult<List<BannerBean>>> consumer) {
+    public final void getBanners(FlowableSubscriber<ActionResult<List<BannerBean>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getBanners().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void getMainCeramics(d11<ActionResult<List<MainCeramicsBean>>> consumer) {
+    public final void getMainCeramics(FlowableSubscriber<ActionResult<List<MainCeramicsBean>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getMainCeramics().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
@@ -146,7 +147,7 @@ public class ApiClient {
     /**
      * 微信支付
      */
-    public final void payByWx(String orderNo, d11<ActionResult<WxPayBean>> consumer) {
+    public final void payByWx(String orderNo, FlowableSubscriber<ActionResult<WxPayBean>> consumer) {
         Intrinsics.checkNotNullParameter(orderNo, "orderNo");
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().wxPay(new OrderPayParamBean(orderNo, 3)).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
@@ -155,7 +156,7 @@ public class ApiClient {
     /**
      * 获取首页新款数据
      */
-    public final void getNewExclusive(d11<ActionResult<NewExclusiveBean>> consumer) {
+    public final void getNewExclusive(FlowableSubscriber<ActionResult<NewExclusiveBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getNewExclusive().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
@@ -163,7 +164,7 @@ public class ApiClient {
     /**
      *获取新人优惠券
      */
-    public final void getNewCoupons(d11<ActionResult<List<NewCouponBean>>> consumer) {
+    public final void getNewCoupons(FlowableSubscriber<ActionResult<List<NewCouponBean>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Kotlin default-argument bridge: bit n of the mask gives parameter n (counting from 0
         // after the service) its declared default, ignoring the value passed, and the trailing
@@ -171,22 +172,22 @@ public class ApiClient {
         ApiService.DefaultImpls.getNewCouponList$default(companion.getIHomeService(), null, 1, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void getNewCustomer(d11<ActionResult<NewCustomerBean>> consumer) {
+    public final void getNewCustomer(FlowableSubscriber<ActionResult<NewCustomerBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getNewCustomer().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void getNewYorkerCates(d11<ActionResult<List<NewYorkerCateBean>>> consumer) {
+    public final void getNewYorkerCates(FlowableSubscriber<ActionResult<List<NewYorkerCateBean>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getNewYorkerCategories().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void getPlaqueAd(d11<ActionResult<PlaqueAdBean>> consumer) {
+    public final void getPlaqueAd(FlowableSubscriber<ActionResult<PlaqueAdBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getPlaqueAd().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void getOrderStatusCoupons(d11<ActionResult<NewOrderStatusCouponBean>> consumer) {
+    public final void getOrderStatusCoupons(FlowableSubscriber<ActionResult<NewOrderStatusCouponBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 1: the only argument takes its default.
         ApiService.DefaultImpls.getRedPackageStatus$default(companion.getIHomeService(), null, 1, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
@@ -195,12 +196,12 @@ public class ApiClient {
     /**
      * 获取开屏
      */
-    public final void getOpenScreen(d11<ActionResult<OpenScreenBean>> consumer) {
+    public final void getOpenScreen(FlowableSubscriber<ActionResult<OpenScreenBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getOpenScreen().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void getRemoteString(d11<ActionResult<String>> consumer) {
+    public final void getRemoteString(FlowableSubscriber<ActionResult<String>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Fetches the default search word as a plain string.
         companion.getIHomeService().getDefaultSearchWord().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
@@ -209,12 +210,12 @@ public class ApiClient {
     /**
      * 搜索热词
      */
-    public final void getHotWords(d11<ActionResult<List<SearchHotWordBean>>> consumer) {
+    public final void getHotWords(FlowableSubscriber<ActionResult<List<SearchHotWordBean>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getHotSearchWords().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void getSpecialOffers(d11<ActionResult<List<MainSpecailOfferBean>>> consumer) {
+    public final void getSpecialOffers(FlowableSubscriber<ActionResult<List<MainSpecailOfferBean>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getIndexCategory().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
@@ -222,12 +223,12 @@ public class ApiClient {
     /**
      * 主页今日有货
      */
-    public final void getTodayGoods(d11<ActionResult<MainTodayHaveGoodsBean>> consumer) {
+    public final void getTodayGoods(FlowableSubscriber<ActionResult<MainTodayHaveGoodsBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getTodayHaveGoods().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void getEmptyResult(d11<ActionResult<Object>> consumer) {
+    public final void getEmptyResult(FlowableSubscriber<ActionResult<Object>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Despite the method name, this sends the logout request.
         companion.getIHomeService().logout().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
@@ -236,7 +237,7 @@ public class ApiClient {
     /**
      * 刷新token
      */
-    public final void getToken(d11<ActionResult<TokenBean>> consumer) {
+    public final void getToken(FlowableSubscriber<ActionResult<TokenBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().refreshToken().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
@@ -244,19 +245,19 @@ public class ApiClient {
     /**
      * 获取活动数据
      */
-    public final void getActive11Data(d11<ActionResult<Active11DataBean>> consumer) {
+    public final void getActive11Data(FlowableSubscriber<ActionResult<Active11DataBean>> consumer) {
         // Uses the same activity key as getHomeState; keep the two in step if the activity
         // changes.
         companion.getIHomeService().getActiveInfo("2021_newYearGoods").compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void getExclusiveDetail(int type, int page, int size, int id, d11<ActionResult<NewExclusiveDetailBean>> consumer) {
+    public final void getExclusiveDetail(int type, int page, int size, int id, FlowableSubscriber<ActionResult<NewExclusiveDetailBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // All four values pass straight through in the same order; no defaults apply.
         companion.getIHomeService().getNewExclusiveDetail(type, page, size, id).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void getCategoryList(int page, d11<ActionResult<List<Object>>> consumer) {
+    public final void getCategoryList(int page, FlowableSubscriber<ActionResult<List<Object>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Calls deleteUserAddress. Mask 2 is bit 1, so the null takes its default and only page is
         // sent as given.
@@ -266,7 +267,7 @@ public class ApiClient {
     /**
      * 秒杀活动列表
      */
-    public final void getLimitKillList(int page, int type, d11<ActionResult<LimitSecondKillBean>> consumer) {
+    public final void getLimitKillList(int page, int type, FlowableSubscriber<ActionResult<LimitSecondKillBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 4 is bit 2: the 0 takes its declared default; page and type are sent as given.
         ApiService.DefaultImpls.getLimitSecondKill$default(companion.getIHomeService(), page, type, 0, 4, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
@@ -275,7 +276,7 @@ public class ApiClient {
     /**
      * 活动状态
      */
-    public final void getHomeState(d11<ActionResult<HomeStateBean>> consumer) {
+    public final void getHomeState(FlowableSubscriber<ActionResult<HomeStateBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getActiveState("2021_newYearGoods").compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
@@ -283,7 +284,7 @@ public class ApiClient {
     /**
      * 获取省数据
      */
-    public final void getProvinces(int id, d11<ActionResult<List<ProvinceBean>>> consumer) {
+    public final void getProvinces(int id, FlowableSubscriber<ActionResult<List<ProvinceBean>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getProvinces(id).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
@@ -291,7 +292,7 @@ public class ApiClient {
     /**
      * 获取商品各种评论数
      */
-    public final void getCommentNum(int goodsId, d11<ActionResult<CommentNumBean>> consumer) {
+    public final void getCommentNum(int goodsId, FlowableSubscriber<ActionResult<CommentNumBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 2: goodsId is sent, and the null after it takes its default.
         ApiService.DefaultImpls.getCommentNum$default(companion.getIHomeService(), goodsId, null, 2, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
@@ -300,13 +301,13 @@ public class ApiClient {
     /**
      * 获取商品详情评论
      */
-    public final void getGoodsDetailComments(int goodsId, d11<ActionResult<GoodsDetailCommentBean>> consumer) {
+    public final void getGoodsDetailComments(int goodsId, FlowableSubscriber<ActionResult<GoodsDetailCommentBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 1: the leading null takes its default; goodsId is sent in the second slot.
         ApiService.DefaultImpls.getGoodsCommentCollect$default(companion.getIHomeService(), null, goodsId, 1, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void getCouponListByType(int type, d11<ActionResult<List<Object>>> consumer) {
+    public final void getCouponListByType(int type, FlowableSubscriber<ActionResult<List<Object>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 1: the leading null takes its default; only type is sent as given.
         ApiService.DefaultImpls.cancelCollectGoods$default(companion.getIHomeService(), null, type, 1, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
@@ -315,7 +316,7 @@ public class ApiClient {
     /**
      * 支付宝支付
      */
-    public final void payByAli(String orderNo, d11<ActionResult<AliPayResultBean>> consumer) {
+    public final void payByAli(String orderNo, FlowableSubscriber<ActionResult<AliPayResultBean>> consumer) {
         Intrinsics.checkNotNullParameter(orderNo, "orderNo");
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().aliPay(new OrderPayParamBean(orderNo)).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
@@ -324,7 +325,7 @@ public class ApiClient {
     /**
      * 查找订单支付类型
      */
-    public final void getPayTypes(String orderSn, d11<ActionResult<List<PayTypeBean>>> consumer) {
+    public final void getPayTypes(String orderSn, FlowableSubscriber<ActionResult<List<PayTypeBean>>> consumer) {
         Intrinsics.checkNotNullParameter(orderSn, "orderSn");
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getPayTypes(orderSn).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
@@ -333,7 +334,7 @@ public class ApiClient {
     /**
      * 关键词联系人
      */
-    public final void searchContacts(String keyword, d11<ActionResult<List<SearchContactBean>>> consumer) {
+    public final void searchContacts(String keyword, FlowableSubscriber<ActionResult<List<SearchContactBean>>> consumer) {
         Intrinsics.checkNotNullParameter(keyword, "keyword");
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getSearchSuggest(keyword).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
@@ -342,7 +343,7 @@ public class ApiClient {
     /**
      * 查找用户地址
      */
-    public final void getUserAddresses(int page, d11<ActionResult<List<UserAddressBean>>> consumer) {
+    public final void getUserAddresses(int page, FlowableSubscriber<ActionResult<List<UserAddressBean>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 2: page is sent, the null after it takes its default.
         ApiService.DefaultImpls.geUserAddress$default(companion.getIHomeService(), page, null, 2, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
@@ -351,7 +352,7 @@ public class ApiClient {
     /**
      * 商品评论列表
      */
-    public final void getCommentPage(int goodsId, int page, d11<ActionResult<ListPageBean<CommentBean>>> consumer) {
+    public final void getCommentPage(int goodsId, int page, FlowableSubscriber<ActionResult<ListPageBean<CommentBean>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 12 = 4 + 8, bits 2 and 3: the 0 and the null take defaults. Page goes before
         // goodsId, the reverse of this method's parameters.
@@ -362,7 +363,7 @@ public class ApiClient {
      * 商品搜索
      */
     public final void getGoodsOrderPageUnused(int page, String keyword, String order, String orderType, long timestamp,
-                                              d11<ActionResult<ListPageBean<SearchGoodsBean>>> consumer) {
+                                              FlowableSubscriber<ActionResult<ListPageBean<SearchGoodsBean>>> consumer) {
         Intrinsics.checkNotNullParameter(keyword, "keyword");
         Intrinsics.checkNotNullParameter(order, "order");
         Intrinsics.checkNotNullParameter(orderType, "orderType");
@@ -375,21 +376,21 @@ public class ApiClient {
     /**
      * 获取商品详情活动
      */
-    public final void getGoodsDetailActive(int goodsId, int type, d11<ActionResult<GoodsDetailActiveBean>> consumer) {
+    public final void getGoodsDetailActive(int goodsId, int type, FlowableSubscriber<ActionResult<GoodsDetailActiveBean>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 1: the leading null takes its default. Type goes before goodsId, the reverse of
         // this method's parameters.
         ApiService.DefaultImpls.getGoodsCoupon$default(companion.getIHomeService(), null, type, goodsId, 1, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void getCommentPageByCode(int page, d11<ActionResult<ListPageBean<CommentBean>>> consumer) {
+    public final void getCommentPageByCode(int page, FlowableSubscriber<ActionResult<ListPageBean<CommentBean>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 6 = 2 + 4, bits 1 and 2: the 0 and the null both take defaults, so only page is
         // sent.
         ApiService.DefaultImpls.geHighCommnetList$default(companion.getIHomeService(), page, 0, null, 6, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void getLimitKillListPage(int page, int topicId, d11<ActionResult<ListPageBean<MainTopicBean>>> consumer) {
+    public final void getLimitKillListPage(int page, int topicId, FlowableSubscriber<ActionResult<ListPageBean<MainTopicBean>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 2: the 0 takes its default; page and topicId are sent.
         ApiService.DefaultImpls.getMainTopic$default(companion.getIHomeService(), page, 0, topicId, 2, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
@@ -398,14 +399,14 @@ public class ApiClient {
     /**
      * 获取应用更新信息
      */
-    public final void getAppUpdate(String appName, d11<ActionResult<AppUpdateBean>> consumer) {
+    public final void getAppUpdate(String appName, FlowableSubscriber<ActionResult<AppUpdateBean>> consumer) {
         Intrinsics.checkNotNullParameter(appName, "appName");
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 6: the null and the 0 after appName both take defaults.
         ApiService.DefaultImpls.getAppUpdateInfo$default(companion.getIHomeService(), appName, null, 0, 6, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void getListByImei(String imei1, String imei2, String oaid, d11<ActionResult<List<Object>>> consumer) {
+    public final void getListByImei(String imei1, String imei2, String oaid, FlowableSubscriber<ActionResult<List<Object>>> consumer) {
         Intrinsics.checkNotNullParameter(imei1, "imei1");
         Intrinsics.checkNotNullParameter(imei2, "imei2");
         Intrinsics.checkNotNullParameter(oaid, "oaid");
@@ -415,14 +416,14 @@ public class ApiClient {
         ApiService.DefaultImpls.submitDeviceInfo$default(companion.getIHomeService(), imei1, imei2, null, oaid, 4, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void getListById(int id, d11<ActionResult<List<Object>>> consumer) {
+    public final void getListById(int id, FlowableSubscriber<ActionResult<List<Object>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 1: the leading null takes its default; only id is sent.
         ApiService.DefaultImpls.collectGoods$default(companion.getIHomeService(), null, id, 1, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void addAddress(int addressId, String name, String province, String city, String county, String address,
-            String tel, int id, d11<ActionResult<List<Object>>> consumer) {
+            String tel, int id, FlowableSubscriber<ActionResult<List<Object>>> consumer) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(province, "province");
         Intrinsics.checkNotNullParameter(city, "city");
@@ -439,7 +440,7 @@ public class ApiClient {
      * 添加地址
      */
     public final void addAddressDefault(String name, String province, String city, String county, String address,
-            String tel, d11<ActionResult<List<Object>>> consumer) {
+            String tel, FlowableSubscriber<ActionResult<List<Object>>> consumer) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(province, "province");
         Intrinsics.checkNotNullParameter(city, "city");
@@ -452,13 +453,13 @@ public class ApiClient {
         ApiService.DefaultImpls.addUserAddress$default(companion.getIHomeService(), name, province, city, county, address, tel, 0, null, 192, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void getListByPair(int id, int type, d11<ActionResult<List<Object>>> consumer) {
+    public final void getListByPair(int id, int type, FlowableSubscriber<ActionResult<List<Object>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 4 is bit 2: the null takes its default; id and type are sent.
         ApiService.DefaultImpls.alterUserAddress$default(companion.getIHomeService(), id, type, null, 4, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void getListByFlag(boolean flag, int id, d11<ActionResult<List<Object>>> consumer) {
+    public final void getListByFlag(boolean flag, int id, FlowableSubscriber<ActionResult<List<Object>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // flag chooses between two endpoints; both use mask 2, so only id is sent.
         if (flag) {
@@ -468,7 +469,7 @@ public class ApiClient {
         }
     }
 
-    public final void getActiveList(int page, String specActiveId, d11<ActionResult<MainActiveListBean>> consumer) {
+    public final void getActiveList(int page, String specActiveId, FlowableSubscriber<ActionResult<MainActiveListBean>> consumer) {
         Intrinsics.checkNotNullParameter(specActiveId, "specActiveId");
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Mask 2: the 0 takes its default; page and specActiveId are sent.
@@ -479,7 +480,7 @@ public class ApiClient {
      * Hand-written default bridge: mask value 1 resets page to 1, value 4 sets order to
      * "sequence"; other bits and marker are ignored. Example: mask 5 applies both.
      */
-    public static void getSpecialPage(ApiClient client, int page, String id, String order, String orderType, d11 consumer,
+    public static void getSpecialPage(ApiClient client, int page, String id, String order, String orderType, FlowableSubscriber consumer,
             int mask, Object marker) {
         if ((mask & 1) != 0) {
             page = 1;
@@ -491,7 +492,7 @@ public class ApiClient {
     }
 
     public final void getSpecialPerformance(int page, String id, String order, String orderType,
-            d11<ActionResult<SpecialPerformanceBean>> consumer) {
+            FlowableSubscriber<ActionResult<SpecialPerformanceBean>> consumer) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(order, "order");
         Intrinsics.checkNotNullParameter(orderType, "orderType");
@@ -500,13 +501,13 @@ public class ApiClient {
         ApiService.DefaultImpls.getSpecialPerformanceList$default(companion.getIHomeService(), page, 0, id, order, orderType, 2, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void getNewYorkerCatesUnused(d11<ActionResult<Object>> consumer) {
+    public final void getNewYorkerCatesUnused(FlowableSubscriber<ActionResult<Object>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         // Calls purgeUser; the result has no typed body.
         companion.getIHomeService().purgeUser().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void getActiveGifts(ActiveGiftParamBean param, d11<ActionResult<List<ActiveGiftBean>>> consumer) {
+    public final void getActiveGifts(ActiveGiftParamBean param, FlowableSubscriber<ActionResult<List<ActiveGiftBean>>> consumer) {
         Intrinsics.checkNotNullParameter(param, "param");
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getActiveGifts(param).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
@@ -516,7 +517,7 @@ public class ApiClient {
      * Mask value 2 forces topicId to 0; page is always used as passed. Forwards to
      * getLimitKillListPage despite its own name.
      */
-    public static void getGoodsOrderPage(ApiClient client, int page, int topicId, d11 consumer, int mask, Object marker) {
+    public static void getGoodsOrderPage(ApiClient client, int page, int topicId, FlowableSubscriber consumer, int mask, Object marker) {
         if ((mask & 2) != 0) {
             topicId = 0;
         }
@@ -527,7 +528,7 @@ public class ApiClient {
     /**
      * 获取商品详情
      */
-    public final void getGoodsDetail(String mClass, int id, d11<ActionResult<GoodsDetailBean>> consumer) {
+    public final void getGoodsDetail(String mClass, int id, FlowableSubscriber<ActionResult<GoodsDetailBean>> consumer) {
         Intrinsics.checkNotNullParameter(mClass, "mClass");
         Intrinsics.checkNotNullParameter(consumer, "consumer");
         companion.getIHomeService().getGoodsDetail(mClass, id).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
@@ -537,7 +538,7 @@ public class ApiClient {
      * 获取确认订单详情
      */
     public final void getOrderConfirmDetail(String goodsId, String specKeys, String amounts, String topicIds,
-            d11<ActionResult<OrderConfirmDetailBean>> consumer) {
+            FlowableSubscriber<ActionResult<OrderConfirmDetailBean>> consumer) {
         Intrinsics.checkNotNullParameter(goodsId, "goodsId");
         Intrinsics.checkNotNullParameter(specKeys, "specKeys");
         Intrinsics.checkNotNullParameter(amounts, "amounts");
@@ -551,7 +552,7 @@ public class ApiClient {
      *获取可用优惠券
      */
     public final void getEnableCoupon(String goodsId, String specKeys, String amounts, String topicIds, String code,
-            d11<ActionResult<EnableCouponeBean>> consumer) {
+            FlowableSubscriber<ActionResult<EnableCouponeBean>> consumer) {
         Intrinsics.checkNotNullParameter(goodsId, "goodsId");
         Intrinsics.checkNotNullParameter(specKeys, "specKeys");
         Intrinsics.checkNotNullParameter(amounts, "amounts");
@@ -568,7 +569,7 @@ public class ApiClient {
     public final void submitOrder(int payType, double totalPrice, int addressId, double couponPrice, double freight, String goodsIds,
             String specItems, String prices, String amounts, String mInfo, String mClass, String topicInfo,
             int redpointType,
-            d11<ActionResult<OrderResultBean>> consumer) {
+            FlowableSubscriber<ActionResult<OrderResultBean>> consumer) {
         Intrinsics.checkNotNullParameter(goodsIds, "goodsIds");
         Intrinsics.checkNotNullParameter(specItems, "specItems");
         Intrinsics.checkNotNullParameter(prices, "prices");
@@ -582,19 +583,19 @@ public class ApiClient {
        ApiService.DefaultImpls.createOrder$default(companion.getIHomeService(), payType, totalPrice, addressId, couponPrice, freight, goodsIds, specItems, prices, amounts, mInfo, mClass, topicInfo, redpointType, null, 8192, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void wxLogin(String code, d11<ActionResult<UserBean>> consumer) {
+    public final void wxLogin(String code, FlowableSubscriber<ActionResult<UserBean>> consumer) {
         companion.getIHomeService().wxLogin(code).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void getBrandCategories(d11<ActionResult<List<BrandCateBean>>> consumer) {
+    public final void getBrandCategories(FlowableSubscriber<ActionResult<List<BrandCateBean>>> consumer) {
         companion.getIHomeService().getBrandCategories().compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void getBrandCateChildList(int page, int categoryId, d11<ActionResult<ListPageBean<BrandCateChildBean>>> consumer) {
+    public final void getBrandCateChildList(int page, int categoryId, FlowableSubscriber<ActionResult<ListPageBean<BrandCateChildBean>>> consumer) {
         companion.getIHomeService().getBrandCateChildList(page, categoryId).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void getBrandGoods(String cateId, String brandId, int page, String order, String orderType, d11<ActionResult<ListPageBean<BrandChildBean>>> consumer) {
+    public final void getBrandGoods(String cateId, String brandId, int page, String order, String orderType, FlowableSubscriber<ActionResult<ListPageBean<BrandChildBean>>> consumer) {
         companion.getIHomeService().getBrandGoods(cateId, brandId, page, order, orderType).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 }

@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * The app's event bus over greenrobot's default bus. The other bus names (EventBus, MessageBus,
- * AppEventBus, EventDispatcher, nq, ...) are this class.
+ * AppEventBus, EventDispatcher, ...) are this class.
  */
 public class EventBusHelper {
     public static final EventBusHelper INSTANCE = new EventBusHelper();

@@ -16,7 +16,7 @@ import unnamed.DeleteDialog
 import unnamed.MessageEvent
 import unnamed.ProvincePickerDialog
 import unnamed.ToastUtils2
-import unnamed.nq
+import unnamed.EventBusHelper
 
 /**
  * Edits an existing address when one is passed in, otherwise creates a new one.
@@ -48,7 +48,7 @@ class AlterAddAddressActivity : BaseActivity<AddressPresenter>(), AddressView {
     }
 
     override fun dismissLoading() {
-        nq.a(MessageEvent("KEY_ACTION_DELETE_ADDRESS_SUCECSS", null))
+        EventBusHelper.post(MessageEvent("KEY_ACTION_DELETE_ADDRESS_SUCECSS", null))
         finish()
     }
 
@@ -68,7 +68,7 @@ class AlterAddAddressActivity : BaseActivity<AddressPresenter>(), AddressView {
     }
 
     override fun showError() {
-        nq.a(MessageEvent("KEY_ACTION_ALTER_ADDRESS_SUCESS", null))
+        EventBusHelper.post(MessageEvent("KEY_ACTION_ALTER_ADDRESS_SUCESS", null))
         finish()
     }
 

@@ -20,7 +20,7 @@ import unnamed.HomeView
 import unnamed.ImageSizeUtil
 import unnamed.MessageEvent
 import unnamed.RecyclerSpacing
-import unnamed.nq
+import unnamed.EventBusHelper
 
 class ChooseCouponListActivity : BaseActivity<ActivityPresenter>(), HomeView {
     private var coupons: List<CouponBean> = ArrayList()
@@ -81,7 +81,7 @@ class ChooseCouponListActivity : BaseActivity<ActivityPresenter>(), HomeView {
 
         mTvNoUse.setOnClickListener {
             // Choosing no coupon is reported as its own event before the screen closes.
-            nq.a(MessageEvent("KEY_ACTION_NO_CHOOSE_COUPONE_USE", null))
+            EventBusHelper.post(MessageEvent("KEY_ACTION_NO_CHOOSE_COUPONE_USE", null))
             finish()
         }
 
