@@ -27,7 +27,7 @@ import unnamed.MessageEvent;
 import unnamed.OrderListFragment;
 import unnamed.ShopCarFragment;
 
-/** J14 cart, J15 placing an order and paying, J16 addresses. */
+/** Cart, placing an order and paying, addresses. */
 public class CartOrderTest extends AppTestBase {
     @Test
     public void cartGroupsTheAddedGoodsChangesAnAmountAndDeletesWithConfirm() {

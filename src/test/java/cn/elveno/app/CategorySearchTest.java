@@ -22,7 +22,7 @@ import q.rorbin.verticaltablayout.VerticalTabLayout;
 import stubs.backend.Store;
 import unnamed.BrandCateFragment;
 
-/** J5 category tab, brands and a brand's goods; J6 search goods, history, no match, empty box. */
+/** Category tab, brands and a brand's goods; search goods, history, no match, empty box. */
 public class CategorySearchTest extends AppTestBase {
     @Test
     public void categoriesShowTheirBrandsAndABrandSortsItsGoodsByPrice() {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.backend.Store;
 
-/** J11 goods detail, favourite and add to cart; J12 comments and likes; J13 shop page. */
+/** Goods detail, favourite and add to cart; comments and likes; shop page. */
 public class GoodsTest extends AppTestBase {
     private static AppDriver openGoods(int id) {
         AppDriver app = AppDriver.launch(link("mmm://goods_detail?goods_id=" + id));

@@ -28,7 +28,7 @@ import unnamed.PlaqueAdDialog;
 import unnamed.RedPackRainDialog;
 import unnamed.RedPacketDialog;
 
-/** J2 home blocks and topic paging, J3 new-user red packet, J4 pop-up ad and red-pack rain; refresh with the backend down. */
+/** Home blocks and topic paging, new-user red packet, pop-up ad and red-pack rain; refresh with the backend down. */
 public class HomeTest extends AppTestBase {
     @SuppressWarnings("unchecked")
     private static <T extends Dialog> T shown(Class<T> type) {

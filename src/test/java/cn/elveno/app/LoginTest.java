@@ -12,7 +12,7 @@ import cn.elveno.app.ui.activity.MainActivity;
 import org.junit.Test;
 import unnamed.UserManager;
 
-/** J22 log in through the WeChat stand-in, from a guarded tab; J34 token upkeep. */
+/** Log in through the WeChat stand-in, from a guarded tab; token upkeep. */
 public class LoginTest extends AppTestBase {
     @Test
     public void cartTabLogsInThroughWeChatAndLandsOnTheCart() {

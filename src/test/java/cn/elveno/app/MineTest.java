@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.Store;
 import unnamed.UserManager;
 
-/** J23 Mine tab, J24 coupons, J25 favourites, J26 feedback, J27 customer service, J28 settings and log out. */
+/** Mine tab, coupons, favourites, feedback, customer service, settings and log out. */
 public class MineTest extends AppTestBase {
     @Test
     public void mineTabShowsTheLoggedInUser() {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.Store;
 import unnamed.OrderAdapter;
 
-/** J17 my orders, J18 order detail, J19 logistics, J20 refund and return parcel, J21 order comment. */
+/** My orders, order detail, logistics, refund and return parcel, order comment. */
 public class OrdersTest extends AppTestBase {
     @Test
     public void ordersShowUnderTheirStatesAndMoveWhenCancelledOrReceived() {

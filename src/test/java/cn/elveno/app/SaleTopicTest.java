@@ -21,7 +21,7 @@ import java.time.Duration;
 import org.junit.Test;
 import stubs.backend.Store;
 
-/** J7 limited-time sale, J8 new-user zone, J9 special-offer activity list, J10 topics. */
+/** Limited-time sale, new-user zone, special-offer activity list, topics. */
 public class SaleTopicTest extends AppTestBase {
     private static AppDriver home() {
         AppDriver app = launch(null);

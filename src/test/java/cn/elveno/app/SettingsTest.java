@@ -24,7 +24,7 @@ import unnamed.AppInfo;
 import unnamed.UpdateDialog;
 import unnamed.UserManager;
 
-/** J29 account deletion, J30 about and update, J31 in-app web pages. */
+/** Account deletion, about and update, in-app web pages. */
 public class SettingsTest extends AppTestBase {
     private static AppDriver settingsOfANewUser() {
         AppDriver app = launch(null);

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.AppUpdateDialog;
 
-/** J1 launch, J32 deep links and push taps, J33 device registration. */
+/** Launch, deep links and push taps, device registration. */
 public class StartTest extends AppTestBase {
     @Test
     public void launcherShowsTheAdThenTheHomeTab() {
