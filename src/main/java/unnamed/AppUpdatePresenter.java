@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import cn.elveno.app.bean.AppUpdateBean;
 
-import com.umeng.umzid.R;
+import cn.elveno.app.R;
 
 /**
  * Presenter that checks for app updates and the promulgate status, and reports results to

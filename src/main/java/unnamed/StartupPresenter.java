@@ -21,7 +21,7 @@ import cn.elveno.app.config.ActionResult;
 
 import com.reyun.tracking.sdk.Tracking;
 import com.umeng.commonsdk.UMConfigure;
-import com.umeng.umzid.R;
+import cn.elveno.app.R;
 
 import java.util.List;
 

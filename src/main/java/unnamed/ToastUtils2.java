@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.umeng.umzid.R;
+import cn.elveno.app.R;
 
 public final class ToastUtils2 {
 
