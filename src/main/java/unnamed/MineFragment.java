@@ -30,7 +30,7 @@ import java.util.HashMap;
 /**
  * 我的页面
  */
-public final class MineFragment extends BaseFragment<MinePresenter> implements BaseView2 {
+public final class MineFragment extends BaseFragment<MinePresenter> implements MineView {
 
     /**
      * The only factory offered; newInstance takes no arguments.

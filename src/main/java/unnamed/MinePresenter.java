@@ -8,9 +8,9 @@ import cn.elveno.app.bean.MineOrderStatusBean;
 /**
  * 我的页面数据处理
  */
-public final class MinePresenter extends BasePresenter<BaseView2> {
+public final class MinePresenter extends BasePresenter<MineView> {
 
-    public MinePresenter(Activity activity, BaseView2 view) {
+    public MinePresenter(Activity activity, MineView view) {
         super(activity, view);
     }
 

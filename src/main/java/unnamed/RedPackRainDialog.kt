@@ -19,7 +19,6 @@ import cn.elveno.app.config.ConfigServer
 import cn.elveno.app.ui.activity.WebWithTitleActivity
 import cn.elveno.app.widget.FallingSurfaceView
 import cn.elveno.app.widget.MaxHeightRecyclerView
-import unnamed.CouponAdapter2 as RedPackRainListAdapter
 
 class RedPackRainDialog(private val mContext: Context) : BaseDialog(mContext, R.style.DialogTheme) {
     private var redPackGot = false

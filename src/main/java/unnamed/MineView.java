@@ -6,7 +6,7 @@ import cn.elveno.app.bean.MineOrderStatusBean;
 /**
  * View of the "mine" tab.
  */
-public interface BaseView2 extends BaseView {
+public interface MineView extends BaseView {
     void showOrderStatus(MineOrderStatusBean data);
 
     void showLottery(LotteryStateBean lottery);

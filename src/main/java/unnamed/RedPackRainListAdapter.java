@@ -13,14 +13,14 @@ import java.util.List;
 /**
  * Binds coupon items: threshold text, expiry date and face value.
  */
-public final class CouponAdapter2 extends BaseRecyclerAdapter<ActiveGiftBean> {
+public final class RedPackRainListAdapter extends BaseRecyclerAdapter<ActiveGiftBean> {
 
     public final Context context;
 
     /**
      * Delegates with the coupon item layout; the null checks run after delegation.
      */
-    public CouponAdapter2(Context context, List<? extends ActiveGiftBean> listData) {
+    public RedPackRainListAdapter(Context context, List<? extends ActiveGiftBean> listData) {
         this(context, R.layout.item_coupon_list, listData);
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(listData, "listData");
@@ -70,7 +70,7 @@ public final class CouponAdapter2 extends BaseRecyclerAdapter<ActiveGiftBean> {
     }
 
 
-    public CouponAdapter2(Context mContext, int layoutId, List<? extends ActiveGiftBean> mDatas) {
+    public RedPackRainListAdapter(Context mContext, int layoutId, List<? extends ActiveGiftBean> mDatas) {
         super(mContext, layoutId, mDatas);
         Intrinsics.checkParameterIsNotNull(mContext, "mContext");
         Intrinsics.checkParameterIsNotNull(mDatas, "mDatas");
