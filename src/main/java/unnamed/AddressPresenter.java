@@ -73,7 +73,7 @@ public final class AddressPresenter extends BasePresenter<ProvinceView> {
             @Override
             public void onSuccess(List<? extends Object> data) {
                 AddressPresenter.this.getView().setLoading(false);
-                AddressPresenter.this.getView().showError();
+                AddressPresenter.this.getView().onAddressSaved();
             }
 
             @Override
@@ -104,7 +104,7 @@ public final class AddressPresenter extends BasePresenter<ProvinceView> {
             @Override
             public void onSuccess(List<? extends Object> data) {
                 AddressPresenter.this.getView().setLoading(false);
-                AddressPresenter.this.getView().showError();
+                AddressPresenter.this.getView().onAddressSaved();
             }
 
             @Override
@@ -123,7 +123,7 @@ public final class AddressPresenter extends BasePresenter<ProvinceView> {
             @Override
             public void onSuccess(List<? extends Object> data) {
                 AddressPresenter.this.getView().setLoading(false);
-                AddressPresenter.this.getView().dismissLoading();
+                AddressPresenter.this.getView().onAddressDeleted();
             }
 
             @Override

@@ -5,11 +5,11 @@ import cn.elveno.app.bean.ProvinceBean;
 import java.util.List;
 
 /**
- * View contract for loading state, the province list and errors.
+ * View contract for loading state, the province list, and an address saved or deleted.
  */
 public interface ProvinceView extends BaseView {
     void setLoading(boolean isLoading);
-    void dismissLoading();
+    void onAddressDeleted();
     void showProvinces(List<? extends ProvinceBean> provinces);
-    void showError();
+    void onAddressSaved();
 }

@@ -47,7 +47,7 @@ class AlterAddAddressActivity : BaseActivity<AddressPresenter>(), AddressView {
         })
     }
 
-    override fun dismissLoading() {
+    override fun onAddressDeleted() {
         EventBusHelper.post(MessageEvent("KEY_ACTION_DELETE_ADDRESS_SUCECSS", null))
         finish()
     }
@@ -67,7 +67,7 @@ class AlterAddAddressActivity : BaseActivity<AddressPresenter>(), AddressView {
         dialog.showDialog()
     }
 
-    override fun showError() {
+    override fun onAddressSaved() {
         EventBusHelper.post(MessageEvent("KEY_ACTION_ALTER_ADDRESS_SUCESS", null))
         finish()
     }
