@@ -72,7 +72,7 @@ class LogisticsActivity : BaseActivity<LogisticsPresenter>(), RecommendView {
         loadLogistics()
         // A pull refresh reloads both the logistics header and page 0 of recommendations.
         findViewById<SmartRefreshLayout>(R.id.mSRFreshList).setOnRefreshListener(OnRefreshListener { loadLogistics() })
-        // Every load-more requests page 1, which showRecommendList appends instead of replacing.
+        // Load-more passes 1, "the next page"; LogisticsPresenter's pageNum holds which page that is.
         findViewById<SmartRefreshLayout>(R.id.mSRFreshList).setOnLoadMoreListener(OnLoadMoreListener { presenter.getRecommendList(1) })
         EventTracker.trackEvent(
             this, "from_page",
