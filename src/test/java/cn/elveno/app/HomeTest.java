@@ -54,21 +54,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void homeShowsTheBlocksAndPagingAddsTheNextTopics() {
-        // The seed holds fewer topics than one page (10): more are added so that a second page exists.
-        List<Store.Topic> extra = new ArrayList<>();
-        synchronized (store()) {
-            while (store().topics.size() + extra.size() < 11) {
-                Store.Topic t = new Store.Topic();
-                t.id = ++store().nextId;
-                t.cid = 99;
-                t.title = "专题" + t.id;
-                t.pic = store().topics.get(0).pic;
-                t.days = 3;
-                t.goods.addAll(store().topics.get(0).goods);
-                extra.add(t);
-            }
-            store().topics.addAll(extra);
-        }
+        List<Store.Topic> extra = addTopics();
         try {
             AppDriver app = launch(null);
             app.settle(2000);
@@ -83,9 +69,32 @@ public class HomeTest extends AppTestBase {
             app.settle(1500);
             assertEquals(1 + store().topics.size(), list.getAdapter().getItemCount());
         } finally {
-            synchronized (store()) {
-                store().topics.removeAll(extra);
+            removeTopics(extra);
+        }
+    }
+
+    /** The seed holds fewer topics than one page (10): more are added so that a second page exists. */
+    private static List<Store.Topic> addTopics() {
+        List<Store.Topic> extra = new ArrayList<>();
+        synchronized (store()) {
+            while (store().topics.size() + extra.size() < 11) {
+                Store.Topic t = new Store.Topic();
+                t.id = ++store().nextId;
+                t.cid = 99;
+                t.title = "专题" + t.id;
+                t.pic = store().topics.get(0).pic;
+                t.days = 3;
+                t.goods.addAll(store().topics.get(0).goods);
+                extra.add(t);
             }
+            store().topics.addAll(extra);
+        }
+        return extra;
+    }
+
+    private static void removeTopics(List<Store.Topic> extra) {
+        synchronized (store()) {
+            store().topics.removeAll(extra);
         }
     }
 
@@ -151,27 +160,36 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void pullToRefreshWithTheBackendDownEndsTheRefreshQuietly() {
-        AppDriver app = launch(null);
-        app.settle(2000);
-        RecyclerView list = (RecyclerView) app.view("mRvCommonList");
-        int rows = list.getAdapter().getItemCount();
-        View refresh = app.view("mSrlFreshList");
-        ShadowToast.reset();
-        // A failed request reaches ResultObserver.onError, which shows no message; the topic load's observer ends the refresh.
-        Backend.start().setDown(true);
+        List<Store.Topic> extra = addTopics();
         try {
-            touch(refresh, MotionEvent.ACTION_DOWN, 100);
-            touch(refresh, MotionEvent.ACTION_MOVE, 150);
-            touch(refresh, MotionEvent.ACTION_MOVE, 500);
-            touch(refresh, MotionEvent.ACTION_UP, 500);
-            assertTrue(app.shows("正在刷新"));
-            app.settle(1000);
+            AppDriver app = launch(null);
+            app.settle(2000);
+            RecyclerView list = (RecyclerView) app.view("mRvCommonList");
+            int rows = list.getAdapter().getItemCount();
+            View refresh = app.view("mSrlFreshList");
+            ShadowToast.reset();
+            // A failed request reaches ResultObserver.onError, which shows no message; the topic load's observer ends the refresh.
+            Backend.start().setDown(true);
+            try {
+                touch(refresh, MotionEvent.ACTION_DOWN, 100);
+                touch(refresh, MotionEvent.ACTION_MOVE, 150);
+                touch(refresh, MotionEvent.ACTION_MOVE, 500);
+                touch(refresh, MotionEvent.ACTION_UP, 500);
+                assertTrue(app.shows("正在刷新"));
+                app.settle(1000);
+            } finally {
+                Backend.start().setDown(false);
+            }
+            assertEquals(MainActivity.class, app.current().getClass());
+            assertFalse(app.shows("正在刷新"));
+            assertEquals(rows, list.getAdapter().getItemCount());
+            assertNull(ShadowToast.getLatestToast());
+            // The failed refresh leaves paging where it was: loading more still brings the second page.
+            list.scrollBy(0, 100000);
+            app.settle(1500);
+            assertEquals(1 + store().topics.size(), list.getAdapter().getItemCount());
         } finally {
-            Backend.start().setDown(false);
+            removeTopics(extra);
         }
-        assertEquals(MainActivity.class, app.current().getClass());
-        assertFalse(app.shows("正在刷新"));
-        assertEquals(rows, list.getAdapter().getItemCount());
-        assertNull(ShadowToast.getLatestToast());
     }
 }
