@@ -166,21 +166,21 @@ public final class MyOrderCenterActivity extends BaseActivity<ActivityPresenter>
 
 
     private static final class PageAdapterProvider extends Lambda<BrandPageAdapter> implements Function0<BrandPageAdapter> {
-        final MyOrderCenterActivity this$0;
+        final MyOrderCenterActivity outer;
 
         @Override
         public final BrandPageAdapter invoke() {
-            FragmentManager supportFragmentManager = this.this$0.getSupportFragmentManager();
+            FragmentManager supportFragmentManager = this.outer.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             // Six titles, matched by position to the six fragments added in onCreate.
-            List titles = CollectionsKt.arrayListOf(new String[]{this.this$0.getString(R.string.order_tab_all), this.this$0.getString(R.string.order_tab_wait_pay), this.this$0.getString(R.string.order_tab_wait_send), this.this$0.getString(R.string.order_tab_wait_receive), this.this$0.getString(R.string.order_tab_wait_comment), this.this$0.getString(R.string.order_tab_refund)});
-            List pages = MyOrderCenterActivity.access$getPageList(this.this$0);
+            List titles = CollectionsKt.arrayListOf(new String[]{this.outer.getString(R.string.order_tab_all), this.outer.getString(R.string.order_tab_wait_pay), this.outer.getString(R.string.order_tab_wait_send), this.outer.getString(R.string.order_tab_wait_receive), this.outer.getString(R.string.order_tab_wait_comment), this.outer.getString(R.string.order_tab_refund)});
+            List pages = MyOrderCenterActivity.access$getPageList(this.outer);
             return new BrandPageAdapter(supportFragmentManager, titles, pages);
         }
 
         PageAdapterProvider(MyOrderCenterActivity outer) {
             super(0);
-            this.this$0 = outer;
+            this.outer = outer;
         }
     }
 

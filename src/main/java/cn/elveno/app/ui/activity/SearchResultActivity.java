@@ -315,20 +315,20 @@ public final class SearchResultActivity extends BaseActivity<ActivityPresenter> 
     }
 
     private static final class PageAdapterProvider extends Lambda<BrandPageAdapter> implements Function0<BrandPageAdapter> {
-        final SearchResultActivity this$0;
+        final SearchResultActivity outer;
 
         PageAdapterProvider(SearchResultActivity outer) {
             super(0);
-            this.this$0 = outer;
+            this.outer = outer;
         }
 
         @Override
         public final BrandPageAdapter invoke() {
-            FragmentManager fm = this.this$0.getSupportFragmentManager();
+            FragmentManager fm = this.outer.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fm, "supportFragmentManager");
             // Three titles, matched by position to the three fragments added in onCreate.
-            List orderTypes = CollectionsKt.arrayListOf(new String[]{this.this$0.getString(R.string.sort_comprehensive), this.this$0.getString(R.string.sort_sales), this.this$0.getString(R.string.sort_price)});
-            List pages = SearchResultActivity.access$getFragmentList(this.this$0);
+            List orderTypes = CollectionsKt.arrayListOf(new String[]{this.outer.getString(R.string.sort_comprehensive), this.outer.getString(R.string.sort_sales), this.outer.getString(R.string.sort_price)});
+            List pages = SearchResultActivity.access$getFragmentList(this.outer);
             return new BrandPageAdapter(fm, orderTypes, pages);
         }
     }

@@ -182,36 +182,36 @@ public final class SettingActivity extends BaseActivity<LoadPresenter> implement
     }
 
     private static final class LoadingProgressProvider extends Lambda<LoadingProgress> implements Function0<LoadingProgress> {
-        final SettingActivity this$0;
+        final SettingActivity outer;
 
         LoadingProgressProvider(SettingActivity outer) {
             super(0);
-            this.this$0 = outer;
+            this.outer = outer;
         }
 
         @Override
         public final LoadingProgress invoke() {
-            return new LoadingProgress(this.this$0);
+            return new LoadingProgress(this.outer);
         }
     }
 
     private static final class LogoutDialogProvider extends Lambda<ConfirmDialog2> implements Function0<ConfirmDialog2> {
-        final SettingActivity this$0;
+        final SettingActivity outer;
 
         LogoutDialogProvider(SettingActivity outer) {
             super(0);
-            this.this$0 = outer;
+            this.outer = outer;
         }
 
         @Override
         public final ConfirmDialog2 invoke() {
-            Activity activity = this.this$0;
+            Activity activity = this.outer;
             return new ConfirmDialog2(activity, activity.getString(R.string.confirm_logout), null, new ConfirmDialog2.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     // Confirming only asks the presenter to load; the session is torn down in
                     // onLogoutSuccess.
-                    SettingActivity.access$getPresenter(LogoutDialogProvider.this.this$0).loadData();
+                    SettingActivity.access$getPresenter(LogoutDialogProvider.this.outer).loadData();
                 }
             }, 4, null);
         }
