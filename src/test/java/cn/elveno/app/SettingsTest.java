@@ -86,7 +86,8 @@ public class SettingsTest extends AppTestBase {
         WebView page = (WebView) app.view("mWvProtocolWeb");
         ShadowWebView web = shadowOf(page);
         assertTrue(web.getLastLoadedUrl().endsWith("h5/notice"));
-        // Robolectric's WebView renders nothing: report the page's title as the WebView does.
+        // Robolectric's WebView loads nothing: report the page's start and title as the WebView does.
+        web.getWebViewClient().onPageStarted(page, web.getLastLoadedUrl(), null);
         page.getWebChromeClient().onReceivedTitle(page, "平台公告");
         assertTrue(app.shows("平台公告"));
         Object bridge = web.getJavascriptInterface("webApp");
@@ -96,5 +97,8 @@ public class SettingsTest extends AppTestBase {
         String token = msg.get("token").getAsString();
         assertEquals(store().byToken(token).id, msg.get("userId").getAsString());
         assertEquals(UserManager.INSTANCE.getToken(), token);
+        // a page of another site, reached from a link on this one, learns nothing of the user
+        web.getWebViewClient().onPageStarted(page, "https://example.org/", null);
+        assertFalse(((String) getUserMsg.invoke(bridge)).contains(token));
     }
 }

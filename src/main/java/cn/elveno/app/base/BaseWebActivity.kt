@@ -1,6 +1,7 @@
 package cn.elveno.app.base
 
 import android.annotation.SuppressLint
+import android.graphics.Bitmap
 import android.view.ViewGroup
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -14,6 +15,10 @@ import unnamed.UrlRouter
 abstract class BaseWebActivity <P : LifecycleListener> : BaseActivity<P>() {
 
     var webView: WebView? = null
+
+    /** The main frame's address, set as each page starts; the bridge's thread reads it. */
+    @Volatile
+    var pageUrl: String? = null
 
     @SuppressLint("SetJavaScriptEnabled")
     fun initWebSettings() {
@@ -40,6 +45,10 @@ abstract class BaseWebActivity <P : LifecycleListener> : BaseActivity<P>() {
                 }
 
                 return true
+            }
+
+            override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+                pageUrl = url
             }
 
             override fun onReceivedError(

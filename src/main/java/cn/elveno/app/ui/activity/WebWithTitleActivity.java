@@ -119,6 +119,11 @@ public final class WebWithTitleActivity extends BaseWebActivity<BrandPresenter> 
 
    @JavascriptInterface
    public final String getUserMsg() {
+      // The user's token and device ids go only to a page of the app's own server.
+      String pageUrl = this.getPageUrl();
+      if (pageUrl == null || !pageUrl.startsWith(ConfigServer.Companion.getAppBaseUrl(ConfigServer.Companion.getAPI_INDEX()))) {
+         return "{}";
+      }
       String json = new Gson().toJson(new H5ActiveParamBean(UserManager.INSTANCE.getUserId(), DeviceInfo2.INSTANCE.getImei(AppApplication.Companion.getInstance()), UMConfigure.sChannel, AppInfo.Companion.getVersionName(), "Android", UserManager.INSTANCE.getToken(), JPushInterface.getRegistrationID(AppApplication.Companion.getInstance()), Tracking.getDeviceId(), DeviceInfo2.INSTANCE.getAndroidId(AppApplication.Companion.getInstance()), PreferenceHelper.INSTANCE.getString2("FLAG_UUID", "FLAG_UUID"), DeviceInfo2.INSTANCE.getOsVersion()), H5ActiveParamBean.class);
       Intrinsics.checkExpressionValueIsNotNull(json, "Gson().toJson(\n        H\u2026ramBean::class.java\n    )");
       return json;
