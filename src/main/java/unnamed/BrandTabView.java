@@ -2,7 +2,10 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
 import android.graphics.Color;
+
+import androidx.core.content.ContextCompat;
 
 import cn.elveno.app.bean.BrandCateBean;
 
@@ -13,6 +16,7 @@ import q.rorbin.verticaltablayout.widget.ITabView.TabTitle;
 
 import java.util.List;
 import cn.elveno.app.R;
+import cn.elveno.app.base.AppApplication;
 
 /**
  * Tab source backed by a list of BrandCateBean. The tab count is the list size. Every tab has a
@@ -34,10 +38,11 @@ public final class BrandTabView implements TabAdapter {
 
     @Override
     public TabTitle getTitle(int position) {
-        // position must be a valid index in the list. The title text comes from the bean, and the
-        // size and colour resources are passed on unchanged.
+        // position must be a valid index in the list. The title text comes from the bean; the
+        // colour resources are resolved to the colours that the tab draws.
+        Context context = AppApplication.Companion.getInstance();
         TabTitle.Builder builder = (new TabTitle.Builder()).setContent(this.titles.get(position).title).setTextSize(14)
-                .setTextColor(R.color.colorMain, R.color.color_333333);
+                .setTextColor(ContextCompat.getColor(context, R.color.colorMain), ContextCompat.getColor(context, R.color.color_333333));
 
         TabTitle tabTitle = builder.build();
         Intrinsics.checkNotNullExpressionValue(tabTitle, "ITabView.TabTitle.Builde…_33)\n            .build()");

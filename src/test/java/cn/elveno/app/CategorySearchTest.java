@@ -3,6 +3,7 @@ package cn.elveno.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -37,8 +38,12 @@ public class CategorySearchTest extends AppTestBase {
         for (int i = 0; i < 2; i++) {
             assertEquals(titles(store().categories.get(i).brands), rows(list(cate.getPageFragments().get(i)), "tv_brand_title"));
         }
-        ((VerticalTabLayout) app.view("mVtTabCategory")).getTabAt(1).performClick();
+        VerticalTabLayout tabs = (VerticalTabLayout) app.view("mVtTabCategory");
+        tabs.getTabAt(1).performClick();
         app.settle(500);
+        // the tab left is titled in the plain text colour, the chosen one in the app's red
+        assertEquals(Color.parseColor("#333333"), tabs.getTabAt(0).getTitleView().getCurrentTextColor());
+        assertEquals(Color.parseColor("#FF3355"), tabs.getTabAt(1).getTitleView().getCurrentTextColor());
         Store.Brand brand = store().categories.get(1).brands.get(0);
         RecyclerView brands = list(cate.getPageFragments().get(1));
         AppDriver.layOut(brands, 4000).findViewHolderForAdapterPosition(0).itemView.performClick();
