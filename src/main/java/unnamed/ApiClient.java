@@ -383,11 +383,11 @@ public class ApiClient {
         ApiService.DefaultImpls.getGoodsCoupon$default(companion.getIHomeService(), null, type, goodsId, 1, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
-    public final void getCommentPageByCode(int page, FlowableSubscriber<ActionResult<ListPageBean<CommentBean>>> consumer) {
+    public final void getCommentPageByCode(int goodsId, int page, FlowableSubscriber<ActionResult<ListPageBean<CommentBean>>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        // Mask 6 = 2 + 4, bits 1 and 2: the 0 and the null both take defaults, so only page is
+        // Mask 12, as in getCommentPage: the 0 and the null take defaults; page and goodsId are
         // sent.
-        ApiService.DefaultImpls.geHighCommnetList$default(companion.getIHomeService(), page, 0, null, 6, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
+        ApiService.DefaultImpls.geHighCommnetList$default(companion.getIHomeService(), page, goodsId, 0, null, 12, null).compose(RxSchedulerHelper.Companion.applySchedulers()).subscribe(consumer);
     }
 
     public final void getLimitKillListPage(int page, int topicId, FlowableSubscriber<ActionResult<ListPageBean<MainTopicBean>>> consumer) {

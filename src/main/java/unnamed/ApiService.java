@@ -84,8 +84,8 @@ public interface ApiService {
          @Query("size") int size, @Query("user_id") String userId);
 
    @GET("app/v6/api_goods_comment_high_list")
-   ApiCall<ActionResult<ListPageBean<CommentBean>>> geHighCommnetList(@Query("page") int page, @Query("size") int size,
-         @Query("user_id") String userId);
+   ApiCall<ActionResult<ListPageBean<CommentBean>>> geHighCommnetList(@Query("page") int page, @Query("goods_id") int goodsId,
+         @Query("size") int size, @Query("user_id") String userId);
 
    @GET("api/v1.0/search/goods")
    ApiCall<ActionResult<ListPageBean<SearchGoodsBean>>> getSearchGoodsList(@Query("page") int page, @Query("size") int size,
@@ -384,12 +384,13 @@ public interface ApiService {
          return service.getSearchGoodsList(page, (mask & 2) != 0 ? 10 : size, keyword, order, requestTime, orderType);
       }
 
-      public static ApiCall geHighCommnetList$default(ApiService service, int page, int size, String userId, int mask, Object handler) {
+      public static ApiCall geHighCommnetList$default(ApiService service, int page, int goodsId, int size, String userId, int mask, Object handler) {
          if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: geHighCommnetList");
          }
-         // Mask 7 takes all three defaults: page 1, size 10 and the stored user id.
-         return service.geHighCommnetList((mask & 1) != 0 ? 1 : page, (mask & 2) != 0 ? 10 : size, (mask & 4) != 0 ? UserManager.Companion.getUserId() : userId);
+         // As in geCommnetList: goodsId (bit 2) has no default; page is bit 1, size bit 4 and userId
+         // bit 8.
+         return service.geHighCommnetList((mask & 1) != 0 ? 1 : page, goodsId, (mask & 4) != 0 ? 10 : size, (mask & 8) != 0 ? UserManager.Companion.getUserId() : userId);
       }
 
       public static ApiCall submitDeviceInfo$default(ApiService service, String imei1, String imei2, String userId, String oaid, int mask, Object handler) {

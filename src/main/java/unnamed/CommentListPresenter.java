@@ -75,7 +75,7 @@ public final class CommentListPresenter extends BasePresenter<BaseView> {
         if (index == 0) {
             ApiRequestManager.getInstance().getCommentPage(goodsId, requestPage, observer);
         } else {
-            ApiRequestManager.getInstance().getCommentPageByCode(requestPage, observer);
+            ApiRequestManager.getInstance().getCommentPageByCode(goodsId, requestPage, observer);
         }
         addDisposable(observer);
     }

@@ -275,7 +275,7 @@ final class Routes extends Dispatcher {
       case "GET app/v6/api_goods_comment_list":
       case "GET app/v6/api_goods_comment_high_list": {
         boolean high = key.endsWith("high_list");
-        return page(filter(s.comments, c -> high ? c.score >= 4 : c.goods == i("goods_id")), this::comment);
+        return page(filter(s.comments, c -> c.goods == i("goods_id") && (!high || c.score >= 4)), this::comment);
       }
       case "GET app/v6/api_goods_comment_give_star":
       case "GET app/v6/api_goods_comment_canal_star": {

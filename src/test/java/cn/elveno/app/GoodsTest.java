@@ -145,6 +145,20 @@ public class GoodsTest extends AppTestBase {
     }
 
     @Test
+    public void goodCommentsTabShowsOnlyThisGoodsGoodComments() {
+        Store.Comment own = null, other = null;
+        for (Store.Comment x : store().comments) {
+            if (x.score >= 4 && x.goods == 4 && own == null) own = x;
+            if (x.score >= 4 && x.goods != 4 && other == null) other = x;
+        }
+        AppDriver app = openGoods(4);
+        app.click("mTvAllComment");
+        app.clickTab("mTlTabLayout", 1);
+        assertTrue(app.shows(own.info));
+        assertFalse(app.shows(other.info));
+    }
+
+    @Test
     public void shopPageListsOnlyThatShopsGoods() {
         Store.Goods g = store().goods(4);
         AppDriver app = openGoods(g.id);
