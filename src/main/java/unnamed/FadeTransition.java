@@ -47,9 +47,9 @@ public class FadeTransition extends VisibilityTransition {
     public Animator onAppear(ViewGroup sceneRoot, View view, CapturedValues startValues,
             CapturedValues endValues) {
         ViewUtils2.resetNonTransformations(view);
-        // Uses the captured alpha, or 1 when none was captured.
-        float start = getAlpha(startValues, 1f);
-        return createFadeAnimator(view, start, 0f);
+        // Uses the captured alpha, or 0 when none was captured; a captured 1 is treated as 0.
+        float start = getAlpha(startValues, 0f);
+        return createFadeAnimator(view, start != 1f ? start : 0f, 1f);
     }
 
     @Override
@@ -62,9 +62,9 @@ public class FadeTransition extends VisibilityTransition {
     @Override
     public Animator onDisappear(ViewGroup sceneRoot, View view, CapturedValues startValues,
             CapturedValues endValues) {
-        float start = getAlpha(startValues, 0f);
-        // A captured alpha of exactly 1 is treated as 0.
-        return createFadeAnimator(view, start != 1f ? start : 0f, 1f);
+        float start = getAlpha(startValues, 1f);
+        // Fades from the captured alpha, or from 1 when none was captured, out to 0.
+        return createFadeAnimator(view, start, 0f);
     }
 
     public static float getAlpha(CapturedValues startValues, float f) {
