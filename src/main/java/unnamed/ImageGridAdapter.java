@@ -131,6 +131,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Pict
                 if (removeIndex != RecyclerView.NO_POSITION) {
                     mediaList.remove(removeIndex);
                     notifyItemRemoved(removeIndex);
+                    // A full grid had no add tile; it comes back as the last item.
+                    if (mediaList.size() == maxCount - 1) notifyItemInserted(mediaList.size());
                     // Rebinds the shifted items so their captured click positions match again.
                     notifyItemRangeChanged(removeIndex, mediaList.size());
                     // Posted only after the list and adapter are updated.
